@@ -1,0 +1,15 @@
+package app.debug;
+
+import android.os.Build;
+
+import com.solmevia.skyranger.SkyRanger;
+
+import app.parcel.ArgChecks;
+
+/**
+ * Evaluated once when the class loads, so the context must exist by then.
+ */
+public abstract class BuildTypeCheck {
+    // True on "user" builds where the application is not flagged as debuggable (flag 2).
+    public static final boolean IS_RELEASE = ArgChecks.areEqual(Build.TYPE, "user") && (SkyRanger.getContext().getApplicationInfo().flags & 2) == 0;
+}

@@ -1,0 +1,25 @@
+package app.messaging;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Only what 0 and 1 are handled here; every other message goes back to the Handler.
+ */
+public final class FailingHandlerCallback implements Handler.Callback {
+    @Override
+    public final boolean handleMessage(Message message) {
+        int what = message.what;
+        // Messages 0 and 1 check their payload and then always fail.
+        if (what == 0) {
+            androidx.activity.d_2.r(message.obj);
+            throw null;
+        }
+        if (what == 1) {
+            androidx.activity.d_2.r(message.obj);
+            throw null;
+        }
+        // Returning false lets the Handler run its own handleMessage for this message.
+        return false;
+    }
+}

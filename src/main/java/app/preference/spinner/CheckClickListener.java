@@ -1,0 +1,116 @@
+package app.preference.spinner;
+
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.CompoundButton;
+
+import com.solmevia.skydesign.menu.MenuItemData;
+
+import listener.ItemClickListener;
+
+import app.parcel.ArgChecks;
+
+import app.spinner.ItemAdapter;
+import app.spinner.PopupMenuItem;
+
+public final class CheckClickListener implements View.OnClickListener {
+
+    public final int type;
+    public final Object holder;
+    public final BaseAdapter adapter;
+    public final Object item;
+    public final int position;
+
+    public CheckClickListener(Object holder, BaseAdapter adapter, Object item, int position, int type) {
+        this.type = type;
+        this.holder = holder;
+        this.adapter = adapter;
+        this.item = item;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        int id = this.type;
+        int position = this.position;
+        Object obj = this.item;
+        BaseAdapter baseAdapter = this.adapter;
+        Object holder = this.holder;
+        switch (id) {
+            case 0:
+                ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
+                SpinnerAdapter2 spinnerAdapter2 = (SpinnerAdapter2) baseAdapter;
+                PopupMenuItem popupmenuitem = (PopupMenuItem) obj;
+                ArgChecks.checkParameterNotNull(itemViewHolder, "$viewHolder");
+                ArgChecks.checkParameterNotNull(spinnerAdapter2, "this$0");
+                ArgChecks.checkParameterNotNull(popupmenuitem, "$item");
+                CompoundButton compoundbutton = itemViewHolder.checkView;
+                if (compoundbutton != null) {
+                    compoundbutton.toggle();
+                    int count = spinnerAdapter2.items.size();
+                    // Only the clicked item stays checked.
+                    for (int i = 0; i < count; i++) {
+                        PopupMenuItem popupmenuitem1 = spinnerAdapter2.getItem(i);
+                        popupmenuitem1.menu.checkable = false;
+                    }
+
+                    popupmenuitem.menu.checkable = true;
+                    spinnerAdapter2.notifyDataSetChanged();
+                    ItemClickListener itemClickListener =
+                            spinnerAdapter2.internalClickListener;
+                    if (itemClickListener != null) {
+                        ArgChecks.checkValueNotNull(view, "it");
+                        itemClickListener.onItemClick(view, position);
+                    }
+                    ItemClickListener itemClickListener1 =
+                            spinnerAdapter2.clickListener;
+                    if (itemClickListener1 != null) {
+                        ArgChecks.checkValueNotNull(view, "it");
+                        itemClickListener1.onItemClick(view, position);
+                    }
+                    return;
+                }
+
+                ArgChecks.throwUninitialized("mCheckView");
+                throw null;
+            default:
+                spinner.ItemViewHolder itemViewHolder1 = (spinner.ItemViewHolder) holder;
+                ItemAdapter itemAdapter = (ItemAdapter) baseAdapter;
+                MenuItemData menuItemData = (MenuItemData) obj;
+                int adapterFlag = ItemAdapter.flag;
+                ArgChecks.checkParameterNotNull(itemViewHolder1, "$viewHolder");
+                ArgChecks.checkParameterNotNull(itemAdapter, "this$0");
+                CompoundButton compoundbutton1 = itemViewHolder1.checkView;
+                if (compoundbutton1 != null) {
+                    compoundbutton1.toggle();
+                    int count = itemAdapter.items.size();
+                    // Only the clicked item stays checked.
+                    for (int i = 0; i < count; i++) {
+                        itemAdapter.getItem(i).menu.checkable = false;
+                    }
+
+                    menuItemData.checkable = true;
+                    itemAdapter.notifyDataSetChanged();
+
+                    ItemClickListener itemClickListener2 =
+                            itemAdapter.internalClickListener;
+                    if (itemClickListener2 != null) {
+                        ArgChecks.checkValueNotNull(view, "it");
+                        itemClickListener2.onItemClick(view, position);
+                    }
+                    ItemClickListener itemClickListener3 =
+                            itemAdapter.clickListener;
+                    if (itemClickListener3 != null) {
+                        ArgChecks.checkValueNotNull(view, "it");
+                        itemClickListener3.onItemClick(view, position);
+                    }
+                    return;
+                } else {
+                    ArgChecks.throwUninitialized("mCheckView");
+                    throw null;
+                }
+        }
+
+    }
+}

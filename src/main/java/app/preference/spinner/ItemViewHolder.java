@@ -1,0 +1,27 @@
+package app.preference.spinner;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.solmevia.skydesign.checkbox.SkyRadioButton;
+
+import app.parcel.ArgChecks;
+
+public final class ItemViewHolder {
+
+    public ImageView icon;
+    public TextView content;
+
+    public SkyRadioButton checkView;
+
+
+    public final TextView getContent() {
+        TextView mContent =
+                this.content;
+        if (mContent == null) {
+            ArgChecks.throwUninitialized("mContent");
+            throw null;
+        }
+        return mContent;
+    }
+}

@@ -1,0 +1,34 @@
+package app.savedstate;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+import android.view.View;
+
+import app.parcel.ArgChecks;
+
+/**
+ * It uses the same parcel layout as ParcelableTextState: super state, then primary text, then
+ * secondary text.
+ */
+public final class TextSavedState extends View.BaseSavedState
+{
+
+	public CharSequence primaryText;
+	public CharSequence secondaryText;
+
+	@Override
+	public final void writeToParcel(Parcel out, int flags)
+	{
+		ArgChecks.checkNotNullParameter(out, "out");
+		super.writeToParcel(out, flags);
+		// The write order fixes the read order any creator must use.
+		TextUtils.writeToParcel(primaryText, out, flags);
+		TextUtils.writeToParcel(secondaryText, out, flags);
+	}
+
+	public TextSavedState(Parcelable superState)
+	{
+		super(superState);
+	}
+}

@@ -1,0 +1,109 @@
+package app.suggest;
+
+import android.content.ComponentName;
+import android.database.ContentObserver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Handler;
+
+import androidx.emoji2.text.q_2;
+
+import app.parcel.IpcUtils;
+import com.solmevia.skyranger.cache.ListenerCache;
+import com.solmevia.skyranger.log.IPCLog;
+import com.solmevia.skyranger.tools.ExecutorManager;
+
+import java.net.URLDecoder;
+import java.util.Iterator;
+
+import task.NotifyTask;
+
+/**
+ * Observer shared by several owners; kind picks the owner type and how target is cast. Kind 0
+ * serves a cursor adapter, kinds 1 and 2 act only on the URI form of onChange.
+ */
+public final class CursorObserver extends ContentObserver {
+    // Selects which owner type this observer serves.
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Kind 0 constructor. new Handler() binds to the calling thread's Looper, so it must run on a
+     * thread that has one.
+     */
+    public CursorObserver(BaseCursorAdapter owner) {
+        super(new Handler());
+        this.kind = 0;
+        this.target = owner;
+    }
+
+    @Override
+    public final void onChange(boolean selfChange) {
+        switch (this.kind) {
+            case 0 -> {
+                BaseCursorAdapter owner = (BaseCursorAdapter) this.target;
+                // Requery only when the owner opted in and the cursor is still open; dataValid
+                // keeps the requery result.
+                if (owner.autoRequery) {
+                    Cursor cursor = owner.cursor;
+                    if (cursor != null && !cursor.isClosed()) {
+                        owner.dataValid = owner.cursor.requery();
+                    }
+                }
+            }
+            default -> super.onChange(selfChange);
+        }
+    }
+
+    @Override
+    public final boolean deliverSelfNotifications() {
+        switch (this.kind) {
+            case 0 -> {
+                // Kind 0 also receives changes it caused itself.
+                return true;
+            }
+            default -> {
+                return super.deliverSelfNotifications();
+            }
+        }
+    }
+
+    @Override
+    public final void onChange(boolean selfChange, Uri uri) {
+        switch (this.kind) {
+            case 1 -> ((q_2) this.target).c();
+            case 2 -> {
+                super.onChange(selfChange, uri);
+                if (uri != null) {
+                    try {
+                        // The URI is percent-decoded as UTF-8 before lookup; a malformed escape
+                        // throws and ends in the catch below.
+                        ComponentName componentFinder = IpcUtils.findComponentByUri(URLDecoder.decode(uri.toString(), "utf-8"));
+                        if (componentFinder != null) {
+                            String processName = IpcUtils.getProviderState(componentFinder).processName;
+                            Iterator iterator = ((ListenerCache) this.target).listeners.iterator();
+                            while (iterator.hasNext()) {
+                                // The component and process name are resolved once, then one task
+                                // per registered listener goes to the executor.
+                                ExecutorManager.execute(true, false, new NotifyTask(this, iterator.next(), processName, componentFinder, 2));
+                            }
+                        } else {
+                            IPCLog.w("ListenerCache", "[onChange] uri is not valid");
+                        }
+                    } catch (Exception e) {
+                        IPCLog.w("ListenerCache", "[onChange]", "exception", e);
+                    }
+                }
+            }
+            // Kind 0 reaches its requery here, because the base two-argument onChange forwards to
+            // onChange(boolean).
+            default -> super.onChange(selfChange, uri);
+        }
+    }
+
+    public CursorObserver(Object obj, Handler handler, int i2) {
+        super(handler);
+        this.kind = i2;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,38 @@
+package com.solmevia.clock.business.transfer.alarm
+
+import com.android.app_base.util.toBase64String
+
+import com.solmevia.clock.common.alarm.AlarmController
+import com.solmevia.clock.database.models.Alarm
+
+import common.AppContextHolder
+
+import app.log.Logger
+
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * onGetData implementation: get and serialize data
+ */
+internal suspend fun AlarmTransferImpl.onGetData(data: MutableMap<String, String>) {
+    // Get alarm clock data
+    val alarmList = suspendCoroutine<List<Alarm>?> {
+        // Converts the callback into a suspension; the callback must fire exactly once.
+        AlarmController.getAlarms { list -> it.resume(list) }
+    }
+    //encode
+    alarmList?.forEach { alarm ->
+        alarm.alertname = alarm.alertname?.let {
+            // Names are Base64-encoded in place on the listed Alarm objects.
+            val encodeStr = it.toBase64String()
+            encodeStr
+        }
+    }
+    // Serialize
+    alarmList?.let {
+        // A null list writes no "alarm" entry.
+        data.put("alarm", AppContextHolder.toJson(AlarmData(1, it)))
+    }
+    Logger.debug("AlarmTransferImpl", "onGetData:$alarmList")
+}

@@ -1,0 +1,10 @@
+package com.solmevia.clock.common.utils.datastore
+
+import com.android.app_base.dataStore.SkyDataStore
+
+object ClockSettingsStoreFactory : () -> SkyDataStore {
+    override fun invoke(): SkyDataStore {
+        // Each call constructs a new SkyDataStore named clock_settings.
+        return SkyDataStore("clock_settings")
+    }
+}

@@ -1,0 +1,17 @@
+package com.solmevia.clock.database.managers
+
+import app.alarm.DatabaseQueryCallable
+import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import com.solmevia.clock.database.AppDBRepository
+import app.melmevik.WorldClock
+
+suspend fun getAllWorldClockBlock(): List<WorldClock> {
+    val dao = AppDBRepository.getDataBase1().worldClockDao()
+    // Rows come back in ascending sort-column order; editing the ORDER BY changes the list order
+    // callers receive.
+    val query = RoomSQLiteQuery.e("SELECT * from world_clock ORDER BY sort ASC")
+    val signal = CancellationSignal()
+    return CoroutinesRoom.b(dao.database, signal, DatabaseQueryCallable(dao, 5, query))
+}

@@ -1,0 +1,14 @@
+package com.solmevia.clock.database.managers
+
+import app.alarm.DatabaseQueryCallable
+import androidx.room.CoroutinesRoom
+import com.solmevia.clock.database.AppDBRepository
+import com.solmevia.clock.database.models.Alarm
+
+/**
+ * Nothing is caught here, so any database failure reaches the caller.
+ */
+suspend fun insertAlarmBlock(alarm: Alarm): Long {
+    val dao = AppDBRepository.getDataBase1().alarmDao()
+    return CoroutinesRoom.c(dao.database, DatabaseQueryCallable(dao, 2, alarm))
+}

@@ -1,0 +1,14 @@
+package com.solmevia.clock.database.managers
+
+import app.alarm.WorldClockInsertCallable
+import androidx.room.CoroutinesRoom
+import com.solmevia.clock.database.AppDBRepository
+import app.melmevik.WorldClock
+
+/**
+ * Returns Unit, so any result from the insert callable is discarded.
+ */
+suspend fun insertWorldClockBlock(worldClock: WorldClock) {
+    val dao = AppDBRepository.getDataBase1().worldClockDao()
+    CoroutinesRoom.c(dao.database, WorldClockInsertCallable(dao, worldClock, 0))
+}

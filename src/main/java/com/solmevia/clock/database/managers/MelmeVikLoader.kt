@@ -1,0 +1,37 @@
+package com.solmevia.clock.database.managers
+
+import android.content.Context
+
+import app.AppContextHolder
+
+import com.solmevia.clock.database.AppDBRepository
+
+import kotlinx.coroutines.CoroutineScope
+
+import app.melmevik.MelmeVik
+
+object MelmeVikLoader {
+
+    /**
+     * Reads every city on the given scope and passes the result to callBack.
+     */
+    fun loadAllWorldCities(coroutineScope: CoroutineScope, callBack: (List<MelmeVik>) -> Unit) {
+        AppDBRepository.launch(
+            coroutineScope,
+            GetAllWorldCityes1(),
+            GetAllWorldCityes2(callBack)
+        )
+    }
+
+    /**
+     * Always runs on the default app scope; context goes only to the first step.
+     */
+    fun loadWorldCities(context: Context, callBack: (List<MelmeVik>) -> Unit) {
+        AppDBRepository.launch(
+            AppContextHolder.scopeOf(AppContextHolder.defaultContext()),
+            LoadWorldCities1(context),
+            LoadWorldCities2(callBack),
+            LoadWorldCities3
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.solmevia.clock.database.managers
+
+import com.solmevia.clock.database.AppDBRepository
+
+/**
+ * Removes all alarms in one DAO call instead of deleting them one by one.
+ */
+suspend fun deleteAllAlarm() {
+    AppDBRepository.dataBase1.alarmDao().deleteAllAlarms()
+}

@@ -1,0 +1,153 @@
+package com.solmevia.clock.main;
+
+import app.parcel.ArgChecks;
+import core.Unit;
+import app.log.Logger;
+import pager.PageScrollAdapter;
+import tabbar.model.TabBarView;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.solmevia.clock.databinding.ActivityMainBinding;
+import com.solmevia.clock.ui.fragments.AlarmFragment;
+import com.solmevia.clock.ui.fragments.AlarmPanelDismissListener;
+import com.solmevia.clock.ui.fragments.BaseVMDialog;
+import com.solmevia.clock.ui.fragments.WorldTimeFragment;
+import com.solmevia.clock.ui.fragments.addalarm.AddAlarmPanel;
+import com.solmevia.clock.ui.fragments.worldtime.CitySelectPanel;
+import com.solmevia.skydesign.tabbars.bottom.SlidingTabStrip;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Collects MainActivity's flows, picked by choice. 0 takes page indices and switches the pager. 1
+ * takes an optional Bundle and opens the add-alarm panel. Any other value opens the city-select
+ * panel.
+ */
+public final class MainPageFlowCollector implements FlowCollector {
+
+    public final MainActivity activity;
+    public final int choice;
+
+    public /* synthetic */ MainPageFlowCollector(MainActivity mainActivity, int i) {
+        this.choice = i;
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        final MainActivity mainActivity = this.activity;
+        switch (this.choice) {
+            case 0: {
+                int intValue = ((Number) obj).intValue();
+                int classInit = MainActivity.$r8$clinit;
+                mainActivity.getClass();
+                Logger.info("MainActivity", "go2Page " + intValue);
+                // Leaving page 0 ends delete mode when the delete button is visible (0 is
+                // View.VISIBLE). It also dismisses and forgets any alarm panel, so neither
+                // survives on another page.
+                if (intValue != 0) {
+                    if (((ActivityMainBinding) mainActivity.getMDatabind()).delBtn.getVisibility() == 0) {
+                        AlarmFragment alarmFragment = mainActivity.alarmFragment;
+                        if (alarmFragment != null) {
+                            alarmFragment.setDeleteMode(false);
+                        }
+                    }
+                    AlarmFragment alarmFragment = mainActivity.alarmFragment;
+                    if (alarmFragment != null) {
+                        BaseVMDialog alarmPanel = alarmFragment.alarmPanel;
+                        if (alarmPanel != null) {
+                            alarmPanel.dismissPanel();
+                        }
+                        alarmFragment.alarmPanel = null;
+                    }
+                }
+                // Leaving page 1 dismisses the city panel. The reference is kept, unlike the alarm
+                // panel's, which is cleared.
+                if (intValue != 1) {
+                    WorldTimeFragment worldTimeFragment = mainActivity.worldTimeFragment;
+                    if (worldTimeFragment != null) {
+                        BaseVMDialog cityPanel = worldTimeFragment.cityPanel;
+                        if (cityPanel != null) {
+                            cityPanel.dismissPanel();
+                        }
+                    }
+                }
+                // The tab strip is updated before the pager, so both show the same index.
+                SlidingTabStrip tabStrip = ((TabBarView) mainActivity.tabBarView.getValue()).tabStrip;
+                tabStrip.selectedPosition = intValue;
+                tabStrip.updateSelection();
+                ViewPager2 content = ((ActivityMainBinding) mainActivity.getMDatabind()).content;
+                // the page may not be switched while a fake drag is running
+                if (((PageScrollAdapter) content.w.b).fakeDragging) {
+                    throw new IllegalStateException("Cannot change current item when ViewPager2 is fake dragging");
+                }
+                content.b(intValue, false);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                Bundle bundle = (Bundle) obj;
+                // If the alarm fragment does not exist yet, the request is dropped.
+                AlarmFragment alarmFragment = mainActivity.alarmFragment;
+                if (alarmFragment != null) {
+                    FragmentManager supportFragmentManager = mainActivity.getSupportFragmentManager();
+                    ArgChecks.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+                    // Any earlier panel is dismissed first, so only one add-alarm panel is held.
+                    // The new panel replaces the reference before it is shown.
+                    BaseVMDialog oldPanel = alarmFragment.alarmPanel;
+                    if (oldPanel != null) {
+                        oldPanel.dismissPanel();
+                    }
+                    (alarmFragment.alarmPanel = new AddAlarmPanel())
+                            .setOnDismissListener(new AlarmPanelDismissListener(alarmFragment));
+                    // A null bundle leaves the panel without arguments.
+                    if (bundle != null) {
+                        Fragment panelFragment = alarmFragment.alarmPanel;
+                        if (panelFragment != null) {
+                            panelFragment.setArguments(bundle);
+                        }
+                    }
+                    DialogFragment panel = alarmFragment.alarmPanel;
+                    if (panel != null) {
+                        // same steps as DialogFragment.show(manager, tag)
+                        panel.w = false;
+                        panel.x = true;
+                        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+                        transaction.e(0, panel, "AlarmFragment", 1);
+                        transaction.d(false);
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                ((Boolean) obj).booleanValue();
+                WorldTimeFragment worldTimeFragment = mainActivity.worldTimeFragment;
+                if (worldTimeFragment != null) {
+                    FragmentManager supportFragmentManager = mainActivity.getSupportFragmentManager();
+                    ArgChecks.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+                    BaseVMDialog oldPanel = worldTimeFragment.cityPanel;
+                    if (oldPanel != null) {
+                        oldPanel.dismissPanel();
+                    }
+                    CitySelectPanel citySelectPanel = new CitySelectPanel();
+                    worldTimeFragment.cityPanel = citySelectPanel;
+                    // same steps as DialogFragment.show(manager, tag)
+                    citySelectPanel.w = false;
+                    citySelectPanel.x = true;
+                    BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+                    transaction.e(0, citySelectPanel, "WorldTimeFragment", 1);
+                    transaction.d(false);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

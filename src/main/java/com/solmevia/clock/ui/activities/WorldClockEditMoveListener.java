@@ -1,0 +1,39 @@
+package com.solmevia.clock.ui.activities;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solmevia.clock.database.managers.MelmeVikManager;
+
+import drag.ItemMoveCallback;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Collections;
+
+/**
+ * Reorders world clocks while an item of the edit list is dragged, keeping the shared clock list
+ * and the edit adapter in the same order.
+ */
+public final class WorldClockEditMoveListener implements ItemMoveCallback {
+    public final WorldClockEditActivity activity;
+
+    public WorldClockEditMoveListener(WorldClockEditActivity worldClockEditActivity) {
+        this.activity = worldClockEditActivity;
+    }
+
+    @Override // drag.ItemMoveCallback
+    public final void onMove(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+        Intrinsics.checkNotNull(source);
+        int fromPosition = source.d();
+        int toPosition = target.d();
+        // The shared list is swapped before the adapter is told, so the rows refreshed below read
+        // the new order.
+        Collections.swap(MelmeVikManager.INSTANCE.getWorldClocks(), fromPosition, toPosition);
+        int defaultPosition = WorldClockEditActivity.DEFAULT_POSITION;
+        WorldClockEditActivity worldClockEditActivity = this.activity;
+        worldClockEditActivity.getEditAdapter().h(fromPosition, toPosition);
+        worldClockEditActivity.getEditAdapter().g(fromPosition);
+        worldClockEditActivity.getEditAdapter().g(toPosition);
+        worldClockEditActivity.getViewModel().c();
+    }
+}

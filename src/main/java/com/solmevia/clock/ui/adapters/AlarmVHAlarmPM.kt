@@ -1,0 +1,14 @@
+package com.solmevia.clock.ui.adapters
+
+import android.view.View
+import android.widget.TextView
+import com.solmevia.clock.R
+
+internal class AlarmVHAlarmPM(private val itemView: View) : () -> TextView {
+    /**
+     * Looks up time_am_pm on every call; throws if itemView lacks it.
+     */
+    override fun invoke(): TextView {
+        return itemView.findViewById(R.id.time_am_pm)
+    }
+}

@@ -1,0 +1,35 @@
+package com.solmevia.clock.ui.adapters;
+
+import android.view.View;
+
+import app.parcel.ArgChecks;
+import app.melmevik.WorldClock;
+
+import callbacks.AlarmCallback;
+
+/**
+ * Hands the bound city to the adapter's delete callback.
+ */
+public final class WorldClockClickListener implements View.OnClickListener {
+    public final WorldClockEditAdapter adapter;
+    public final WorldClock worldClock;
+
+    public WorldClockClickListener(WorldClockEditAdapter adapter,
+                                   WorldClock worldClock) {
+        this.adapter = adapter;
+        this.worldClock = worldClock;
+    }
+
+    @Override
+    public void onClick(View view) {
+        WorldClockEditAdapter worldClockEditAdapter = adapter;
+        ArgChecks.checkNotNullParameter(worldClockEditAdapter, "this$0");
+        WorldClock worldClock = this.worldClock;
+        ArgChecks.checkNotNullParameter(worldClock, "$worldClock");
+        AlarmCallback alarmCallback = worldClockEditAdapter.onDeleteCallback;
+        // With no callback set, the click does nothing.
+        if (alarmCallback != null) {
+            alarmCallback.invoke(worldClock);
+        }
+    }
+}

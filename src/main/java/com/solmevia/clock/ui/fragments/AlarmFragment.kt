@@ -1,0 +1,578 @@
+package com.solmevia.clock.ui.fragments
+
+import android.animation.ObjectAnimator
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.animation.LinearInterpolator
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.q_2
+import animator.AlarmItemAnimator
+import app.clock.helpers.AlarmClockHelper
+import app.log.Logger
+import com.android.app_base.ui.BaseVMFragment
+import com.solmevia.clock.R
+import com.solmevia.clock.common.alarm.AlarmFragmentUtils
+import com.solmevia.clock.common.alarm.AlarmsManager
+import com.solmevia.clock.common.utils.AlarmUtil
+import com.solmevia.clock.common.utils.UiUtils
+import com.solmevia.clock.database.models.Alarm
+import com.solmevia.clock.databinding.FragmentAlarmBinding
+import com.solmevia.clock.main.MainActivity
+import com.solmevia.clock.ui.adapters.AlarmAdapter
+import com.solmevia.clock.ui.fragments.addalarm.AlarmAddContainerFragment
+import com.solmevia.clock.ui.views.CenterScrollerLayoutManager
+import com.solmevia.clock.ui.views.SkyImageTextButton
+import com.solmevia.clock.viewmodels.AlarmViewModel
+import com.solmevia.skydesign.checkbox.SkyCheckBox
+import com.solmevia.skydesign.menu.MenuListPopup
+import com.solmevia.skydesign.swiperecyclerview.SwipeMenuLayout
+import kotlinx.coroutines.a0_2
+import kotlinx.coroutines.launch
+
+class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
+
+    companion object {
+        private const val TAG = "AlarmFragment"
+        private const val defaultValue = 0
+        /**
+         * The flag is true with no adapter or fewer than 400 alarms, and false from 400 on. The
+         * cross line is refreshed with it.
+         */
+        fun AlarmFragment.updateFabState() {
+            val fab = mDatabind.fabAdd
+            UiUtils.setDimmedAlpha(
+                fab,
+                alarmAdapter == null || (alarmAdapter?.getItemCount() ?: 0) < 400
+            )
+            updateCrossLineVisibility()
+        }
+    }
+
+    private val settingsObserver = AlarmSettingsObserver(this)
+
+    private val delBtnLazy = lazy {
+        (mActivity as MainActivity).mDatabind.delBtn
+    }
+    val delBtn: SkyImageTextButton get() = delBtnLazy.value
+
+    private val bottomTabBarLazy = lazy {
+        (mActivity as MainActivity).mDatabind.bottomTabBar
+    }
+
+    private var addAlarmPanel: AlarmAddContainerFragment? = null
+
+    private var alarmAdapter: AlarmAdapter? = null
+
+    private var popupMenu: MenuListPopup? = null
+
+    private var checkBox: SkyCheckBox? = null
+
+    /**
+     * 是否跳过本次 onHiddenChanged 的 loadAlarms。
+     */
+    private var mSkipNextOnHidden: Boolean = true
+
+    /**
+     * Payload 2 means edit mode and 1 means normal mode. It is sent to every row so rows can
+     * update partially instead of fully re-binding.
+     */
+    private fun setEditMode(isEdit: Boolean) {
+        Logger.info(TAG, "showAction $isEdit")
+        mDatabind.fabAdd.visibility = if (isEdit) View.GONE else View.VISIBLE
+
+        mDatabind.alarmList.setSwipeMenuCreator(if (isEdit) editSwipeMenuCreator else normalSwipeMenuCreator)
+
+        alarmAdapter?.apply {
+            editMode = isEdit
+            // While animating is set, item taps toggle selection instead of opening the editor.
+            animating = true
+            val payload = Bundle().also {
+                it.putInt(
+                    "edit_mode_payload",
+                    if (isEdit) 2 else 1
+                )
+            }
+            notifyItemRangeChanged(0, getAlarms().size, payload)
+        }
+
+        if (isEdit) {
+            mDatabind.titleBar.editModeViews.add(mDatabind.titleBar.closeButton)
+            mDatabind.titleBar.editModeViews.add(mDatabind.titleBar.secondaryView)
+            mDatabind.titleBar.normalModeViews.forEach {
+                it?.visibility = View.GONE
+            }
+            mDatabind.titleBar.editModeViews.forEach {
+                it?.visibility = View.VISIBLE
+            }
+            if (mDatabind.titleBar.titleCentered) {
+                mDatabind.titleBar.titleTextView?.setTextAppearance(R.style.TextAppearance_SolmeVia_Secondary_Title)
+            }
+
+            // The cast throws if titleLayout is null or its params are not RelativeLayout params.
+            val lp = mDatabind.titleBar.titleLayout?.layoutParams as RelativeLayout.LayoutParams
+            lp.addRule(RelativeLayout.CENTER_IN_PARENT)
+            mDatabind.titleBar.titleLayout?.layoutParams = lp
+            mDatabind.titleBar.requestLayout()
+
+            mDatabind.titleBar.mTitleTextView?.setTextAppearance(R.style.TextAppearance_Clock_SolmeVia_Secondary_Title)
+            mDatabind.titleBar.setTitleText(R.string.select_alarm)
+            alarmAdapter?.onAlarmToggleListener = {
+                handleAlarmSelectedChange(it)
+            }
+            // Fades the bottom tab bar out over 100 ms on entering edit mode.
+            bottomTabBarLazy.value?.let {
+                val tabBarAnimator = ObjectAnimator.ofFloat(it, "alpha", 1f, 0f)
+                tabBarAnimator.interpolator = LinearInterpolator()
+                tabBarAnimator.duration = 100
+                tabBarAnimator.addListener(AlarmAnimatorListener(this, 0))
+                tabBarAnimator.start()
+            }
+        } else {
+            // Leaving edit mode clears the selection and detaches the toggle listener. The
+            // select-all box is then unchecked.
+            alarmAdapter?.checkAll(false, false)
+            alarmAdapter?.onAlarmToggleListener = null
+            checkBox?.isChecked = false
+            mDatabind.titleBar.editModeViews.forEach {
+                it?.visibility = View.GONE
+            }
+            mDatabind.titleBar.normalModeViews.forEach {
+                it?.visibility = View.VISIBLE
+            }
+
+            if (mDatabind.titleBar.titleCentered) {
+                mDatabind.titleBar.titleTextView?.setTextAppearance(R.style.TextAppearance_SolmeVia_Main_Title)
+                mDatabind.titleBar.setPadding(0, 0, 0, 0)
+            }
+            if (!mDatabind.titleBar.lockTitleCenter) {
+                val lp = mDatabind.titleBar.titleLayout?.layoutParams as RelativeLayout.LayoutParams
+                lp.removeRule(RelativeLayout.CENTER_IN_PARENT)
+                mDatabind.titleBar.titleLayout?.layoutParams = lp
+            }
+            mDatabind.titleBar.mTitleTextView?.setTextAppearance(R.style.TextAppearance_Clock_SolmeVia_Main_Title)
+
+            mDatabind.titleBar.setTitleText(R.string.alarm)
+            delBtn.visibility = View.GONE
+            delBtn.setEnabledState(false)
+            val tabBarAnimator = ObjectAnimator.ofFloat(delBtn, "alpha", 1f, 0f)
+            tabBarAnimator.interpolator = LinearInterpolator()
+            tabBarAnimator.duration = 100
+            tabBarAnimator.addListener(AlarmAnimatorListener(this, 1))
+            tabBarAnimator.start()
+        }
+    }
+
+    /**
+     * 编辑模式下的SwipeMenu
+     */
+    private val editSwipeMenuCreator = EditSwipeMenuCreator()
+
+    /**
+     * 正常模式下的SwipeMenu
+     */
+    private val normalSwipeMenuCreator = SwipeMenuInit(this, 0)
+
+    /**
+     * Only an explicit false from isItemFullyVisible shows the line. With an empty list the index
+     * checked is -1.
+     */
+    private fun updateCrossLineVisibility() {
+        val isVisible = UiUtils.isItemFullyVisible(
+            mDatabind.alarmList,
+            (mDatabind.alarmList.layoutManager?.itemCount ?: 0) - 1
+        ) == false // Check against last item
+
+        mDatabind.alarmCrossLine.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Posting defers the check until after the next layout pass, so children are measured.
+     */
+    private fun scheduleCrossLineUpdate() {
+        mDatabind.alarmList.post {
+            updateCrossLineVisibility()
+        }
+    }
+
+    private fun handleAlarmSelectedChange(it: List<Alarm>) {
+        Logger.info(TAG, "handleAlarmSelectedChange: $it")
+        if (it.isEmpty()) {
+            mDatabind.titleBar.setTitleText(R.string.select_alarm)
+            delBtn.setEnabledState(false)
+        } else {
+            mDatabind.titleBar.titleText = getString(R.string.selected_x_item, it.size)
+            delBtn.setEnabledState(true)
+        }
+        // The box is checked when every alarm is selected, and also with no alarms and no
+        // selection (0 == 0). Setting isChecked fires the listener from initView, which calls
+        // checkAll.
+        checkBox?.isChecked = it.size == (alarmAdapter?.getAlarms()?.size ?: 0)
+    }
+
+    private suspend fun refreshAlarmList() {
+        mDatabind.alarmList.adapter = alarmAdapter
+    }
+
+    private fun emitSelectCity() {
+        lifecycleScope.launch {
+            (mActivity as MainActivity).mViewModel.selectCityFlow.emit(null)
+        }
+    }
+
+    override fun initData(data: Bundle?) {
+        mViewModel.loadAlarms()
+    }
+
+    override fun initListener() {
+        // 监听取闹钟数据，如果有data，则更新
+        lifecycleScope.launch {
+            AlarmFragmentUtils.alarmsFlow.value.collect {
+                updateFabState()
+                // refreshAlarmList reassigns the adapter, so every row is re-bound after the new
+                // data is set.
+                alarmAdapter?.setAlarms(it)
+                refreshAlarmList()
+
+                // The !! throws when the adapter is null. An empty list also clears the subscripts
+                // so no stale numbering survives.
+                if (alarmAdapter?.getAlarms()?.isEmpty()!!) {
+                    mDatabind.emptyAlarmView.visibility = View.VISIBLE
+                    alarmAdapter?.clearAllSubscript()
+                } else {
+                    mDatabind.emptyAlarmView.visibility = View.GONE
+                }
+            }
+        }
+        // 监听删除数据， 更新
+        lifecycleScope.launch {
+            // An index at or beyond the list size is ignored. The empty view still updates, and
+            // counts as visible when there is no adapter.
+            mViewModel.delAlarmFlow.value.collect { index ->
+                alarmAdapter?.let { adapter ->
+                    if (adapter.getAlarms().size > index) {
+                        adapter.getAlarms().removeAt(index)
+                        adapter.notifyItemRemoved(index)
+                        adapter.recalculateSubscripts()
+                    }
+                }
+                mDatabind.emptyAlarmView.isVisible = alarmAdapter?.getAlarms()?.isEmpty() ?: true
+                updateFabState()
+            }
+        }
+        // 监听更新数据， 更新
+        lifecycleScope.launch {
+            // Same bounds rule as the delete flow; rows are only re-bound, never moved.
+            mViewModel.updateAlarmEnableFlow.value.collect { index ->
+                alarmAdapter?.let { adapter ->
+                    if (adapter.getAlarms().size > index) {
+                        adapter.notifyItemChanged(index)
+                        adapter.recalculateSubscripts()
+                    }
+                }
+            }
+        }
+        // 监听全部数据删除
+        lifecycleScope.launch {
+            mViewModel.delAllAlarmFlow.value.collect {
+                alarmAdapter?.let {
+                    if (it.getAlarms().isNotEmpty()) {
+                        refreshAlarmList()
+                        it.clearAllSubscript()
+                    }
+                }
+                mDatabind.emptyAlarmView.visibility = View.VISIBLE
+                updateFabState()
+            }
+        }
+        // 监听新增数据， 插入
+        lifecycleScope.launch {
+            // it.first null or empty is the case the code treats as an insert at the top. Only
+            // then can the list scroll to show the new row.
+            mViewModel.addAlarmFlow.value.collect {
+                alarmAdapter?.let { adapter ->
+                    val alarm = it.second
+                    val insertPos = adapter.addAlarm(alarm)
+                    Logger.info(TAG, "addAlarmFlow $insertPos $it ${it.first} $alarm")
+                    if (insertPos >= 0) { // 确认插入位置有效
+                        if (it.first.isNullOrEmpty()) { // 确认插入的位置是在First
+                            // The 300 ms delay lets the insert be laid out before the view holder
+                            // is looked up. The fragment may have gone in that time, hence the
+                            // isAdded/isDetached/isRemoving check.
+                            KotlinUtils.postDelayed(300) {
+                                if (isAdded && !isDetached && !isRemoving) {
+                                    val findViewHolderForAdapterPosition =
+                                        mDatabind.alarmList.findViewHolderForAdapterPosition(
+                                            insertPos
+                                        )
+                                    Logger.info(
+                                        TAG,
+                                        "findViewHolderForAdapterPosition $findViewHolderForAdapterPosition"
+                                    )
+                                    // The CenterScrollerLayoutManager set in initView only gives
+                                    // real positions here if it is a LinearLayoutManager;
+                                    // otherwise these log NO_POSITION.
+                                    val findFirstCompletelyVisibleItemPosition =
+                                        (mDatabind.alarmList.layoutManager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition()
+                                            ?: RecyclerView.NO_POSITION
+                                    val findLastCompletelyVisibleItemPosition =
+                                        (mDatabind.alarmList.layoutManager as? LinearLayoutManager)?.findLastCompletelyVisibleItemPosition()
+                                            ?: RecyclerView.NO_POSITION
+                                    Logger.info(
+                                        TAG,
+                                        "findFirstCompletelyVisibleItemPosition $findFirstCompletelyVisibleItemPosition  $findLastCompletelyVisibleItemPosition"
+                                    )
+                                    // Scrolls to the top only when the new row's view is partly on
+                                    // screen.
+                                    if (findViewHolderForAdapterPosition?.itemView.isViewPartiallyVisible()) {
+                                        mDatabind.alarmList.smoothScrollToPosition(0)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                updateFabState()
+            }
+        }
+
+        // Marks the alarm from countdownFlow as enabled and not snoozed, and cancels its
+        // notification by id. The list then replaces the matching entry and moves it to the slot
+        // that AlarmUtil.findInsertIndex picks.
+        lifecycleScope.launch {
+            AlarmFragmentUtils.countdownFlow.collect {
+                // 倒计时铃闹钟开关打开
+                it.isEnabled = true
+                it.isSnoozed = false
+
+                it.id?.let { it1 ->
+                    (mActivity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(
+                        it1
+                    )
+                }
+
+                AlarmsManager.updateAlarms(
+                    mViewModel.coroutine,
+                    mActivity.applicationContext,
+                    listOf(it), null
+                )
+
+                // The !! throws if the adapter has not been created yet, so this collector needs
+                // initView to have run.
+                val lastIndexRange = alarmAdapter?.getAlarms()?.indices!!
+                var index = 0
+                var matched = false
+                init@ for (find in lastIndexRange) {
+                    if (alarmAdapter?.getAlarms()?.get(find)?.id == it.id) {
+                        alarmAdapter?.getAlarms()?.set(find, it)
+                        index = find
+                        matched = true
+                        break@init
+                    }
+                }
+                if (!matched) {
+                    index = 0
+                }
+                // The entry at index is taken out first, so findInsertIndex works on the list
+                // without it; a non-negative result puts it back there.
+                alarmAdapter?.getAlarms()?.removeAt(index)
+
+                val insertIndex = alarmAdapter?.getAlarms()?.let { list ->
+                    AlarmUtil.findInsertIndex(it, list)
+                } ?: -1
+
+                Logger.info(TAG, "updateAlarmFlow $insertIndex ${it.id}")
+                // A negative insertIndex leaves the alarm out of the adapter list, and no notify
+                // call is made.
+                if (insertIndex >= 0) {
+                    alarmAdapter?.getAlarms()?.add(insertIndex, it)
+                    alarmAdapter?.notifyItemRemoved(index)
+                    alarmAdapter?.notifyItemMoved(index, insertIndex)
+                }
+            }
+        }
+
+        // Clearing first keeps repeated initListener calls from stacking scroll listeners.
+        mDatabind.alarmList.clearOnScrollListeners()
+        mDatabind.alarmList.addOnScrollListener(q_2(2, this))
+
+        mDatabind.overScrollLayoutAlarm.setOverScrollCallback(AlarmOverScrollCallback(0, this@AlarmFragment))
+    }
+
+    override fun initView() {
+        // 标题栏
+        UiUtils.initTitleBar(mDatabind.titleBar, getString(R.string.alarm))
+        mDatabind.titleBar.setActionsEnabled(true)
+        mDatabind.titleBar.moreIcon?.setImageResource(R.drawable.sky_base_icon_more)
+        mDatabind.titleBar.moreButton?.setOnClickListener {
+            popupMenu =
+                (it as? SkyImageButton).showActionMenuList(R.menu.clock_main_menu) { item ->
+                    if (item.itemId == R.id.action_edit) {
+                        mDatabind.titleBar.onSecondaryButton()
+                    }
+                    false
+                }
+        }
+
+        mDatabind.titleBar.closeIcon?.setImageResource(R.drawable.sky_base_icon_close)
+        mDatabind.titleBar.closeButton?.setOnClickListener {
+            mDatabind.titleBar.onCloseButton()
+        }
+        mDatabind.titleBar.mPositiveActionButton?.removeAllViews()
+        // The background is cleared and the box is sized to the radio-button dimension on both
+        // sides, centred in the action slot.
+        checkBox = SkyCheckBox(mActivity).apply {
+            background = null
+        }
+        mDatabind.titleBar.mPositiveActionButton?.addView(
+            checkBox,
+            FrameLayout.LayoutParams(
+                getResources().getDimensionPixelSize(
+                    R.dimen.solmevia_popup_list_item_radio_btn
+                ),
+                getResources().getDimensionPixelSize(
+                    R.dimen.solmevia_popup_list_item_radio_btn
+                )
+            ).also { lp ->
+                lp.gravity = Gravity.CENTER
+            }
+        )
+        checkBox?.setOnCheckedChangeListener { _, isChecked ->
+            alarmAdapter?.checkAll(isChecked)
+        }
+        // 删除按钮
+        delBtn.setEnabledState(false)
+        delBtn.setOnClickListener {
+            // toList copies the selection, so the list handed on does not change as rows are
+            // removed. Nothing happens without an adapter.
+            val delAlarms = alarmAdapter?.getDelAlarms()?.toList() ?: return@setOnClickListener
+            AlarmUtil.delAlarms((mActivity as MainActivity).mViewModel, delAlarms)
+            mDatabind.titleBar.onCloseButton()
+        }
+
+        // Without a context the list, its listeners and the FAB are not set up.
+        val context = context ?: return
+
+        // 闹钟列表
+        mDatabind.alarmList.apply {
+            layoutManager = CenterScrollerLayoutManager(RecyclerView.VERTICAL)
+            alarmAdapter = AlarmAdapter(context)
+            adapter = alarmAdapter
+            itemAnimator = AlarmItemAnimator()
+            this.setSwipeMenuCreator(normalSwipeMenuCreator)
+            this.setOnItemMenuClickListener(DayLabelFormatter(this@AlarmFragment, context))
+            this.setOnItemFullOpenListener(DayLabelFormatter(this@AlarmFragment, context))
+        }
+
+        // Marks the alarm not snoozed whenever its switch changes. The remaining-time toast is
+        // shown only when enabling.
+        alarmAdapter!!.onAlarmClickListener = { alarm, enable ->
+            alarm.isEnabled = enable
+            alarm.isSnoozed = false
+
+            mViewModel.updateAlarmEnable(context, alarm)
+
+            if (enable) AlarmClockHelper.showTimeRemainingToast(
+                mActivity.applicationContext,
+                alarm
+            )
+        }
+
+        mDatabind.alarmList.setOnItemClickListener { itemView, position ->
+            val menuView = itemView as? SwipeMenuLayout ?: return@setOnItemClickListener
+            // The first tap on a row with an open swipe menu only closes the menu.
+            if (menuView.isMenuOpen) {
+                menuView.closeMenu()
+                return@setOnItemClickListener
+            }
+            if (alarmAdapter?.editMode == true || alarmAdapter?.animating == true) {
+                alarmAdapter?.toggleAlarmSelection(alarmAdapter?.getAlarms()?.get(position))
+                return@setOnItemClickListener
+            }
+            addAlarmPanel = AlarmAddContainerFragment()
+            addAlarmPanel?.setAlarmBeforeUpdate(alarmAdapter?.getAlarms()?.get(position))
+            (mActivity as MainActivity).addFragment(addAlarmPanel)
+        }
+
+        // 设置分割线
+        mDatabind.alarmList.addItemDecoration(
+            o_2(mDatabind.alarmList.context).apply {
+                a = a0_2.f(
+                    mDatabind.alarmList.context,
+                    R.drawable.item_divider
+                ) ?: return@apply
+            })
+
+        // 闹钟列表长按监听，进入编辑模式
+        mDatabind.alarmList.setOnItemLongClickListener { itemView, _ ->
+            val menuView = itemView as? SwipeMenuLayout ?: return@setOnItemLongClickListener
+            // Same rule for long press: an open menu is closed instead of entering edit mode.
+            if (menuView.isMenuOpen) {
+                menuView.closeMenu()
+                return@setOnItemLongClickListener
+            }
+            setEditMode(true)
+        }
+
+        mDatabind.fabAdd.let {
+            // Throttled so rapid taps do not open several add panels.
+            UiUtils.setThrottledClickListener(it) {
+                addAlarmPanel = AlarmAddContainerFragment()
+                (mActivity as MainActivity).addFragment(addAlarmPanel!!)
+            }
+        }
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        Logger.info(TAG, "onHiddenChanged$hidden")
+        if (hidden) {
+            return
+        }
+
+        // Consumes the skip once; every later show reloads the alarms.
+        if (mSkipNextOnHidden) {
+            mSkipNextOnHidden = false
+            return
+        }
+
+        mViewModel.loadAlarms()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        Logger.debug(TAG, "onPause: ")
+
+        // Closes the popup menu and any open swipe menu so neither is still shown when the
+        // fragment returns.
+        popupMenu?.dismiss()
+
+        mDatabind.alarmList.openLayout?.let {
+            if (it.isMenuOpen) {
+                it.closeMenu()
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        scheduleCrossLineUpdate()
+        Logger.debug(TAG, "onResume")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Stops settings change callbacks once the view is gone.
+        mActivity.contentResolver.unregisterContentObserver(settingsObserver)
+        // Drops the normal-mode creator, which holds this fragment, from the list.
+        mDatabind.alarmList.setSwipeMenuCreator(null)
+    }
+}

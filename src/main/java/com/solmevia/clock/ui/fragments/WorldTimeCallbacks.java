@@ -1,0 +1,59 @@
+package com.solmevia.clock.ui.fragments;
+
+import android.view.View;
+
+import app.parcel.ArgChecks;
+import app.swipemenu.OnItemFullOpenListener;
+import app.swipemenu.OnMenuClickListener;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.solmevia.clock.viewmodels.WorldClocksViewModel;
+import com.solmevia.skydesign.toucheffect.effectview.SkyTouchEffectImageView;
+
+/**
+ * Routes swipe-menu and activity-result events from the world clock list to the owning fragment.
+ */
+public final class WorldTimeCallbacks implements OnMenuClickListener, OnItemFullOpenListener, ActivityResultCallback {
+    public final WorldTimeFragment fragment;
+
+    public WorldTimeCallbacks(WorldTimeFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onMenuClick(int position, int direction, SkyTouchEffectImageView view,
+                            boolean isRightMenu) {
+        WorldTimeFragment this$0 = this.fragment;
+        int i = WorldTimeFragment.initialPosition;
+        ArgChecks.checkNotNullParameter(this$0, "this$0");
+        // The index passed to removeClock is the direction argument.
+        this$0.removeClock(direction);
+    }
+
+    /**
+     * A fully swiped-open row removes its clock at once, without a menu tap.
+     */
+    @Override
+    public void onItemFullOpen(View view, int position, boolean isRightMenu) {
+        WorldTimeFragment this$0 = this.fragment;
+        int i = WorldTimeFragment.initialPosition;
+        ArgChecks.checkNotNullParameter(this$0, "this$0");
+        this$0.removeClock(position);
+    }
+
+    @Override
+    public void onActivityResult(Object value) {
+        ActivityResult it = (ActivityResult) value;
+        WorldTimeFragment this$0 = fragment;
+        int i = WorldTimeFragment.initialPosition;
+        ArgChecks.checkNotNullParameter(this$0, "this$0");
+        // -1 is Activity.RESULT_OK. Only a successful return reloads the clocks; a cancel leaves
+        // the list as it is.
+        if (it.getResultCode() == -1) {
+            ((WorldClocksViewModel) this$0.getMViewModel()).loadWorldClocks();
+        }
+    }
+}

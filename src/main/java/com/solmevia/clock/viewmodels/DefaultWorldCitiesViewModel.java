@@ -1,0 +1,7 @@
+package com.solmevia.clock.viewmodels;
+
+/**
+ * Adds no members; all behaviour comes from WorldCitiesViewModel.
+ */
+public final class DefaultWorldCitiesViewModel extends WorldCitiesViewModel {
+}

@@ -1,0 +1,7 @@
+package com.solmevia.mscoreshare.common;
+
+/**
+ * 可重置的接口定义。
+ */
+public interface Resettable {
+}

@@ -1,0 +1,38 @@
+package com.solmevia.mscoreshare.utils;
+
+import handler.LooperHandler;
+
+import lazy.Lazy;
+
+import kotlin.LazyThreadSafetyMode;
+
+import app.parcel.ArgChecks;
+
+public abstract class MsCommonUtils {
+
+    /**
+     * Created on first access, once, under SYNCHRONIZED mode.
+     */
+    public final static Lazy mainHandler =
+            kotlin.a_2.d(LazyThreadSafetyMode.SYNCHRONIZED, com.solmevia.mscoreshare.utils.MsCommonUtils$handler$2.INSTANCE);
+
+    /**
+     * 在 handler 所在线程上执行指定代码块。
+     * <p>
+     * 如果当前线程名与 handler 的 Looper 线程名相同，直接执行代码块；
+     * 否则通过该 handler post 代码块。
+     * </p>
+     *
+     */
+    public static void runOnMainThread(Runnable block) {
+        // Threads are matched by name, not identity. On a match the block runs synchronously;
+        // otherwise it is queued and runs later.
+        if (ArgChecks.areEqual(Thread.currentThread().getName(),
+                ((LooperHandler) mainHandler.getValue()).getLooper()
+                        .getThread().getName())) {
+            block.run();
+        } else {
+            ((LooperHandler) mainHandler.getValue()).post(block);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.solmevia.skydesign.bottompanel;
+
+/**
+ * Declares no members, so implementers take on no methods here.
+ */
+public interface BottomPanelEventListener {
+}

@@ -1,0 +1,108 @@
+package com.solmevia.skydesign.bottompanel;
+
+public final class PanelActionRunnable implements Runnable {
+    public final int action;
+    public final SkyBottomPanel panel;
+
+    /**
+     * Action 0 ends the spring, action 1 ends the fling, and any other value settles after a drag.
+     */
+    public PanelActionRunnable(SkyBottomPanel skyBottomPanel, int i) {
+        this.action = i;
+        this.panel = skyBottomPanel;
+    }
+
+    @Override
+    public final void run() {
+        int i = this.action;
+        SkyBottomPanel skyBottomPanel = this.panel;
+        switch (i) {
+            case 0:
+                int i1 = SkyBottomPanel.defaultValue;
+                z5.f_2.j(skyBottomPanel, "this$0");
+                skyBottomPanel.getMSpringAction().endAnimation();
+                return;
+            case 1:
+                int i2 = SkyBottomPanel.defaultValue;
+                z5.f_2.j(skyBottomPanel, "this$0");
+                skyBottomPanel.getMFlingAction().endAnimation();
+                return;
+            default:
+                // Settle the panel after a drag from the release velocity and position.
+                int i3 = SkyBottomPanel.defaultValue;
+                z5.f_2.j(skyBottomPanel, "this$0");
+                float f = skyBottomPanel.currentYVel;
+                float y = skyBottomPanel.getMParentView().getY();
+                int state = 1;
+                // A negative velocity means an upward release. The velocity rules apply only when
+                // vertical movement outweighs horizontal movement.
+                if (f < 0.0f) {
+                    // The spring limit is set even when the release falls through to the distance
+                    // or snap rules.
+                    skyBottomPanel.getMSpringAction().setLimit(f);
+                    if (f < -skyBottomPanel.twoStateChangeMinVel && Math.abs(skyBottomPanel.deltaY) > Math.abs(skyBottomPanel.deltaX)) {
+                        skyBottomPanel.getMSpringAction().springTo(skyBottomPanel.expandTop);
+                        skyBottomPanel.currentState = 2;
+                        return;
+                    }
+                    if (f < -skyBottomPanel.oneStateChangeMinVel && Math.abs(skyBottomPanel.deltaY) > Math.abs(skyBottomPanel.deltaX)) {
+                        // A moderate upward release expands fully above halfExpandTop and
+                        // half-expands below it.
+                        if (y < skyBottomPanel.halfExpandTop) {
+                            skyBottomPanel.getMSpringAction().springTo(skyBottomPanel.expandTop);
+                            state = 2;
+                        } else {
+                            skyBottomPanel.getMSpringAction().springTo(skyBottomPanel.halfExpandTop);
+                        }
+                        skyBottomPanel.currentState = state;
+                        return;
+                    }
+                } else if (f > 0.0f) {
+                    // Downward releases cancel by velocity only when canCancelByVel is set. State
+                    // 0 marks the panel as going away.
+                    if (skyBottomPanel.canCancelByVel && f > skyBottomPanel.twoStateChangeMinVel && Math.abs(skyBottomPanel.deltaY) > Math.abs(skyBottomPanel.deltaX)) {
+                        skyBottomPanel.getMFlingAction().fling(f);
+                        skyBottomPanel.currentState = 0;
+                        return;
+                    }
+                    if (skyBottomPanel.canCancelByVel && f > skyBottomPanel.oneStateChangeMinVel && Math.abs(skyBottomPanel.deltaY) > Math.abs(skyBottomPanel.deltaX)) {
+                        // From state 3, a moderate downward release flings the panel away instead
+                        // of collapsing further.
+                        if (skyBottomPanel.currentState == 3) {
+                            skyBottomPanel.getMFlingAction().fling(f);
+                            skyBottomPanel.currentState = 0;
+                            return;
+                        }
+                        skyBottomPanel.getMSpringAction().setLimit(f);
+                        if (y < skyBottomPanel.halfExpandTop) {
+                            skyBottomPanel.getMSpringAction().springTo(skyBottomPanel.halfExpandTop);
+                        } else {
+                            skyBottomPanel.getMSpringAction().springTo(skyBottomPanel.collapsedTop);
+                            state = 3;
+                        }
+                        skyBottomPanel.currentState = state;
+                        return;
+                    }
+                }
+                if (skyBottomPanel.canCancelByDis) {
+                    double d = skyBottomPanel.collapsedTop;
+                    // Worked example: with collapsedTop 1200 and minHeight 400, a release below y
+                    // 1400 removes the panel.
+                    if (y > skyBottomPanel.minHeight / 2.0d + d) {
+                        if (f > skyBottomPanel.oneStateChangeMinVel) {
+                            skyBottomPanel.getMFlingAction().fling(f);
+                        } else {
+                            skyBottomPanel.dismissPanel();
+                        }
+                        skyBottomPanel.currentState = 0;
+                        return;
+                    }
+                }
+                // No velocity or distance rule applied. On this path currentState is left
+                // unchanged.
+                float target = skyBottomPanel.snapToNearestState(y);
+                skyBottomPanel.getMSpringAction().springTo(target);
+                return;
+        }
+    }
+}

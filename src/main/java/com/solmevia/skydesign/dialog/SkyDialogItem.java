@@ -1,0 +1,7 @@
+package com.solmevia.skydesign.dialog;
+
+/**
+ * Marker type with no members.
+ */
+public interface SkyDialogItem {
+}

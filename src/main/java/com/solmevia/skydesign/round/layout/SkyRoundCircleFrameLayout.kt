@@ -1,0 +1,69 @@
+package com.solmevia.skydesign.round.layout
+
+import android.content.Context
+import android.graphics.Canvas
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import com.solmevia.skydesign.round.layout.policy.RoundCircleType
+import round.RoundCircleViewImpl
+
+open class SkyRoundCircleFrameLayout @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
+) : FrameLayout(context, attrs, defStyle, 0) {
+
+    /**
+     * The instance is first created by the init block below and reused for every draw.
+     */
+    private val roundCircleViewImpl by lazy { RoundCircleViewImpl() }
+
+    init {
+        roundCircleViewImpl.initialize(this.context, this, attrs)
+    }
+
+    /**
+     * Final so subclasses cannot reorder the layers.
+     */
+    final override fun draw(canvas: Canvas) {
+        // Painted before super.draw so the children appear above it.
+        roundCircleViewImpl.drawBackground(canvas)
+        super.draw(canvas)
+        // Painted after the children so it covers them.
+        roundCircleViewImpl.drawForeground(canvas)
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldW: Int, oldH: Int) {
+        roundCircleViewImpl.onSizeChanged(w, h)
+    }
+
+    open fun setBottomLeftRadius(bottomLeftRadius: Float) {
+        roundCircleViewImpl.setBottomLeftRadius(bottomLeftRadius)
+    }
+
+    open fun setBottomRightRadius(bottomRightRadius: Float) {
+        roundCircleViewImpl.setBottomRightRadius(bottomRightRadius)
+    }
+
+    open fun setRadius(radius: Float) {
+        roundCircleViewImpl.setRadius(radius)
+    }
+
+    open fun setRoundType(type: RoundCircleType) {
+        roundCircleViewImpl.setRoundType(type)
+    }
+
+    open fun setStrokeColor(strokeColor: Int) {
+        roundCircleViewImpl.setStrokeColor(strokeColor)
+    }
+
+    open fun setStrokeWidth(width: Int) {
+        roundCircleViewImpl.setStrokeWidth(width)
+    }
+
+    open fun setTopLeftRadius(topLeftRadius: Float) {
+        roundCircleViewImpl.setTopLeftRadius(topLeftRadius)
+    }
+
+    open fun setTopRightRadius(topRightRadius: Float) {
+        roundCircleViewImpl.setTopRightRadius(topRightRadius)
+    }
+}

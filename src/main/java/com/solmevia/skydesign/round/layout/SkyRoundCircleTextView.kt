@@ -1,0 +1,73 @@
+package com.solmevia.skydesign.round.layout
+
+import android.content.Context
+import android.graphics.Canvas
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+import com.solmevia.skydesign.round.layout.policy.RoundCircleType
+import roundcircle.RoundCircleViewImpl
+
+open class SkyRoundCircleTextView constructor(
+    context: Context,
+    attrs: AttributeSet?,
+    defStyleAttr: Int
+) : AppCompatTextView(context, attrs, defStyleAttr) {
+    /**
+     * Built on first access; the init block below forces creation as soon as construction reaches
+     * it.
+     */
+    private val roundCircleViewImpl by lazy { RoundCircleViewImpl() }
+
+    init {
+        // attrs is null when the view is made in code rather than inflated from XML.
+        roundCircleViewImpl.attach(getContext(), this, attrs)
+    }
+
+    /**
+     * Background before super and foreground after, so the foreground covers the text.
+     */
+    final override fun draw(canvas: Canvas) {
+        roundCircleViewImpl.drawBackground(canvas)
+        super<AppCompatTextView>.draw(canvas)
+        roundCircleViewImpl.drawForeground(canvas)
+    }
+
+    /**
+     * Hands each new size to the implementation so its shapes track the view bounds.
+     */
+    public override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        roundCircleViewImpl.resize(w, h)
+    }
+
+    open fun setBottomLeftRadius(radius: Float) {
+        roundCircleViewImpl.setBottomLeftRadius(radius)
+    }
+
+    open fun setBottomRightRadius(radius: Float) {
+        roundCircleViewImpl.setBottomRightRadius(radius)
+    }
+
+    open fun setRadius(radius: Float) {
+        roundCircleViewImpl.setRadius(radius)
+    }
+
+    open fun setRoundType(type: RoundCircleType) {
+        roundCircleViewImpl.setRoundType(type)
+    }
+
+    open fun setStrokeColor(color: Int) {
+        roundCircleViewImpl.setStrokeColor(color)
+    }
+
+    open fun setStrokeWidth(width: Int) {
+        roundCircleViewImpl.setStrokeWidth(width)
+    }
+
+    open fun setTopLeftRadius(radius: Float) {
+        roundCircleViewImpl.setTopLeftRadius(radius)
+    }
+
+    open fun setTopRightRadius(radius: Float) {
+        roundCircleViewImpl.setTopRightRadius(radius)
+    }
+}

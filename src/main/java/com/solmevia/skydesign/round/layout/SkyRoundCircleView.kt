@@ -1,0 +1,64 @@
+package com.solmevia.skydesign.round.layout
+
+import android.graphics.Canvas
+import android.view.View
+import com.solmevia.skydesign.round.layout.policy.RoundCircleType
+import roundcircle.RoundCircleViewImpl
+
+/**
+ * Only subclasses can call this constructor, and it gives View a null Context.
+ */
+open class SkyRoundCircleView protected constructor() : View(null) {
+    // Always throws: this view carries no round-circle implementation.
+    private val roundCircleViewImpl: RoundCircleViewImpl
+        get() = throw NullPointerException()
+
+    /**
+     * Final, so subclasses cannot change how the size reaches roundCircleViewImpl.
+     */
+    public final override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        roundCircleViewImpl.resize(w, h)
+    }
+
+    /**
+     * Background first, then the view's own drawing, then the foreground on top; final keeps this
+     * order.
+     */
+    final override fun draw(canvas: Canvas) {
+        roundCircleViewImpl.drawBackground(canvas)
+        super<View>.draw(canvas)
+        roundCircleViewImpl.drawForeground(canvas)
+    }
+
+    open fun setBottomLeftRadius(radius: Float) {
+        roundCircleViewImpl.setBottomLeftRadius(radius)
+    }
+
+    open fun setBottomRightRadius(radius: Float) {
+        roundCircleViewImpl.setBottomRightRadius(radius)
+    }
+
+    open fun setRadius(radius: Float) {
+        roundCircleViewImpl.setRadius(radius)
+    }
+
+    open fun setRoundType(type: RoundCircleType) {
+        roundCircleViewImpl.setRoundType(type)
+    }
+
+    open fun setStrokeColor(color: Int) {
+        roundCircleViewImpl.setStrokeColor(color)
+    }
+
+    open fun setStrokeWidth(width: Int) {
+        roundCircleViewImpl.setStrokeWidth(width)
+    }
+
+    open fun setTopLeftRadius(radius: Float) {
+        roundCircleViewImpl.setTopLeftRadius(radius)
+    }
+
+    open fun setTopRightRadius(radius: Float) {
+        roundCircleViewImpl.setTopRightRadius(radius)
+    }
+}

@@ -1,0 +1,30 @@
+package picker;
+
+import android.content.Context;
+
+import callback.AlarmCallback;
+
+import easing.EaseInterpolator;
+
+public final class InterpolatingScroller extends SplineScroller {
+    /**
+     * Optional hook. When set, it receives the base fling distance as a Double and must return a
+     * Number.
+     */
+    public AlarmCallback splineTransform;
+
+    public InterpolatingScroller(Context context, EaseInterpolator easeInterpolator, boolean flywheel) {
+        super(context, easeInterpolator, flywheel);
+    }
+
+    @Override
+    public final double getSplineFlingDistance(float velocity) {
+        double distance = super.getSplineFlingDistance(velocity);
+        AlarmCallback alarmCallback = this.splineTransform;
+        if (alarmCallback != null) {
+            // The callback's result replaces the spline distance completely.
+            return ((Number) alarmCallback.invoke(Double.valueOf(distance))).doubleValue();
+        }
+        return distance;
+    }
+}

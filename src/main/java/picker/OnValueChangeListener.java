@@ -1,0 +1,10 @@
+package picker;
+
+import com.solmevia.skydesign.datepicker.picker.NumberPicker;
+
+public interface OnValueChangeListener {
+    /**
+     * Receives the picker together with its value before and after the change.
+     */
+    void onValueChanged(NumberPicker picker, int oldVal, int newVal);
+}
