@@ -24,7 +24,7 @@ data class CloudSyncCountDetail(
         }
     }
 
-    companion object CREATOR : Creator<CloudSyncCountDetail> {
+    companion object CREATOR : Parcelable.Creator<CloudSyncCountDetail> {
         override fun createFromParcel(parcel: Parcel): CloudSyncCountDetail {
             // This reads total, finishNum and errorNum in the same order writeToParcel writes
             // them. Swapping either side would put values in the wrong fields without any error.

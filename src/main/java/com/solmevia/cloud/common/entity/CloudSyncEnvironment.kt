@@ -24,7 +24,7 @@ data class CloudSyncEnvironment(
         }
     }
 
-    companion object CREATOR : Creator<CloudSyncEnvironment> {
+    companion object CREATOR : Parcelable.Creator<CloudSyncEnvironment> {
         override fun createFromParcel(parcel: Parcel): CloudSyncEnvironment {
             // The argument order must mirror writeToParcel: network, power, storage.
             return CloudSyncEnvironment(parcel.readInt(), parcel.readInt(), parcel.readInt())

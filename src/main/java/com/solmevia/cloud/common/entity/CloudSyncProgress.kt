@@ -31,7 +31,7 @@ class CloudSyncProgress(
         }
     }
 
-    companion object CREATOR : Creator<CloudSyncProgress> {
+    companion object CREATOR : Parcelable.Creator<CloudSyncProgress> {
         override fun createFromParcel(parcel: Parcel): CloudSyncProgress {
             return CloudSyncProgress(
                 CloudTaskStatus.CREATOR.createFromParcel(parcel),

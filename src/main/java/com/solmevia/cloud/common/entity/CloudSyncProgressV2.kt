@@ -42,7 +42,7 @@ data class CloudSyncProgressV2(
         }
     }
 
-    companion object CREATOR : Creator<CloudSyncProgressV2> {
+    companion object CREATOR : Parcelable.Creator<CloudSyncProgressV2> {
         override fun createFromParcel(parcel: Parcel): CloudSyncProgressV2 {
             return CloudSyncProgressV2(
                 CloudTaskStatusV2.CREATOR.createFromParcel(parcel),

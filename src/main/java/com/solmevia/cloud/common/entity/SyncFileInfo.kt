@@ -25,7 +25,7 @@ data class SyncFileInfo(
         out.writeString(metaData)
     }
 
-    companion object CREATOR : Creator<SyncFileInfo> {
+    companion object CREATOR : Parcelable.Creator<SyncFileInfo> {
         override fun createFromParcel(parcel: Parcel): SyncFileInfo {
             return SyncFileInfo(
                 parcel.readString()!!,
