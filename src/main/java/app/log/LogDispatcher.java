@@ -3,8 +3,8 @@ package app.log;
 import java.util.Arrays;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.common.AppContextHolder;
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
+import util.AppContextHolder;
 
 public final class LogDispatcher {
     public final CopyOnWriteArrayList listeners;
@@ -21,7 +21,7 @@ public final class LogDispatcher {
         if (args.length != 0) {
             Object[] copyOf = Arrays.copyOf(args, args.length);
             message = String.format(message, Arrays.copyOf(copyOf, copyOf.length));
-            ArgChecks.checkNotNullExpressionValue(message, "format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(message, "format(format, *args)");
         }
         // Listeners run while this monitor is held, so each message reaches them whole, one thread
         // at a time.

@@ -66,6 +66,18 @@ public abstract class Logger {
         dispatcher.println(logId, 6, tag, throwable, "error msg", new Object[]{null});
     }
 
+    public static final void d(String tag, String message, Object... args) {
+        debug(tag, message, args);
+    }
+
+    public static final void i(String tag, String message, Object... args) {
+        info(tag, message, args);
+    }
+
+    public static final void e(String tag, String message, Object... args) {
+        error(tag, message, args);
+    }
+
     public static final void info(String tag, String message, Object... args) {
         dispatcher.println(logId, 4, tag, null, message, Arrays.copyOf(args, args.length));
     }
@@ -83,5 +95,8 @@ public abstract class Logger {
      * Passed unchanged to every listener on each call.
      */
     public static int logId;
+
+    /** The log id that IPCLog hands to the dispatcher with an error and its throwable. */
+    public static int stackOffset;
 
 }

@@ -106,7 +106,7 @@ public final class IPCLog {
       final String compatTag = buildLogTag(tag);
       final String compatMsg = buildLogMsg(message, obj);
       // The dispatcher is called directly so the throwable and the stack offset both reach it.
-      Logger.dispatcher.log(Logger.stackOffset, Log.ERROR, compatTag, throwable, compatMsg,
+      Logger.dispatcher.println(Logger.stackOffset, Log.ERROR, compatTag, throwable, compatMsg,
           Arrays.copyOf(obj, obj.length));
     } catch (Throwable throwable1) {
       throwable1.printStackTrace();

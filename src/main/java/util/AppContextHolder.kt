@@ -1,0 +1,143 @@
+package util
+
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.PointF
+import android.os.Trace
+import android.util.Log
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import com.android.app_base.BaseApplication
+import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * The application context, the coroutine scopes and the small helpers that the code reaches
+ * through `AppContextHolder` in its several packages.
+ */
+object AppContextHolder {
+    private val gson = Gson()
+
+    /** One scope for the whole app, on the main thread; it is never cancelled. */
+    private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    @JvmStatic
+    fun getContext(): Context? = runCatching { BaseApplication.context }.getOrNull()
+
+    // Coroutine scopes: a fresh context is a new job on the IO dispatcher.
+
+    @JvmStatic
+    fun createContext(): CoroutineContext = SupervisorJob() + Dispatchers.IO
+
+    @JvmStatic
+    fun defaultContext(): CoroutineContext = createContext()
+
+    @JvmStatic
+    fun getDefaultContext(): CoroutineContext = createContext()
+
+    @JvmStatic
+    fun current(): CoroutineContext = createContext()
+
+    @JvmStatic
+    fun getState(): CoroutineContext = createContext()
+
+    @JvmStatic
+    fun createScope(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
+
+    @JvmStatic
+    fun scopeOf(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
+
+    @JvmStatic
+    fun getScope(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
+
+    @JvmStatic
+    fun resolve(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
+
+    @JvmStatic
+    fun toCallback(context: CoroutineContext): CoroutineScope = CoroutineScope(context)
+
+    @JvmStatic
+    fun appScope(): CoroutineScope = appScope
+
+    @JvmStatic
+    fun getScope(): CoroutineScope = appScope
+
+    @JvmStatic
+    fun getCoroutineScope(): CoroutineScope = appScope
+
+    @JvmStatic
+    suspend fun delay(timeMillis: Long) = kotlinx.coroutines.delay(timeMillis)
+
+    // Sizes, views and touch.
+
+    @JvmStatic
+    fun dpToPx(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
+    fun dp2px(dp: Float): Int = dpToPx(dp)
+
+    @JvmStatic
+    fun hideSoftInput(view: View) {
+        val imm = view.context.getSystemService(InputMethodManager::class.java)
+        imm?.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    @JvmStatic
+    fun hideKeyboard(view: View) = hideSoftInput(view)
+
+    /** A view handles touch itself when it is clickable or long-clickable. */
+    @JvmStatic
+    fun handlesTouch(view: View): Boolean = view.isClickable || view.isLongClickable
+
+    /**
+     * Whether the point (x, y) in the parent's coordinates falls inside the child; outOffset gets
+     * the shift that turns the parent's coordinates into the child's.
+     */
+    @JvmStatic
+    fun isPointInChild(parent: View, child: View, x: Float, y: Float, outOffset: PointF?): Boolean {
+        val dx = (parent.scrollX - child.left).toFloat()
+        val dy = (parent.scrollY - child.top).toFloat()
+        val localX = x + dx
+        val localY = y + dy
+        val inside = localX >= 0 && localY >= 0 && localX < child.width && localY < child.height
+        if (inside) {
+            outOffset?.set(dx, dy)
+        }
+        return inside
+    }
+
+    /** The point in the parent's coordinates lies inside the view's bounds. */
+    @JvmStatic
+    fun containsPoint(view: View, point: PointF): Boolean =
+        point.x >= view.left && point.x < view.right && point.y >= view.top && point.y < view.bottom
+
+    /** The point in the view's own coordinates lies inside it. */
+    @JvmStatic
+    fun containsPointRelative(view: View, point: PointF): Boolean =
+        point.x >= 0 && point.x < view.width && point.y >= 0 && point.y < view.height
+
+    // Text, logs and JSON.
+
+    @JvmStatic
+    fun concat(tag: String?, message: String?): String = "$tag: $message"
+
+    @JvmStatic
+    fun stackTraceToString(throwable: Throwable): String = throwable.stackTraceToString()
+
+    @JvmStatic
+    fun isTraceEnabled(): Boolean = Trace.isEnabled()
+
+    @JvmStatic
+    fun reportError(message: String, srcPath: String?, dstPath: String?, error: Int, mode: Int) {
+        Log.e("EnDeCrypt", "$message src=$srcPath dst=$dstPath error=$error mode=$mode")
+    }
+
+    @JvmStatic
+    fun toJson(value: Any?): String = gson.toJson(value)
+
+    @JvmStatic
+    fun <T> fromJson(type: Class<T>, json: String): T? = gson.fromJson(json, type)
+}
