@@ -33,9 +33,9 @@ open class BaseDBRepository<DataBase : RoomDatabase> constructor(dbFileName: Str
             dbFileName
         )
         mCallback?.let {
-            builder.d.add(it)
+            builder.addCallback(it)
         }
-        dataBase = builder.a() as DataBase
+        dataBase = builder.build()
     }
 
     fun currentDataBase(): DataBase {
@@ -52,7 +52,7 @@ open class BaseDBRepository<DataBase : RoomDatabase> constructor(dbFileName: Str
         // them.
         flow { emit(block()) }
             .onStart { }
-            .flowOn(Dispatchers.b)
+            .flowOn(Dispatchers.IO)
             .catch { error?.invoke(it) }
             .onCompletion { }
             .collect {
@@ -67,7 +67,7 @@ open class BaseDBRepository<DataBase : RoomDatabase> constructor(dbFileName: Str
     }
 
     fun reOpen() {
-        if (!dataBase.j()) {
+        if (!dataBase.isOpen) {
             Logger.info(TAG, "reOpen")
             // Rebuilt with the same file name and callback as init so the new instance matches the
             // first.
@@ -77,9 +77,9 @@ open class BaseDBRepository<DataBase : RoomDatabase> constructor(dbFileName: Str
                 dbFileName
             )
             mCallback?.let {
-                builder.d.add(it)
+                builder.addCallback(it)
             }
-            dataBase = builder.a() as DataBase
+            dataBase = builder.build()
         }
     }
 }

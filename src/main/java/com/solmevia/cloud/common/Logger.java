@@ -4,8 +4,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.LogUtils;
-
 import util.AppContextHolder;
 
 /**
@@ -14,17 +12,17 @@ import util.AppContextHolder;
  */
 public final class Logger {
     public final String tag;
-    public static final Lazy backupSdkLogger;
-    public static final Lazy commonLogger;
+    public static final Lazy<Logger> backupSdkLogger;
+    public static final Lazy<Logger> commonLogger;
 
     static {
         // The lazies of the remaining loggers are created without being kept
-        LazyKt.lazy(Logger$Companion$SyncService$2.INSTANCE);
-        LazyKt.lazy(Logger$Companion$SyncSdk$2.INSTANCE);
-        LazyKt.lazy(Logger$Companion$BackupService$2.INSTANCE);
-        backupSdkLogger = LazyKt.lazy(Logger$Companion$BackupSdk$2.INSTANCE);
-        commonLogger = LazyKt.lazy(Logger$Companion$Common$2.INSTANCE);
-        LazyKt.lazy(Logger$Companion$App$2.INSTANCE);
+        LazyKt.lazy(SyncServiceLoggerProvider.INSTANCE);
+        LazyKt.lazy(SyncSdkLoggerProvider.INSTANCE);
+        LazyKt.lazy(BackupServiceLoggerProvider.INSTANCE);
+        backupSdkLogger = LazyKt.lazy(BackupSdkLoggerProvider.INSTANCE);
+        commonLogger = LazyKt.lazy(CommonLoggerProvider.INSTANCE);
+        LazyKt.lazy(AppLoggerProvider.INSTANCE);
     }
 
     public Logger(String tag) {
@@ -38,7 +36,7 @@ public final class Logger {
     public final void logTagged(String tag, String message) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(message, "message");
-        LogUtils.error(this.tag, AppContextHolder.concat(tag, message), new Object[0]);
+        app.log.Logger.error(this.tag, AppContextHolder.concat(tag, message), new Object[0]);
     }
 
     /**
@@ -46,6 +44,6 @@ public final class Logger {
      */
     public final void logMessage(String tag, String message) {
         Intrinsics.checkNotNullParameter(message, "message");
-        LogUtils.error(this.tag, AppContextHolder.concat(tag, message), new Object[0]);
+        app.log.Logger.error(this.tag, AppContextHolder.concat(tag, message), new Object[0]);
     }
 }
