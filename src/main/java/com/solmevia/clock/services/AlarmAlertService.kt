@@ -182,7 +182,7 @@ class AlarmAlertService : Service() {
                 val keyguardManager = BaseApplication.context.getSystemService(KEYGUARD_SERVICE) as KeyguardManager
                 // The lock screen wins over the notification and overlay paths.
                 if (keyguardManager.isKeyguardLocked) {
-                    DataStoreUtil.dataStore.putData("isService", true)
+                    DataStoreUtil.alarmAlertServiceStore.value.putData("isService", true)
                     AlarmAlertLauncher.start(this) {
                         it.putExtra("sky_alarm_key", alarm)
                     }

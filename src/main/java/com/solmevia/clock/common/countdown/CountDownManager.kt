@@ -41,13 +41,13 @@ object CountDownManager {
 
     init {
         // Status is -1 stopped, 0 running, 2 paused; missing keys load as -1.
-        status = DataStoreUtil.countdownStore.getData(
+        status = DataStoreUtil.countdownStore.value.getData(
             "key_countdown_status",
             -1
         )
-        totalTime = DataStoreUtil.countdownStore.getData("key_countdown_total_time", -1L)
-        timeStamp = DataStoreUtil.countdownStore.getData("key_countdown_time_stamp",-1L)
-        remainTime = DataStoreUtil.countdownStore.getData("key_countdown_remain_time", -1L)
+        totalTime = DataStoreUtil.countdownStore.value.getData("key_countdown_total_time", -1L)
+        timeStamp = DataStoreUtil.countdownStore.value.getData("key_countdown_time_stamp",-1L)
+        remainTime = DataStoreUtil.countdownStore.value.getData("key_countdown_remain_time", -1L)
         logState("init")
     }
 
@@ -89,10 +89,10 @@ object CountDownManager {
     }
 
     private fun saveState() {
-        DataStoreUtil.countdownStore.putData("key_countdown_status", status)
-        DataStoreUtil.countdownStore.putData("key_countdown_total_time", totalTime)
-        DataStoreUtil.countdownStore.putData("key_countdown_remain_time", remainTime)
-        DataStoreUtil.countdownStore.putData("key_countdown_time_stamp", timeStamp)
+        DataStoreUtil.countdownStore.value.putData("key_countdown_status", status)
+        DataStoreUtil.countdownStore.value.putData("key_countdown_total_time", totalTime)
+        DataStoreUtil.countdownStore.value.putData("key_countdown_remain_time", remainTime)
+        DataStoreUtil.countdownStore.value.putData("key_countdown_time_stamp", timeStamp)
     }
 
     fun startCountDown() {
@@ -166,7 +166,7 @@ object CountDownManager {
         }
         // The store is cleared, so the next init reads the -1 defaults even though remainTime is
         // reset to totalTime in memory.
-        DataStoreUtil.countdownStore.clearData()
+        DataStoreUtil.countdownStore.value.clearData()
         val notificationManager = application.getSystemService(
             Context.NOTIFICATION_SERVICE
         ) as NotificationManager

@@ -126,7 +126,7 @@ class WorldCitiesSelectActivity : BaseVmActivity<DefaultWorldCitiesViewModel, Ac
         intent?.extras?.let { bundle ->
             val appWidgetId = bundle.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, 0)
             lifecycleScope.launch {
-                DataStoreUtil.widgetDataStore.putData(appWidgetId.toString(), entity.melmeVik.cityId)
+                DataStoreUtil.widgetDataStore.value.putData(appWidgetId.toString(), entity.melmeVik.cityId)
                 TimerCityAppWidget.Companion.updateAllCityAppWidgets(this@WorldCitiesSelectActivity)
                 // Finishing waits until the city id is written and the widgets are refreshed.
                 finish()
