@@ -24,7 +24,7 @@ public final class AlarmLockRunnable implements Runnable {
             case 0:
                 ClockInitReceiver$Companion$runnable$1$1 callback = ClockInitReceiver$Companion$runnable$1$1.INSTANCE;
                 Logger.info("AlarmUtil", "releaseAlarmLock");
-                AppPlatformUtils.callMethod(BaseApplication.Companion.getContext(), "/solmevia/powerManager", "releaseWakeLock", null);
+                AppPlatformUtils.createIpcRequest(BaseApplication.Companion.getContext(), "/solmevia/powerManager", "releaseWakeLock", null);
                 return;
             default:
                 AlarmLockRunnable runnable = ClockInitReceiver.runnable;

@@ -51,7 +51,7 @@ class AlarmAlertHandler(looper: Looper) : Handler(looper) {
             destroyIntent.setPackage(context.packageName)
             context.sendBroadcast(destroyIntent)
             // Clears the alarm notification only on the notification path, where it was posted.
-            if (AppPlatformUtils.shouldUseNotification()) {
+            if (AppPlatformUtils.isSysUiFeatureEnabled()) {
                 (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(-10001)
                 AppContextHolder.currentAlarm = null
             }

@@ -141,7 +141,7 @@ class AlarmAlertService : Service() {
 
         unRegisterReceiverSafely(capsuleReceiver)
         // Status "0" is also set by stopAlarmHandle, so a destroy without a kill still clears it.
-        AppPlatformUtils.setAlarmStatus("0")
+        AppPlatformUtils.writeAlarmStatus("0")
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -173,7 +173,7 @@ class AlarmAlertService : Service() {
                 }
 
                 // "2" marks an alarm; countdowns set "1" and every stop sets "0".
-                AppPlatformUtils.setAlarmStatus("2")
+                AppPlatformUtils.writeAlarmStatus("2")
                 // Posted after the branch above, because the silent branch's stopAlarmHandle would
                 // remove it.
                 startAlarmHandle(alarm)
@@ -186,7 +186,7 @@ class AlarmAlertService : Service() {
                     AlarmAlertLauncher.start(this) {
                         it.putExtra("sky_alarm_key", alarm)
                     }
-                } else if (AppPlatformUtils.shouldUseNotification()) {
+                } else if (AppPlatformUtils.isSysUiFeatureEnabled()) {
                     val context = BaseApplication.context
                     AppContextHolder.currentAlarm = alarm
                     (context.getSystemService(NOTIFICATION_SERVICE) as NotificationManager).cancel(-10005)
@@ -232,7 +232,7 @@ class AlarmAlertService : Service() {
 
                 // Countdown tone with vibration on and needsLaunch false.
                 playAlarm(RingingTone(-1, "R15", false).uriString, true, false)
-                AppPlatformUtils.setAlarmStatus("1")
+                AppPlatformUtils.writeAlarmStatus("1")
 
                 (BaseApplication.context.getSystemService(NOTIFICATION_SERVICE) as NotificationManager).cancel(-10004)
 
@@ -242,7 +242,7 @@ class AlarmAlertService : Service() {
                     AlarmAlertLauncher.start(this) {
                         it.putExtra("sky_countdown_key", countDownMills)
                     }
-                } else if (AppPlatformUtils.shouldUseNotification()) {
+                } else if (AppPlatformUtils.isSysUiFeatureEnabled()) {
                     val context = BaseApplication.context
                     (context.getSystemService(NOTIFICATION_SERVICE) as NotificationManager).cancel(-10001)
                     AppContextHolder.currentAlarm = null
@@ -373,9 +373,9 @@ class AlarmAlertService : Service() {
     }
 
     fun stopAlarmHandle() {
-        AppPlatformUtils.setAlarmStatus("0")
+        AppPlatformUtils.writeAlarmStatus("0")
         Logger.info("AlarmUtil", "releaseAlarmLock")
-        AppPlatformUtils.callPlatformMethod(BaseApplication.context, "/solmevia/powerManager", "releaseWakeLock", null)
+        AppPlatformUtils.createIpcRequest(BaseApplication.context, "/solmevia/powerManager", "releaseWakeLock", null)
         Logger.info(TAG, "stopAlarmHandle")
         // Removes the pending timeout, so a stopped alarm is not killed later by its handler.
         if (alarmHandler.hasMessages(9999)) {

@@ -19,7 +19,7 @@ internal object AlarmEventManagerRunnable : () -> Unit {
         if (abs(delta) > 500L) {
             val context = BaseApplication.getContext()
             Logger.debug("AlarmEventManager", "not screen shot,close it.delta=$delta")
-            if (AppPlatformUtils.shouldUseAlertWindow() &&
+            if (AppPlatformUtils.isSysUiFeatureEnabled() &&
                 (AppContextHolder.currentAlarm != null || TimerAlertState.isShowing)
             ) {
                 // A current alarm takes priority over a showing timer alert.
@@ -37,7 +37,7 @@ internal object AlarmEventManagerRunnable : () -> Unit {
                     TimerAlertState.isShowing = false
                 }
             } else {
-                AppPlatformUtils.setAlertState("0")
+                AppPlatformUtils.writeAlarmStatus("0")
                 val player = AlertPlayers.timerPlayer
                 if (player.isAlerting) {
                     // A floating timer is only dismissed; its countdown is not reset here.

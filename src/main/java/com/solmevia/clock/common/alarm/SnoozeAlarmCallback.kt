@@ -63,7 +63,7 @@ internal class SnoozeAlarmCallback(
             )
             context.sendBroadcast(smoothIntent)
             val triggerTime = calendar.timeInMillis
-            if (AppPlatformUtils.isCapsuleSupported()) {
+            if (AppPlatformUtils.isSysUiFeatureEnabled()) {
                 // Shown as a capsule instead of a regular notification
                 val notificationManager =
                     context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

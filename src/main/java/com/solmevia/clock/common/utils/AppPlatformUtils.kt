@@ -12,6 +12,7 @@ object AppPlatformUtils {
     /**
      * Any exception is logged and turns into null instead of propagating.
      */
+    @JvmStatic
     fun createIpcRequest(context: Context, service: String?, method: String?, params: Bundle?): Bundle? {
         kotlin.runCatching {
             val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
@@ -36,6 +37,7 @@ object AppPlatformUtils {
         return null
     }
 
+    @JvmStatic
     fun isSysUiFeatureEnabled(): Boolean {
         val type = Settings.Global.getInt(
             BaseApplication.context.contentResolver,
@@ -45,6 +47,7 @@ object AppPlatformUtils {
         return type == 1
     }
 
+    @JvmStatic
     fun setPowerOffAlarm(time: Long, context: Context) {
         Logger.info("AppPlatformUtils", "Set next power off alarm : instance id time= $time")
         val settings = Bundle()
@@ -53,6 +56,7 @@ object AppPlatformUtils {
         createIpcRequest(context.applicationContext, "/solmevia/timemanager", "setPowerOffAlarm", settings)
         Logger.info("AppPlatformUtils", "setPowerOffAlarm: end")
     }
+    @JvmStatic
     fun writeAlarmStatus(state: String?) {
         val context = BaseApplication.context
         runCatching {
