@@ -1,8 +1,6 @@
 package tracing;
 
-import androidx.activity.d_2;
-
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MarkTime {
     public String lastTime;
@@ -20,18 +18,18 @@ public final class MarkTime {
             return false;
         }
         MarkTime markTime = (MarkTime) other;
-        if (!ArgChecks.areEqual(markName, markTime.markName)) {
+        if (!Intrinsics.areEqual(markName, markTime.markName)) {
             return false;
         }
-        if (!ArgChecks.areEqual(time, markTime.time)) {
+        if (!Intrinsics.areEqual(time, markTime.time)) {
             return false;
         }
-        return ArgChecks.areEqual(lastTime, markTime.lastTime);
+        return Intrinsics.areEqual(lastTime, markTime.lastTime);
     }
 
     public final int hashCode() {
         // Hashes the same three fields that equals compares, so equal marks get equal hashes.
-        return lastTime.hashCode() + d_2.d(time, markName.hashCode() * 31, 31);
+        return lastTime.hashCode() + (time.hashCode() + markName.hashCode() * 31) * 31;
     }
 
     public final String toString() {
@@ -40,6 +38,8 @@ public final class MarkTime {
         sb.append(", time=");
         sb.append(time);
         sb.append(", lastTime=");
-        return d_2.l(sb, lastTime, ")");
+        sb.append(lastTime);
+        sb.append(")");
+        return sb.toString();
     }
 }

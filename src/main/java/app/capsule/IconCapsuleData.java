@@ -45,6 +45,6 @@ public abstract class IconCapsuleData extends CapsuleData
     @Override
     public String toString()
     {
-        return androidx.activity.d_2.i(super.toString(), ",ICON");
+        return super.toString() + ",ICON";
     }
 }

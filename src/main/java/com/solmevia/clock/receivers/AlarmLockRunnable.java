@@ -1,10 +1,8 @@
 package com.solmevia.clock.receivers;
 
-import core.Lazy;
 import app.log.Logger;
 
 import com.android.app_base.BaseApplication;
-import com.solmevia.clock.common.alarm.AlarmsManager;
 import com.solmevia.clock.common.utils.AppPlatformUtils;
 
 /**
@@ -22,14 +20,11 @@ public final class AlarmLockRunnable implements Runnable {
     public final void run() {
         switch (choice) {
             case 0:
-                ClockInitReceiver$Companion$runnable$1$1 callback = ClockInitReceiver$Companion$runnable$1$1.INSTANCE;
                 Logger.info("AlarmUtil", "releaseAlarmLock");
-                AppPlatformUtils.callMethod(BaseApplication.Companion.getContext(), "/solmevia/powerManager", "releaseWakeLock", null);
+                AppPlatformUtils.INSTANCE.createIpcRequest(BaseApplication.Companion.getContext(), "/solmevia/powerManager", "releaseWakeLock", null);
                 return;
             default:
-                AlarmLockRunnable runnable = ClockInitReceiver.runnable;
-                Lazy lazy = AlarmsManager.onAlarmChangedListeners;
-                AlarmsManager.initAlarmAfterBoot(ClockInitReceiver$Companion$runnable$1$1.INSTANCE);
+                ClockInitReceiver.Companion.getDelayedStartTask().run();
                 return;
         }
     }

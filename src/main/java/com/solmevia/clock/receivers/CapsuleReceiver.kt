@@ -11,7 +11,7 @@ import com.solmevia.clock.common.alarm.AlarmsManager
 import com.solmevia.clock.common.countdown.CountDownManager
 import com.solmevia.clock.common.utils.AppPlatformUtils
 import com.solmevia.clock.database.models.Alarm
-import holder.AppContextHolder
+import util.AppContextHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import app.log.Logger
@@ -82,7 +82,7 @@ class CapsuleReceiver : BroadcastReceiver() {
                     Context.NOTIFICATION_SERVICE
                 ) as NotificationManager
                 notificationManager.cancel(-10005)
-                AlarmAlertHolder.instance.dismiss()
+                AlarmAlertHolder.instance.hideView(true)
                 CountDownManager.sendKillBroadcast(context)
             }
             "com.solmevia.clock.action.CAPSULE_ALARM_SNOOZE_KILL" -> {
@@ -130,7 +130,7 @@ class CapsuleReceiver : BroadcastReceiver() {
                 // The capsule notification and holder are cleared even when the alarm extra is
                 // missing.
                 notificationManager.cancel(-10001)
-                AppContextHolder.capsuleAlarm = null
+                AppContextHolder.currentAlarm = null
                 val alarm: Alarm? = intent?.getParcelableExtra("sky_alarm_key")
                 alarm ?: return
                 AlarmsManager.killAlarm(CoroutineScope(Job()), BaseApplication.context, alarm)

@@ -28,10 +28,10 @@ class ClockInitReceiver : BroadcastReceiver() {
          * broadcasts collapse into one init 10 s after the last.
          */
         val delayedStartTask = Runnable {
-            AlarmsManager.initAlarms {
+            AlarmsManager.initAlarmAfterBoot {
                 // Releases the wake lock 1 s after alarms are initialised rather than at the 120 s
                 // timeout.
-                MainThreadHolder.mainHandler.postDelayed({ AlarmUtil.releaseWakeLock() }, 1000L)
+                MainThreadHolder.mainHandler.postDelayed(AlarmLockRunnable(0), 1000L)
             }
         }
         fun scheduleDelayedStart() {

@@ -6,12 +6,11 @@ import android.content.Context
 import android.content.Intent
 import com.solmevia.clock.common.alarm.AlarmEventManager
 import com.solmevia.clock.common.alarm.AlarmsManager
-import com.solmevia.clock.common.alarm.FunctionRunnable
 import com.solmevia.clock.common.countdown.CountDownManager
 import com.solmevia.clock.common.utils.MainThreadHolder
 import com.solmevia.clock.database.models.Alarm
 import app.log.Logger
-import scopes.Scopes
+import util.AppContextHolder
 
 /**
  * Handles key-silence, countdown, snooze-close and notification-removal broadcasts; actions
@@ -21,6 +20,11 @@ class ClockReceiver : BroadcastReceiver() {
 
     companion object {
         const val INITIAL_VALUE = 0
+
+        /**
+         * One shared task, so removeCallbacks drops a close still pending from an earlier key.
+         */
+        private val alarmCloseRunnable = Runnable { AlarmEventManager.runnable.invoke() }
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -103,7 +107,7 @@ class ClockReceiver : BroadcastReceiver() {
                         isEnabled = false
                     }
                     AlarmsManager.updateAlarmEnable(
-                        Scopes.create(Scopes.defaultContext()),
+                        AppContextHolder.createScope(AppContextHolder.defaultContext()),
                         context,
                         sky_alarm,
                         null
@@ -114,9 +118,9 @@ class ClockReceiver : BroadcastReceiver() {
                     // The copy goes to the update, while setNextAlarm receives the alarm as
                     // received, with isSnoozed cleared.
                     AlarmsManager.updateAlarmEnable(
-                        Scopes.create(Scopes.defaultContext()),
+                        AppContextHolder.createScope(AppContextHolder.defaultContext()),
                         context,
-                        sky_alarm.copy(INITIAL_VALUE,131071),
+                        sky_alarm.copy(),
                         null
                     )
                     AlarmsManager.setNextAlarm(context, sky_alarm)
@@ -153,11 +157,10 @@ class ClockReceiver : BroadcastReceiver() {
     }
 
     private fun alarmCloseTask(context: Context) {
-        AlarmEventManager.emptyTask
         val handler = MainThreadHolder.mainHandler
-        handler.removeCallbacks(FunctionRunnable(AlarmEventManager.emptyTask, 0))
+        handler.removeCallbacks(alarmCloseRunnable)
         // lastEndMillis is stamped immediately, before the delayed task runs 500 ms later.
-        handler.postDelayed(FunctionRunnable(AlarmEventManager.emptyTask, 1), 500L)
+        handler.postDelayed(alarmCloseRunnable, 500L)
         AlarmEventManager.lastEndMillis = System.currentTimeMillis()
     }
 

@@ -14,8 +14,7 @@ import com.solmevia.clock.common.utils.AppPlatformUtils
 import com.solmevia.clock.database.models.Alarm
 
 import app.log.Logger
-import app.parcel.setAlarmKilledState
-import holder.AppContextHolder
+import util.AppContextHolder
 
 /**
  * Runs the timeout posted as what 9999 by AlarmAlertService.startAlarmHandle.
@@ -51,7 +50,7 @@ class AlarmAlertHandler(looper: Looper) : Handler(looper) {
             destroyIntent.setPackage(context.packageName)
             context.sendBroadcast(destroyIntent)
             // Clears the alarm notification only on the notification path, where it was posted.
-            if (AppPlatformUtils.shouldUseNotification()) {
+            if (AppPlatformUtils.isSysUiFeatureEnabled()) {
                 (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(-10001)
                 AppContextHolder.currentAlarm = null
             }

@@ -6,6 +6,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.media.AudioManager
@@ -43,8 +44,9 @@ import com.solmevia.skyclocklib.api.AlarmIpcData
 
 import app.dialog.DispatchRunnable
 import app.log.Logger
-import holder.AppContextHolder
-import notifier.CountDownNotifier
+import app.clock.helpers.AlarmClockHelper
+import timeralert.TimerAlertState
+import util.AppContextHolder
 import vibration.VibrationHelper
 
 import java.io.IOException
@@ -130,9 +132,9 @@ class AlarmAlertService : Service() {
             addAction("solmevia.intent.action.VOLUME_KEY_SILENCE_ALARMCLOCK")
         }
         // Only senders holding this permission can deliver the silence actions.
-        registerReceiver(clockReceiver, clockFilter, "solmevia.permission.SILENCE_ALARMCLOCK", null)
+        registerReceiver(clockReceiver, clockFilter, "solmevia.permission.SILENCE_ALARMCLOCK", null, Context.RECEIVER_EXPORTED)
 
-        registerReceiver(capsuleReceiver, IntentFilter(), "solmevia.permission.SILENCE_ALARMCLOCK", null)
+        registerReceiver(capsuleReceiver, IntentFilter(), "solmevia.permission.SILENCE_ALARMCLOCK", null, Context.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onDestroy() {
@@ -141,7 +143,7 @@ class AlarmAlertService : Service() {
 
         unRegisterReceiverSafely(capsuleReceiver)
         // Status "0" is also set by stopAlarmHandle, so a destroy without a kill still clears it.
-        AppPlatformUtils.setAlarmStatus("0")
+        AppPlatformUtils.writeAlarmStatus("0")
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -158,7 +160,7 @@ class AlarmAlertService : Service() {
                     stopAlarmHandle()
                     if (alarm.isVibrate) {
                         AlarmUtil.acquireAlarmWakeLock()
-                        vibrate(null, true)
+                        vibrate(defaultAlarmUri.toString(), true)
                     }
                 } else {
                     playAlarm(alarm.alertname, alarm.isVibrate, true)
@@ -173,7 +175,7 @@ class AlarmAlertService : Service() {
                 }
 
                 // "2" marks an alarm; countdowns set "1" and every stop sets "0".
-                AppPlatformUtils.setAlarmStatus("2")
+                AppPlatformUtils.writeAlarmStatus("2")
                 // Posted after the branch above, because the silent branch's stopAlarmHandle would
                 // remove it.
                 startAlarmHandle(alarm)
@@ -182,11 +184,11 @@ class AlarmAlertService : Service() {
                 val keyguardManager = BaseApplication.context.getSystemService(KEYGUARD_SERVICE) as KeyguardManager
                 // The lock screen wins over the notification and overlay paths.
                 if (keyguardManager.isKeyguardLocked) {
-                    DataStoreUtil.dataStore.putData("isService", true)
+                    DataStoreUtil.alarmAlertServiceStore.putData("isService", true)
                     AlarmAlertLauncher.start(this) {
                         it.putExtra("sky_alarm_key", alarm)
                     }
-                } else if (AppPlatformUtils.shouldUseNotification()) {
+                } else if (AppPlatformUtils.isSysUiFeatureEnabled()) {
                     val context = BaseApplication.context
                     AppContextHolder.currentAlarm = alarm
                     (context.getSystemService(NOTIFICATION_SERVICE) as NotificationManager).cancel(-10005)
@@ -232,7 +234,7 @@ class AlarmAlertService : Service() {
 
                 // Countdown tone with vibration on and needsLaunch false.
                 playAlarm(RingingTone(-1, "R15", false).uriString, true, false)
-                AppPlatformUtils.setAlarmStatus("1")
+                AppPlatformUtils.writeAlarmStatus("1")
 
                 (BaseApplication.context.getSystemService(NOTIFICATION_SERVICE) as NotificationManager).cancel(-10004)
 
@@ -242,16 +244,16 @@ class AlarmAlertService : Service() {
                     AlarmAlertLauncher.start(this) {
                         it.putExtra("sky_countdown_key", countDownMills)
                     }
-                } else if (AppPlatformUtils.shouldUseNotification()) {
+                } else if (AppPlatformUtils.isSysUiFeatureEnabled()) {
                     val context = BaseApplication.context
                     (context.getSystemService(NOTIFICATION_SERVICE) as NotificationManager).cancel(-10001)
                     AppContextHolder.currentAlarm = null
                     (context.getSystemService(NOTIFICATION_SERVICE) as NotificationManager).cancel(-10004)
-                    CountDownNotifier.showCountDownNotification(context, -10005, -1L, true, true, true)
-                    CountDownNotifier.isShowing = true
+                    AlarmClockHelper.updateCountDownCapsule(context, -10005, -1L, true, true, true)
+                    TimerAlertState.isShowing = true
                 } else {
                     runCatching {
-                        AlarmAlertHolder.instance.showCountDown()
+                        AlarmAlertHolder.instance.showCountDownMode()
                     }.onFailure {
                         Logger.error("AlarmAlertWindowManager", "show countDownMode error:$it")
                     }
@@ -373,9 +375,9 @@ class AlarmAlertService : Service() {
     }
 
     fun stopAlarmHandle() {
-        AppPlatformUtils.setAlarmStatus("0")
+        AppPlatformUtils.writeAlarmStatus("0")
         Logger.info("AlarmUtil", "releaseAlarmLock")
-        AppPlatformUtils.callPlatformMethod(BaseApplication.context, "/solmevia/powerManager", "releaseWakeLock", null)
+        AppPlatformUtils.createIpcRequest(BaseApplication.context, "/solmevia/powerManager", "releaseWakeLock", null)
         Logger.info(TAG, "stopAlarmHandle")
         // Removes the pending timeout, so a stopped alarm is not killed later by its handler.
         if (alarmHandler.hasMessages(9999)) {

@@ -2,7 +2,7 @@ package com.solmevia.clock.services;
 
 import android.media.MediaPlayer;
 
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On every playback completion, the same ringtone is started again with the same looping flag, so
@@ -22,9 +22,8 @@ public final class AlarmCompletionListener implements MediaPlayer.OnCompletionLi
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        int classInit = AlarmAlertService.$r8$clinit;
         AlarmAlertService alarmAlertService = service;
-        ArgChecks.checkNotNullParameter(alarmAlertService, "this$0");
+        Intrinsics.checkNotNullParameter(alarmAlertService, "this$0");
         alarmAlertService.startAlarm(this.ringtoneUri, this.looping);
     }
 }

@@ -2,8 +2,6 @@ package com.solmevia.clock.services;
 
 import android.media.AudioManager;
 
-import androidx.activity.d_2;
-
 import app.log.Logger;
 
 /**
@@ -12,6 +10,6 @@ import app.log.Logger;
 public final class AudioFocusChangeLogger implements AudioManager.OnAudioFocusChangeListener {
     @Override
     public final void onAudioFocusChange(int i) {
-        Logger.info("AlarmAlertService", d_2.g("onAudioFocusChange focusChange = ", i));
+        Logger.info("AlarmAlertService", "onAudioFocusChange focusChange = " + i);
     }
 }

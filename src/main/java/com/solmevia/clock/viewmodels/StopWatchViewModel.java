@@ -7,6 +7,8 @@ import app.log.Logger;
 import java.util.ArrayList;
 import java.util.List;
 
+import tracing.MarkTime;
+
 public final class StopWatchViewModel extends BaseViewModel {
     public final String STATE_START = "START";
     public final String STATE_RUN = "RUN";
@@ -26,7 +28,7 @@ public final class StopWatchViewModel extends BaseViewModel {
      * Starts in STATE_START, one of the three STATE_ strings declared above.
      */
     public String state = STATE_START;
-    public List laps = new ArrayList<>();
+    public List<MarkTime> laps = new ArrayList<>();
     /**
      * Starts empty rather than null, so it can be appended to or shown before any lap exists.
      */

@@ -37,10 +37,10 @@ public final class AlarmAlertGestureListener implements GestureDetector.OnGestur
         if (yDistanceOffset > 20f && Math.abs(yDistanceOffset) > Math.abs(xDistanceOffset)) { // mostly vertical swipe upwards
             AlarmAlertWindowManager window = this.alarmWindow;
             Logger.info("AlarmAlertWindowManager", "outAnim");
-            PathInterpolator interpolator = UiUtils.pathInterpolator;
+            PathInterpolator interpolator = UiUtils.decelerateInterpolator;
             // A swipe repeated within 600 ms starts no second out-animation, but the gesture is
             // still consumed.
-            if (!UiUtils.isFastRepeat("outAnim", 600L)) {
+            if (!UiUtils.isRapidClick("outAnim", 600L)) {
                 View rootView = window.mRootView;
                 // Slides the root view up by its full height. AlarmAlertOutAnimListener then hides
                 // the window and either snoozes the alarm or ends the countdown.

@@ -18,12 +18,14 @@ import com.solmevia.appcom.skybasecore.refresh.PullRefreshAnimatorAdapter;
 import com.solmevia.clock.R;
 import com.solmevia.clock.database.models.Alarm;
 
-import app.parcel.ArgChecks;
+import app.parcel.AlarmKilledStateKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.clock.helpers.AlarmClockHelper;
-import lazy.LazyValue;
 import app.log.Logger;
 import app.ui.animators.AlarmTouchListener;
-import utils.AlarmsInitializer;
+import util.AppContextHolder;
 
 import java.util.Locale;
 
@@ -47,9 +49,9 @@ public final class AlarmAlertWindowManager {
 
     public String mLanguageTag;
 
-    public final LazyValue mWindowManager;
+    public final Lazy<WindowManager> mWindowManager;
 
-    public final LazyValue mParams;
+    public final Lazy<WindowManager.LayoutParams> mParams;
 
     public final GestureDetector mGestureDetector;
 
@@ -71,9 +73,9 @@ public final class AlarmAlertWindowManager {
     public AlarmAlertWindowManager() {
         // The window manager and layout params are created lazily, but the constructor reads the
         // params at once, so both exist before the first show.
-        LazyValue windowManager = kotlin.a_2.c(AlarmAlertWindowManager$mWindowManager$2.INSTANCE);
+        Lazy<WindowManager> windowManager = LazyKt.lazy(AlarmAlertWindowManagerMWindowManager.INSTANCE);
         this.mWindowManager = windowManager;
-        LazyValue params = kotlin.a_2.c(AlarmAlertWindowManager$mParams$2.INSTANCE);
+        Lazy<WindowManager.LayoutParams> params = LazyKt.lazy(AlarmAlertWindowManagerMParams.INSTANCE);
         this.mParams = params;
         String languageTag = Locale.getDefault().toLanguageTag();
         this.mLanguageTag = languageTag;
@@ -82,7 +84,7 @@ public final class AlarmAlertWindowManager {
         ((WindowManager.LayoutParams) params.getValue()).type = 2038;
         ((WindowManager.LayoutParams) params.getValue()).flags = 262184;
         Resources system = Resources.getSystem();
-        ((WindowManager.LayoutParams) params.getValue()).width = Math.min(system.getDisplayMetrics().heightPixels, Resources.getSystem().getDisplayMetrics().widthPixels) - AlarmsInitializer.dpToPx(32.0f);
+        ((WindowManager.LayoutParams) params.getValue()).width = Math.min(system.getDisplayMetrics().heightPixels, Resources.getSystem().getDisplayMetrics().widthPixels) - AppContextHolder.dpToPx(32.0f);
         ((WindowManager.LayoutParams) params.getValue()).height = -2;
         ((WindowManager.LayoutParams) params.getValue()).x = 0;
         ((WindowManager.LayoutParams) params.getValue()).y = -Resources.getSystem().getDisplayMetrics().heightPixels;
@@ -96,16 +98,16 @@ public final class AlarmAlertWindowManager {
     /**
      * Restores full scale and opacity after a gesture or animation has changed them.
      */
-    public static final void access$resetViewTransform(AlarmAlertWindowManager alarmAlertWindowManager) {
+    public static final void resetViewTransform(AlarmAlertWindowManager alarmAlertWindowManager) {
         View view = alarmAlertWindowManager.mRootView;
         if (view == null) {
-            ArgChecks.throwUninitialized("mRootView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRootView");
             throw null;
         }
         view.setScaleX(1.0f);
         View view2 = alarmAlertWindowManager.mRootView;
         if (view2 == null) {
-            ArgChecks.throwUninitialized("mRootView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRootView");
             throw null;
         }
         view2.setScaleY(1.0f);
@@ -113,7 +115,7 @@ public final class AlarmAlertWindowManager {
         if (view3 != null) {
             view3.setAlpha(1.0f);
         } else {
-            ArgChecks.throwUninitialized("mRootView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRootView");
             throw null;
         }
     }
@@ -132,13 +134,13 @@ public final class AlarmAlertWindowManager {
             this.mShowing = false;
             View view = this.mRootView;
             if (view == null) {
-                ArgChecks.throwUninitialized("mRootView");
+                Intrinsics.throwUninitializedPropertyAccessException("mRootView");
                 throw null;
             }
             view.setVisibility(8);
             View rootView = this.mRootView;
             if (rootView == null) {
-                ArgChecks.throwUninitialized("mRootView");
+                Intrinsics.throwUninitializedPropertyAccessException("mRootView");
                 throw null;
             }
             ((WindowManager) this.mWindowManager.getValue()).removeView(rootView);
@@ -163,54 +165,54 @@ public final class AlarmAlertWindowManager {
             Rect rect = cornerSize == null ? null
                     : new Rect(cornerSize.intValue(), cornerSize.intValue(), cornerSize.intValue(), cornerSize.intValue());
             View inflate = LayoutInflater.from(context).inflate(R.layout.layout_window_alarm_alert, null);
-            ArgChecks.checkNotNullExpressionValue(inflate, "from(context)\n          \u2026window_alarm_alert, null)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "from(context)\n          \u2026window_alarm_alert, null)");
             this.mRootView = inflate;
             inflate.setFocusableInTouchMode(true);
             View view = this.mRootView;
             if (view == null) {
-                ArgChecks.throwUninitialized("mRootView");
+                Intrinsics.throwUninitializedPropertyAccessException("mRootView");
                 throw null;
             }
             View findViewById = view.findViewById(R.id.label_text);
-            ArgChecks.checkNotNullExpressionValue(findViewById, "mRootView.findViewById(R.id.label_text)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "mRootView.findViewById(R.id.label_text)");
             this.mLabelView = (TextView) findViewById;
             View view2 = this.mRootView;
             if (view2 == null) {
-                ArgChecks.throwUninitialized("mRootView");
+                Intrinsics.throwUninitializedPropertyAccessException("mRootView");
                 throw null;
             }
             View findViewById2 = view2.findViewById(R.id.stop_btn_click_area);
-            ArgChecks.checkNotNullExpressionValue(findViewById2, "mRootView.findViewById(R.id.stop_btn_click_area)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "mRootView.findViewById(R.id.stop_btn_click_area)");
             this.mStopBtn = findViewById2;
             View view3 = this.mRootView;
             if (view3 == null) {
-                ArgChecks.throwUninitialized("mRootView");
+                Intrinsics.throwUninitializedPropertyAccessException("mRootView");
                 throw null;
             }
             View findViewById3 = view3.findViewById(R.id.snooze_btn);
-            ArgChecks.checkNotNullExpressionValue(findViewById3, "mRootView.findViewById(R.id.snooze_btn)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "mRootView.findViewById(R.id.snooze_btn)");
             this.mSnoozeBtn = (TextView) findViewById3;
             View view4 = this.mRootView;
             if (view4 == null) {
-                ArgChecks.throwUninitialized("mRootView");
+                Intrinsics.throwUninitializedPropertyAccessException("mRootView");
                 throw null;
             }
             view4.setOnTouchListener(new AlarmTouchListener(1, this));
             View view5 = this.mStopBtn;
             if (view5 == null) {
-                ArgChecks.throwUninitialized("mStopBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("mStopBtn");
                 throw null;
             }
-            view5.setOnClickListener(new AlarmAlertClickListener(this, 0));
+            view5.setOnClickListener(new AlarmAlertButtonListener(this, 0));
             TextView textView = this.mSnoozeBtn;
             if (textView == null) {
-                ArgChecks.throwUninitialized("mSnoozeBtn");
+                Intrinsics.throwUninitializedPropertyAccessException("mSnoozeBtn");
                 throw null;
             }
-            textView.setOnClickListener(new AlarmAlertClickListener(this, 1));
+            textView.setOnClickListener(new AlarmAlertButtonListener(this, 1));
             View view6 = this.mRootView;
             if (view6 == null) {
-                ArgChecks.throwUninitialized("mRootView");
+                Intrinsics.throwUninitializedPropertyAccessException("mRootView");
                 throw null;
             }
             // Blur parameters attached to the root view as a tag
@@ -251,9 +253,7 @@ public final class AlarmAlertWindowManager {
         hideView(true);
         Alarm alarm = this.mAlarm;
         if (alarm != null) {
-            LazyValue lazy = AlarmsManager.lazyDelegate;
-            AlarmsManager.killAlarm(AlarmsInitializer.resolveTime(AlarmsInitializer.currentSetting()), BaseApplication.Companion.getContext(), alarm);
-            ArgChecks.recordAlarmEvent(alarm, "2");
+            AlarmsManager.snoozeAlarm(BaseApplication.Companion.getContext(), alarm);
         }
     }
 
@@ -266,7 +266,7 @@ public final class AlarmAlertWindowManager {
             loadAnimator.start();
             loadAnimator.addListener(new PullRefreshAnimatorAdapter(this));
         } else {
-            ArgChecks.throwUninitialized("mRootView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRootView");
             throw null;
         }
     }
@@ -283,7 +283,7 @@ public final class AlarmAlertWindowManager {
         if (this.mShowing) {
             View rootView = this.mRootView;
             if (rootView == null) {
-                ArgChecks.throwUninitialized("mRootView");
+                Intrinsics.throwUninitializedPropertyAccessException("mRootView");
                 throw null;
             }
             ((WindowManager) this.mWindowManager.getValue()).removeView(rootView);
@@ -292,27 +292,27 @@ public final class AlarmAlertWindowManager {
         this.mAlarm = null;
         View view = this.mRootView;
         if (view == null) {
-            ArgChecks.throwUninitialized("mRootView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRootView");
             throw null;
         }
         // Clears any offset left by an earlier swipe so the window reappears in place.
         view.setX(0.0f);
         View view2 = this.mRootView;
         if (view2 == null) {
-            ArgChecks.throwUninitialized("mRootView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRootView");
             throw null;
         }
         view2.setY(0.0f);
         System.currentTimeMillis();
         TextView textView = this.mLabelView;
         if (textView == null) {
-            ArgChecks.throwUninitialized("mLabelView");
+            Intrinsics.throwUninitializedPropertyAccessException("mLabelView");
             throw null;
         }
         textView.setText(BaseApplication.Companion.getContext().getString(R.string.timer));
         TextView textView2 = this.mSnoozeBtn;
         if (textView2 == null) {
-            ArgChecks.throwUninitialized("mSnoozeBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("mSnoozeBtn");
             throw null;
         }
         textView2.setVisibility(8);
@@ -320,7 +320,7 @@ public final class AlarmAlertWindowManager {
         playShowAnimation();
         View rootView = this.mRootView;
         if (rootView == null) {
-            ArgChecks.throwUninitialized("mRootView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRootView");
             throw null;
         }
         ((WindowManager) this.mWindowManager.getValue()).addView(rootView, getLayoutParams());
@@ -329,7 +329,7 @@ public final class AlarmAlertWindowManager {
             view3.requestFocus();
             this.mShowing = true;
         } else {
-            ArgChecks.throwUninitialized("mRootView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRootView");
             throw null;
         }
     }
@@ -342,10 +342,10 @@ public final class AlarmAlertWindowManager {
         Logger.info("AlarmAlertWindowManager", "show Alarm " + alarm);
         refreshViewIfNeeded();
         this.mAlarmMode = true;
-        if (this.mShowing && !ArgChecks.areEqual(alarm, this.mAlarm)) {
+        if (this.mShowing && !Intrinsics.areEqual(alarm, this.mAlarm)) {
             View rootView = this.mRootView;
             if (rootView == null) {
-                ArgChecks.throwUninitialized("mRootView");
+                Intrinsics.throwUninitializedPropertyAccessException("mRootView");
                 throw null;
             }
             ((WindowManager) this.mWindowManager.getValue()).removeView(rootView);
@@ -358,39 +358,39 @@ public final class AlarmAlertWindowManager {
         this.mAlarm = alarm;
         View view = this.mRootView;
         if (view == null) {
-            ArgChecks.throwUninitialized("mRootView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRootView");
             throw null;
         }
         view.setX(0.0f);
         View view2 = this.mRootView;
         if (view2 == null) {
-            ArgChecks.throwUninitialized("mRootView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRootView");
             throw null;
         }
         view2.setY(0.0f);
         System.currentTimeMillis();
         TextView textView = this.mLabelView;
         if (textView == null) {
-            ArgChecks.throwUninitialized("mLabelView");
+            Intrinsics.throwUninitializedPropertyAccessException("mLabelView");
             throw null;
         }
         textView.setText(alarm.getLabel());
         TextView textView2 = this.mSnoozeBtn;
         if (textView2 == null) {
-            ArgChecks.throwUninitialized("mSnoozeBtn");
+            Intrinsics.throwUninitializedPropertyAccessException("mSnoozeBtn");
             throw null;
         }
         textView2.setVisibility(0);
         View rootView = this.mRootView;
         if (rootView == null) {
-            ArgChecks.throwUninitialized("mRootView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRootView");
             throw null;
         }
         ((WindowManager) this.mWindowManager.getValue()).addView(rootView, getLayoutParams());
         playShowAnimation();
         View view3 = this.mRootView;
         if (view3 == null) {
-            ArgChecks.throwUninitialized("mRootView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRootView");
             throw null;
         }
         view3.requestFocus();
@@ -406,8 +406,8 @@ public final class AlarmAlertWindowManager {
         hideView(true);
         Alarm alarm = this.mAlarm;
         if (alarm != null) {
-            LazyValue lazy = AlarmsManager.lazyDelegate;
-            AlarmsManager.snoozeAlarm(BaseApplication.Companion.getContext(), alarm);
+            AlarmsManager.killAlarm(AppContextHolder.createScope(AppContextHolder.createContext()), BaseApplication.Companion.getContext(), alarm);
+            AlarmKilledStateKt.setAlarmKilledState(alarm, "2");
         }
     }
 
@@ -418,13 +418,13 @@ public final class AlarmAlertWindowManager {
     public final void refreshViewIfNeeded() {
         View view = this.mRootView;
         if (view == null) {
-            ArgChecks.throwUninitialized("mRootView");
+            Intrinsics.throwUninitializedPropertyAccessException("mRootView");
             throw null;
         }
         view.setVisibility(0);
         boolean isNightMode = AlarmClockHelper.isNightMode(this.mContext);
         String languageTag = Locale.getDefault().toLanguageTag();
-        if (isNightMode != this.mNightMode || !ArgChecks.areEqual(this.mLanguageTag, languageTag)) {
+        if (isNightMode != this.mNightMode || !Intrinsics.areEqual(this.mLanguageTag, languageTag)) {
             Logger.debug("AlarmAlertWindowManager", "updateView," + isNightMode + ", " + this.mLanguageTag);
             this.mNightMode = isNightMode;
             this.mLanguageTag = languageTag;

@@ -1,9 +1,10 @@
 package com.solmevia.clock.common.alarm;
 
-import functions.ActionCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public abstract class AlarmEventManager {
-    public static final ActionCallback runnable = AlarmEventManager$runnable$1.INSTANCE;
+    public static final Function0<Unit> runnable = AlarmEventManagerRunnable.INSTANCE;
     /**
      * Both timestamps hold 0 until assigned.
      */

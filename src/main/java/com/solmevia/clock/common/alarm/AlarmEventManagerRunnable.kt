@@ -2,7 +2,7 @@ package com.solmevia.clock.common.alarm
 
 import android.app.NotificationManager
 import android.content.Intent
-import appcontext.AppContextHolder
+import util.AppContextHolder
 import app.log.Logger
 import timeralert.TimerAlertState
 import com.android.app_base.BaseApplication
@@ -13,39 +13,41 @@ import kotlin.math.abs
 // Closes the current alert unless the event came from taking a screenshot
 internal object AlarmEventManagerRunnable : () -> Unit {
     override fun invoke() {
-        val delta = EventTimestamps.endTime - EventTimestamps.startTime
+        val delta = AlarmEventManager.lastEndMillis - AlarmEventManager.lastStartMillis
         // Start and end more than 500 ms apart in either direction means not a screenshot; a 300
         // ms gap keeps the alert open.
         if (abs(delta) > 500L) {
-            val context = BaseApplication.getContext()
+            val context = BaseApplication.context
             Logger.debug("AlarmEventManager", "not screen shot,close it.delta=$delta")
-            if (AppPlatformUtils.shouldUseAlertWindow() &&
+            if (AppPlatformUtils.isSysUiFeatureEnabled() &&
                 (AppContextHolder.currentAlarm != null || TimerAlertState.isShowing)
             ) {
+                val notificationManager =
+                    context.getSystemService("notification") as NotificationManager
                 // A current alarm takes priority over a showing timer alert.
                 if (AppContextHolder.currentAlarm != null) {
                     AppContextHolder.currentAlarm?.let { alarm ->
-                        AlarmAlertController.dismissAlert(context, alarm)
+                        notificationManager.cancel(-10001)
+                        AppContextHolder.currentAlarm = null
+                        AlarmsManager.snoozeAlarm(context, alarm)
                     }
                 } else {
-                    val notificationManager =
-                        context.getSystemService("notification") as NotificationManager
                     notificationManager.cancel(-10005)
-                    AlertPlayers.timerPlayer.stopRinging()
-                    CountDownManager.reset(context)
+                    CountDownManager.sendKillBroadcast(context)
+                    CountDownManager.stopCountDown(true)
                     // Cleared last, after the notification, ringing and countdown are stopped.
                     TimerAlertState.isShowing = false
                 }
             } else {
-                AppPlatformUtils.setAlertState("0")
-                val player = AlertPlayers.timerPlayer
-                if (player.isAlerting) {
+                AppPlatformUtils.writeAlarmStatus("0")
+                val window = AlarmAlertHolder.instance
+                if (window.mShowing) {
                     // A floating timer is only dismissed; its countdown is not reset here.
-                    if (player.isFloating) {
-                        player.dismissFloating()
+                    if (!window.mAlarmMode) {
+                        window.hideView(true)
+                        CountDownManager.sendKillBroadcast(context)
                     } else {
-                        player.stopAlert(true)
-                        CountDownManager.reset(context)
+                        window.snoozeAlarm()
                     }
                 } else {
                     // Ask the full screen alarm activity to snooze and stop its timer

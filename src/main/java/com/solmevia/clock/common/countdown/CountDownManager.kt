@@ -15,27 +15,31 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import app.clock.helpers.AlarmClockHelper
 import app.log.Logger
-import notification.updateCountDownNotification
 
 object CountDownManager {
     private const val TAG = "CountDownManager"
 
-    private val countDownFlow = MutableSharedFlow<Int>()
+    val countDownFlow = MutableSharedFlow<Int>()
 
     private var pendingAlarmTask: Runnable? = null
 
+    @JvmField
     @Volatile
     var totalTime = -1L
 
+    @JvmField
     @Volatile
-    private var timeStamp = -1L
+    var timeStamp = -1L
 
+    @JvmField
     @Volatile
     var remainTime = -1L
 
-    private val isStarted = AtomicBoolean(false)
+    val isStarted = AtomicBoolean(false)
 
+    @JvmField
     @Volatile
     var status = -1
 
@@ -80,7 +84,7 @@ object CountDownManager {
         // paused
         status = 2
         cancelAlarm(application)
-        application.updateCountDownNotification(remainTime, true)
+        AlarmClockHelper.updateCountDownCapsule(application, -10004, remainTime, true, false, false)
         saveState()
         logState("pause")
         // Emitting in a coroutine keeps the caller from suspending; with no collector the value is
@@ -88,7 +92,8 @@ object CountDownManager {
         GlobalScope.launch { countDownFlow.emit(2) }
     }
 
-    private fun saveState() {
+    @JvmStatic
+    fun saveState() {
         DataStoreUtil.countdownStore.putData("key_countdown_status", status)
         DataStoreUtil.countdownStore.putData("key_countdown_total_time", totalTime)
         DataStoreUtil.countdownStore.putData("key_countdown_remain_time", remainTime)
@@ -150,12 +155,13 @@ object CountDownManager {
             }
         }
 
-        application.updateCountDownNotification(remainTime, false)
+        AlarmClockHelper.updateCountDownCapsule(application, -10004, remainTime, false, false, false)
         saveState()
         logState("start")
         GlobalScope.launch { countDownFlow.emit(0) }
     }
 
+    @JvmStatic
     fun stopCountDown(cancelAlarm:Boolean) {
         val application = BaseApplication.context
         remainTime = totalTime
@@ -175,6 +181,7 @@ object CountDownManager {
         GlobalScope.launch { countDownFlow.emit(status) }
     }
 
+    @JvmStatic
     fun sendKillBroadcast(context: Context) {
         Intent("com.solmevia.clock.action.NOTIFY_ALERT_KILL").setPackage(context.packageName).apply {
             context.sendBroadcast(this)

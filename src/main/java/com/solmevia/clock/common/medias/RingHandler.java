@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import kotlinx.coroutines.q0;
+import kotlinx.coroutines.GlobalScope;
 
 public final class RingHandler extends Handler {
 
@@ -19,7 +19,7 @@ public final class RingHandler extends Handler {
         // RING_TIME.
         if (message.what == 1994) {
             MediaPlayerManager mediaPlayerManager = MediaPlayerManager.INSTANCE;
-            MediaPlayerManager.stopVibratorAndRingtone(q0.c);
+            MediaPlayerManager.stopVibratorAndRingtone(GlobalScope.INSTANCE);
         }
     }
 }

@@ -1,7 +1,8 @@
 package com.solmevia.clock.common.ring;
 
-import runtime.Lazy;
-import runtime.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.database.Cursor;
 import android.net.Uri;
@@ -16,11 +17,9 @@ import com.solmevia.clock.ui.adapters.entities.RingingTone;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.parcel.ArgChecks;
 import app.clock.helpers.AlarmClockHelper;
 import app.log.Logger;
 
-import kotlin.Result;
 
 public abstract class RingManager {
 
@@ -50,7 +49,7 @@ public abstract class RingManager {
         }
         if (audio != null) {
             ring = new RingingTone(audio.getId(), audio.getTitle(), false);
-            if (ArgChecks.areEqual(audio.getType(), "music")) {
+            if (Intrinsics.areEqual(audio.getType(), "music")) {
                 ring.type = "music";
             }
         } else {
@@ -73,7 +72,7 @@ public abstract class RingManager {
             int index2 = cursor.getColumnIndex("title");
             if (index2 >= 0) {
                 string = cursor.getString(index2);
-                ArgChecks.checkNotNullExpressionValue(string, "cursor.getString(titleIndex)");
+                Intrinsics.checkNotNullExpressionValue(string, "cursor.getString(titleIndex)");
             }
             if (i >= 0) {
                 list.add(new RingingTone(i, string, false));
@@ -89,7 +88,7 @@ public abstract class RingManager {
 
     public static List<RingingTone> getRingingTones() {
         Object value = ringingTonesList$delegate.getValue();
-        ArgChecks.checkNotNullExpressionValue(value, "<get-ringingTonesList>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-ringingTonesList>(...)");
         return (List) value;
     }
 
@@ -109,10 +108,10 @@ public abstract class RingManager {
                 try {
                     throw th;
                 } finally {
-                    AlarmClockHelper.closeWithSuppressed(cursorQuery, th);
+                    AlarmClockHelper.closeFinally(cursorQuery, th);
                 }
             }
-            AlarmClockHelper.closeWithSuppressed(cursorQuery, null);
+            AlarmClockHelper.closeFinally(cursorQuery, null);
         }
     }
 
@@ -123,16 +122,10 @@ public abstract class RingManager {
      */
     public static final List<RingingTone> loadRingingTones() {
         if (getRingingTones().isEmpty()) {
-            Object objConstructor_impl;
             try {
                 reloadRingTonesFromSystem();
-                objConstructor_impl = Result.constructor_impl(Unit.INSTANCE);
             } catch (Throwable th) {
-                objConstructor_impl = Result.constructor_impl(kotlin.a_2.b(th));
-            }
-            Throwable thM5exceptionOrNullimpl = Result.exceptionOrNull_impl(objConstructor_impl);
-            if (thM5exceptionOrNullimpl != null) {
-                Logger.error("RingManager", "ringingTones error:" + thM5exceptionOrNullimpl);
+                Logger.error("RingManager", "ringingTones error:" + th);
             }
         }
         List<RingingTone> ringingTones = getRingingTones();
@@ -143,8 +136,8 @@ public abstract class RingManager {
     }
 
     static {
-        skyRingIndexMap$delegate = kotlin.a_2.c(RingManager$skyRingIndexMap$2.INSTANCE);
-        androidRingIndexMap$delegate = kotlin.a_2.c(RingManager$androidRingIndexMap$2.INSTANCE);
-        ringingTonesList$delegate = kotlin.a_2.c(RingManager$ringingTonesList$2.INSTANCE);
+        skyRingIndexMap$delegate = LazyKt.lazy(SkyRingIndexMap.INSTANCE);
+        androidRingIndexMap$delegate = LazyKt.lazy(AndroidRingIndexMap.INSTANCE);
+        ringingTonesList$delegate = LazyKt.lazy(RingingTonesList.INSTANCE);
     }
 }

@@ -5,30 +5,32 @@ import android.os.Looper;
 
 import com.solmevia.clock.ui.views.utils.CountDownSecondTimer;
 
-import callbacks.ActionCallback;
-import callbacks.AlarmCallback;
 import app.log.Logger;
-import runtime.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class CountDownTimer2 {
     public final Handler handler;
-    public ActionCallback onFinish;
-    public AlarmCallback onTick;
-    public long remainingMillis;
+    public Function0<Unit> onFinish;
+    public Function1<Long, Unit> onTick;
+    public long millisInFuture;
     public final String tag;
 
-    public final Lazy timerState;
+    public final Lazy<CountDownSecondTimer> timerState;
 
     /**
      * Ticks are dropped once the timer state reports stopped, so onTick never fires after a stop.
      */
     public static final void handleTick(long j, CountDownTimer2 countDownTimer2) {
-        if (((CountDownSecondTimer) countDownTimer2.timerState.getValue()).stopped) {
+        if (countDownTimer2.getSecondTimer().isStopped) {
             Object[] objArr = new Object[0];
             Logger.debug(countDownTimer2.tag, "handleTimer:stopped, return", objArr);
             return;
         }
-        AlarmCallback alarmCallback = countDownTimer2.onTick;
+        Function1<Long, Unit> alarmCallback = countDownTimer2.onTick;
         if (alarmCallback != null) {
             alarmCallback.invoke(Long.valueOf(j));
         }
@@ -39,8 +41,12 @@ public final class CountDownTimer2 {
      * to the main looper, so posted ticks run on the UI thread.
      */
     public CountDownTimer2() {
-        this.tag = androidx.activity.d_2.g("CountDownTimer", hashCode());
+        this.tag = "CountDownTimer" + hashCode();
         this.handler = new Handler(Looper.getMainLooper());
-        this.timerState = kotlin.a_2.c(new CountDownTimer$mTimer$2(this));
+        this.timerState = LazyKt.lazy(new MTimerInitializer(this));
+    }
+
+    public CountDownSecondTimer getSecondTimer() {
+        return timerState.getValue();
     }
 }

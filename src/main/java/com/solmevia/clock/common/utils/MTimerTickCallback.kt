@@ -2,7 +2,7 @@ package com.solmevia.clock.common.utils
 
 internal class MTimerTickCallback(private val outer: CountDownTimer2) : (Long) -> Unit {
     override fun invoke(tickCount: Long) {
-        val lastTick = outer.remainingMillis
+        val lastTick = outer.millisInFuture
         // Example: last 10000 and tick 9400 give diff 400, so the tick is posted 400 ms later.
         val diff = 1000 + tickCount - lastTick
         // Ticks later than the last recorded one are ignored
@@ -22,7 +22,7 @@ internal class MTimerTickCallback(private val outer: CountDownTimer2) : (Long) -
                     diff,
                 )
             }
-            outer.remainingMillis = tickCount
+            outer.millisInFuture = tickCount
         } else return
     }
 }

@@ -1,7 +1,8 @@
 package com.solmevia.clock.common.utils;
 
-import callbacks.ActionCallback;
-import app.parcel.ArgChecks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimerTickRunnable implements Runnable {
     public final long delayMillis;
@@ -19,13 +20,13 @@ public final class TimerTickRunnable implements Runnable {
     @Override
     public final void run() {
         CountDownTimer2 countDownTimer2 = this.timer;
-        ArgChecks.checkNotNullParameter(countDownTimer2, "this$0");
+        Intrinsics.checkNotNullParameter(countDownTimer2, "this$0");
         long j = this.delayMillis;
         if (j > 0) {
             CountDownTimer2.handleTick(j, countDownTimer2);
             return;
         }
-        ActionCallback actionCallback = countDownTimer2.onFinish;
+        Function0<Unit> actionCallback = countDownTimer2.onFinish;
         if (actionCallback != null) {
             actionCallback.invoke();
         }

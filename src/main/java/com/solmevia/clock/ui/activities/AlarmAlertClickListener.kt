@@ -4,11 +4,11 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.SystemClock
 import android.view.View
-import app.AppContextHolder
+import util.AppContextHolder
 import com.solmevia.clock.common.alarm.AlarmsManager
 import com.solmevia.clock.common.countdown.CountDownManager
 import com.solmevia.clock.common.utils.AppPlatformUtils
-import app.parcel.ArgChecks
+import app.parcel.setAlarmKilledState
 
 /**
  * Type SNOOZE snoozes, and any other type dismisses. A null alarm means the alert belongs to the
@@ -49,12 +49,12 @@ class AlarmAlertClickListener(private val mActivity: AlarmAlertFullScreenActivit
                         ), mActivity, it
                     )
                     // Runs after killing the alarm, and only for a non-null alarm.
-                    ArgChecks.onAlarmKilled(it, "1")
+                    it.setAlarmKilledState("1")
                     if (AppPlatformUtils.isSysUiFeatureEnabled()) {
                         val applicationContext = mActivity.applicationContext
                             val notificationManager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                         notificationManager.cancel(-10001)
-                        AppContextHolder.cached = null
+                        AppContextHolder.currentAlarm = null
                     }
                 } ?: run {
                     // Dismissing a countdown alert restarts it at full length. The start time and

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
-import app.parcel.ArgChecks
+import app.parcel.setAlarmKilledState
 import com.solmevia.clock.R
 import com.solmevia.clock.common.alarm.AlarmAlertHolder
 import com.solmevia.clock.common.alarm.AlarmsManager
@@ -23,7 +23,7 @@ import com.solmevia.clock.common.countdown.CountDownManager
 import com.solmevia.clock.common.utils.LunarUtils
 import com.solmevia.clock.database.models.Alarm
 import com.solmevia.skydesign.toucheffect.effectview.SkyTouchEffectButton
-import coroutines.AppContextHolder
+import util.AppContextHolder
 import app.log.Logger
 import java.util.Calendar
 
@@ -42,7 +42,7 @@ class AlarmAlertFullScreenActivity : AppCompatActivity() {
         const val NO_FLAGS = 0
     }
 
-    private var alarm: Alarm? = null
+    var alarm: Alarm? = null
     private var countdownId = 0L
 
     private val snoozeBtn by lazy {
@@ -102,7 +102,7 @@ class AlarmAlertFullScreenActivity : AppCompatActivity() {
                             applicationContext,
                             it
                         )
-                        ArgChecks.onAlarmKilled(it, "1")
+                        it.setAlarmKilledState("1")
                     }
                 }
 
@@ -191,7 +191,7 @@ class AlarmAlertFullScreenActivity : AppCompatActivity() {
 
     private fun initView() {
         Logger.info(TAG, "initView $alarm $countdownId")
-        AlarmAlertHolder.instance.setActive(false)
+        AlarmAlertHolder.instance.hideView(false)
         // The button roles swap. An alarm shows snooze and stop, while a timer shows stop and
         // repeat. The click listeners keep indices 0 and 1 on the same buttons in both cases.
         alarm?.let {

@@ -10,31 +10,21 @@ import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import androidx.appcompat.widget.ActionMenuView;
+import android.util.LruCache;
+
+import androidx.core.content.ContextCompat;
 
 import com.android.app_base.BaseApplication;
 
-import a0.c_2;
-import a0.e_2;
-
-import app.dialog.q0;
-
 import app.log.Logger;
-
-import h.a0_2;
-import h.b0_2;
-import h.o_2;
-
-import widget.m;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * The meaning of host and closing depends on the constructor used; d and f cast host to q0, so
- * they need an instance built with a q0 host.
+ * The meaning of host and closing depends on the constructor used.
  */
-public final class BitmapCache implements b0_2 {
+public final class BitmapCache {
     public static BitmapCache instance;
     public Object host;
     public boolean closing = false;
@@ -45,14 +35,13 @@ public final class BitmapCache implements b0_2 {
     }
 
     //根据资源id加载资源图标
-    public static Bitmap loadResourceBitmap(int id) {
+    public Bitmap loadResourceBitmap(int id) {
         // decodeResource returns null for resources it cannot decode as a bitmap; those are drawn
         // through their Drawable onto a bitmap of its intrinsic size.
         Bitmap bitmap = BitmapFactory.decodeResource(BaseApplication.context.getResources(),id);
         if (bitmap == null) {
             Context con = BaseApplication.context;
-            Object obj = e_2.a;
-            Drawable drawable = c_2.b(con,id);
+            Drawable drawable = ContextCompat.getDrawable(con,id);
             bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             // Colour 0 is fully transparent, so uncovered pixels stay clear.
@@ -64,7 +53,7 @@ public final class BitmapCache implements b0_2 {
     }
 
     //根据asset加载图片文件图标
-    public static Bitmap loadAssetBitmap(String fileName, boolean isNight, float newWidth, float newHeight) {
+    public Bitmap loadAssetBitmap(String fileName, boolean isNight, float newWidth, float newHeight) {
         AssetManager assetManager = BaseApplication.context.getResources().getAssets();
         // The folder follows isNight; for example "a.png" at night opens night/a.png.
         String srcfilePath = "day/".concat(fileName);
@@ -110,39 +99,7 @@ public final class BitmapCache implements b0_2 {
                         (Context.ACTIVITY_SERVICE)).getMemoryClass();
         Logger.info("Alarm_BitmapCache", "memory cache:" + mem);
         // The budget is one eighth of the memory class in bytes; a 256 MB class gives 33554432.
-        this.host = new AlarmMediaPlayer(mem * 1024 * 1024 / 8);
-    }
-
-    @Override
-    public final void d(o_2 menu, boolean allMenusAreClosing) {
-        // Calls made while a close is already in progress return at once, until this call resets
-        // closing.
-        if (closing)
-            return;
-        closing = true;
-        ActionMenuView mb = ((q0) host).a.a.c_3;
-        if (mb != null) {
-            m mp = mb.C;
-            if (mp != null) {
-                mp.f();
-                a0_2 subMenu = mp.C;
-                if (subMenu != null && subMenu.b()) {
-                    subMenu.j.dismiss();
-                }
-            }
-        }
-        q0 parent = (q0) host;
-        // 108: appcompat's support action bar feature id
-        parent.b.onPanelClosed(108, menu);
-        closing = false;
-    }
-
-    @Override
-    public final boolean f(o_2 subMenu) {
-        q0 parent = (q0) host;
-        // Uses the same feature id 108 as onPanelClosed in d.
-        parent.b.onMenuOpened(108, subMenu);
-        return true;
+        this.host = new LruCache<String, Bitmap>(mem * 1024 * 1024 / 8);
     }
 
     /**

@@ -1,14 +1,15 @@
 package com.solmevia.clock.ui.views.utils;
 
-import callback.AlarmCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class CountDownSecondTimer {
-    public final long intervalMs = 1000L;
-    public final AlarmCallback callback;
-    public boolean running = true;
+    public final long interval = 1000L;
+    public final Function1<Long, Unit> callback;
+    public boolean isStopped = true;
     public CountdownTickTimer timer;
 
-    public CountDownSecondTimer( AlarmCallback callback) {
+    public CountDownSecondTimer(Function1<Long, Unit> callback) {
         this.callback = callback;
     }
 

@@ -7,12 +7,15 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import java.util.Calendar
 
-class WorldSecondTimer {
+class WorldSecondTimer(var onTick: (Long) -> Unit = {}) {
 
-    private var intervalMs = 0L
-    private var callback: (Long) -> Unit = {}
+    private var intervalMs = 1000L
 
-    private var running = false
+    /**
+     * True while no tick flow runs: before the first collection, when paused and once stopped.
+     * The flow is cold, so no ticks happen until a caller collects tickFlow.
+     */
+    var isPaused = true
 
 
     fun setInterval(interval: Long): WorldSecondTimer {
@@ -21,15 +24,15 @@ class WorldSecondTimer {
     }
 
     fun setCallback(callback: (Long) -> Unit): WorldSecondTimer {
-        this.callback = callback
+        this.onTick = callback
         return this
     }
 
 
-    val secondFlow
+    val tickFlow
         get() = flow {
 
-            while (!running) {
+            while (!isPaused) {
                 val c = Calendar.getInstance()
                 emit(c.timeInMillis)
                 // With intervalMs 1000 and a tick at 12.230 s, the delay is 770 ms, so the next
@@ -44,11 +47,11 @@ class WorldSecondTimer {
 
             }
         }.onEach {
-            callback(it)
+            onTick(it)
         }.onCompletion {
-            // Once running is true, this and every later collection of secondFlow emit nothing.
+            // Once paused, this collection ends; a later resume collects tickFlow again.
             if (it == null) {
-                running = true
+                isPaused = true
                 Logger.info("WorldSecondTimer", "SecondTimer onCompletion")
             }
         }
