@@ -38,6 +38,17 @@ public abstract class StyleableIds {
     public static final int[] attrIds29;
     public static final int[] attrIds30;
 
+    // The names that the widgets read the arrays under.
+    public static final int[] swipeRecyclerViewAttrs;
+    public static final int[] ALERT_DIALOG_ATTRS;
+    public static final int[] swipeMenuLayoutAttrs;
+    public static final int[] badge;
+    public static final int[] INDEX_BAR;
+    public static final int[] alertDialogMaxLinearLayout;
+    public static final int[] roundCircleAttrs;
+    public static final int[] SkyFloatingActionButton;
+    public static final int[] textAppearance = {android.R.attr.textSize};
+
     static {
         // Some ids appear in several arrays. Each array is independent, so editing one does not
         // change the others.
@@ -162,5 +173,13 @@ public abstract class StyleableIds {
                 16842901, 16842902, 16842903, 16842904, 16842906, 16842907, 16843105, 16843106,
                 16843107, 16843108, 16843692, 16844165, 2130969076, 2130969085, 2130969973, 2130970024,
         };
+        swipeRecyclerViewAttrs = attrIds1;
+        ALERT_DIALOG_ATTRS = attrIds3;
+        swipeMenuLayoutAttrs = attrIds7;
+        badge = attrIds8;
+        INDEX_BAR = attrIds9;
+        alertDialogMaxLinearLayout = attrIds10;
+        roundCircleAttrs = attrIds19;
+        SkyFloatingActionButton = attrIds28;
     }
 }
