@@ -1,5 +1,6 @@
 package com.solmevia.clock.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,12 +12,12 @@ import android.widget.TextView;
 import com.solmevia.clock.R;
 import com.solmevia.skydesign.toucheffect.effectview.SkyTouchEffectButton;
 
-import l1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_alarm_alert_fullscreen. Every field is non-null once bind() returns.
  */
-public final class ActivityAlarmAlertFullscreenBinding implements a_2 {
+public final class ActivityAlarmAlertFullscreenBinding implements ViewBinding {
     private final RelativeLayout rootView;
     public final TextClock appwidgetTimer;
     public final LinearLayout appwidgetTimerInfo;
@@ -50,23 +51,23 @@ public final class ActivityAlarmAlertFullscreenBinding implements a_2 {
      */
     public static ActivityAlarmAlertFullscreenBinding bind(View rootView) {
         int missingId;
-        TextClock appwidgetTimer = (TextClock) g3.a_2.d0(rootView, R.id.appwidget_timer);
+        TextClock appwidgetTimer = (TextClock) ViewBindings.findChildViewById(rootView, R.id.appwidget_timer);
         if (appwidgetTimer != null) {
-            LinearLayout appwidgetTimerInfo = (LinearLayout) g3.a_2.d0(rootView, R.id.appwidget_timer_info);
+            LinearLayout appwidgetTimerInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.appwidget_timer_info);
             if (appwidgetTimerInfo != null) {
-                TextClock appwidgetTimerInfo1 = (TextClock) g3.a_2.d0(rootView, R.id.appwidget_timer_info1);
+                TextClock appwidgetTimerInfo1 = (TextClock) ViewBindings.findChildViewById(rootView, R.id.appwidget_timer_info1);
                 if (appwidgetTimerInfo1 != null) {
-                    TextView appwidgetTimerNongli = (TextView) g3.a_2.d0(rootView, R.id.appwidget_timer_nongli);
+                    TextView appwidgetTimerNongli = (TextView) ViewBindings.findChildViewById(rootView, R.id.appwidget_timer_nongli);
                     if (appwidgetTimerNongli != null) {
                         // The root must be a RelativeLayout, or this cast throws
                         // ClassCastException. The cast runs only after the first four lookups
                         // succeed.
                         RelativeLayout relativeLayout = (RelativeLayout) rootView;
-                        SkyTouchEffectButton snoozeBtn = (SkyTouchEffectButton) g3.a_2.d0(rootView, R.id.snooze_btn);
+                        SkyTouchEffectButton snoozeBtn = (SkyTouchEffectButton) ViewBindings.findChildViewById(rootView, R.id.snooze_btn);
                         if (snoozeBtn != null) {
-                            SkyTouchEffectButton stopBtn = (SkyTouchEffectButton) g3.a_2.d0(rootView, R.id.stop_btn);
+                            SkyTouchEffectButton stopBtn = (SkyTouchEffectButton) ViewBindings.findChildViewById(rootView, R.id.stop_btn);
                             if (stopBtn != null) {
-                                TextView titleTv = (TextView) g3.a_2.d0(rootView, R.id.title_tv);
+                                TextView titleTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.title_tv);
                                 if (titleTv != null) {
                                     // The root is passed twice, so parentPanel is the root view
                                     // itself, not a child.

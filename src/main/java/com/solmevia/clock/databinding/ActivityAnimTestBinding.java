@@ -1,5 +1,6 @@
 package com.solmevia.clock.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,12 +10,12 @@ import android.widget.LinearLayout;
 
 import com.solmevia.clock.R;
 
-import l1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds activity_anim_test's views. Every field is non-null once bind() returns.
  */
-public final class ActivityAnimTestBinding implements a_2 {
+public final class ActivityAnimTestBinding implements ViewBinding {
     public final Button btn;
     public final EditText edt1;
     public final EditText edt2;
@@ -42,15 +43,15 @@ public final class ActivityAnimTestBinding implements a_2 {
      */
     public static ActivityAnimTestBinding bind(View rootView) {
         int missingId;
-        Button btn = (Button) g3.a_2.d0(rootView, R.id.btn);
+        Button btn = (Button) ViewBindings.findChildViewById(rootView, R.id.btn);
         if (btn != null) {
-            EditText edt1 = (EditText) g3.a_2.d0(rootView, R.id.edt1);
+            EditText edt1 = (EditText) ViewBindings.findChildViewById(rootView, R.id.edt1);
             if (edt1 != null) {
-                EditText edt2 = (EditText) g3.a_2.d0(rootView, R.id.edt2);
+                EditText edt2 = (EditText) ViewBindings.findChildViewById(rootView, R.id.edt2);
                 if (edt2 != null) {
-                    EditText edt3 = (EditText) g3.a_2.d0(rootView, R.id.edt3);
+                    EditText edt3 = (EditText) ViewBindings.findChildViewById(rootView, R.id.edt3);
                     if (edt3 != null) {
-                        EditText edt4 = (EditText) g3.a_2.d0(rootView, R.id.edt4);
+                        EditText edt4 = (EditText) ViewBindings.findChildViewById(rootView, R.id.edt4);
                         if (edt4 != null) {
                             // The root must be a LinearLayout, or this cast throws
                             // ClassCastException.

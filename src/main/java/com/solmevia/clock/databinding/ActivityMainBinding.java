@@ -1,5 +1,6 @@
 package com.solmevia.clock.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,12 +12,12 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.solmevia.clock.R;
 import com.solmevia.clock.ui.views.SkyImageTextButton;
 
-import l1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds activity_main's views. Every field is non-null once bind() returns.
  */
-public final class ActivityMainBinding implements a_2 {
+public final class ActivityMainBinding implements ViewBinding {
     public final FrameLayout bottomTabBar;
     public final ViewPager2 content;
     public final SkyImageTextButton delBtn;
@@ -40,11 +41,11 @@ public final class ActivityMainBinding implements a_2 {
      */
     public static ActivityMainBinding bind(View rootView) {
         int missingId;
-        FrameLayout bottomTabBar = (FrameLayout) g3.a_2.d0(rootView, R.id.bottom_tab_bar);
+        FrameLayout bottomTabBar = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.bottom_tab_bar);
         if (bottomTabBar != null) {
-            ViewPager2 content = (ViewPager2) g3.a_2.d0(rootView, R.id.content);
+            ViewPager2 content = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.content);
             if (content != null) {
-                SkyImageTextButton delBtn = (SkyImageTextButton) g3.a_2.d0(rootView, R.id.del_btn);
+                SkyImageTextButton delBtn = (SkyImageTextButton) ViewBindings.findChildViewById(rootView, R.id.del_btn);
                 if (delBtn != null) {
                     // The root must be a ConstraintLayout, or this cast throws ClassCastException.
                     return new ActivityMainBinding((ConstraintLayout) rootView, bottomTabBar, content, delBtn);

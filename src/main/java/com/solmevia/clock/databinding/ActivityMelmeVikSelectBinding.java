@@ -1,5 +1,6 @@
 package com.solmevia.clock.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,12 +15,12 @@ import com.solmevia.skydesign.inputbar.SkySearchInputBar;
 import com.solmevia.skydesign.overscroll.SkyOverScrollLayout;
 import com.solmevia.skydesign.titlebar.SkyTitleBar;
 
-import l1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds activity_world_city_select's views. Every field is non-null once bind() returns.
  */
-public final class ActivityMelmeVikSelectBinding implements a_2 {
+public final class ActivityMelmeVikSelectBinding implements ViewBinding {
     public final RelativeLayout contentContainer;
     public final SkyTitleBar floatTitleBar;
     public final CustomIndexableLayout idxLayout;
@@ -54,23 +55,23 @@ public final class ActivityMelmeVikSelectBinding implements a_2 {
      */
     public static ActivityMelmeVikSelectBinding bind(View rootView) {
         int missingId;
-        RelativeLayout contentContainer = (RelativeLayout) g3.a_2.d0(rootView, R.id.content_container);
+        RelativeLayout contentContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.content_container);
         if (contentContainer != null) {
-            SkyTitleBar floatTitleBar = (SkyTitleBar) g3.a_2.d0(rootView, R.id.float_title_bar);
+            SkyTitleBar floatTitleBar = (SkyTitleBar) ViewBindings.findChildViewById(rootView, R.id.float_title_bar);
             if (floatTitleBar != null) {
-                CustomIndexableLayout idxLayout = (CustomIndexableLayout) g3.a_2.d0(rootView, R.id.idx_layout);
+                CustomIndexableLayout idxLayout = (CustomIndexableLayout) ViewBindings.findChildViewById(rootView, R.id.idx_layout);
                 if (idxLayout != null) {
-                    TextView noResultTv = (TextView) g3.a_2.d0(rootView, R.id.no_result_tv);
+                    TextView noResultTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.no_result_tv);
                     if (noResultTv != null) {
-                        FrameLayout searchContainer = (FrameLayout) g3.a_2.d0(rootView, R.id.search_container);
+                        FrameLayout searchContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.search_container);
                         if (searchContainer != null) {
-                            SkySearchInputBar searchInputBar = (SkySearchInputBar) g3.a_2.d0(rootView, R.id.search_input_bar);
+                            SkySearchInputBar searchInputBar = (SkySearchInputBar) ViewBindings.findChildViewById(rootView, R.id.search_input_bar);
                             if (searchInputBar != null) {
                                 // No cast here, so search_view_cover may be any View subclass in
                                 // the layout.
-                                View searchViewCover = g3.a_2.d0(rootView, R.id.search_view_cover);
+                                View searchViewCover = ViewBindings.findChildViewById(rootView, R.id.search_view_cover);
                                 if (searchViewCover != null) {
-                                    SkyOverScrollLayout skyOverscroll = (SkyOverScrollLayout) g3.a_2.d0(rootView, R.id.sky_overscroll);
+                                    SkyOverScrollLayout skyOverscroll = (SkyOverScrollLayout) ViewBindings.findChildViewById(rootView, R.id.sky_overscroll);
                                     if (skyOverscroll != null) {
                                         // The root must be a LinearLayout, or this cast throws
                                         // ClassCastException after all eight lookups have

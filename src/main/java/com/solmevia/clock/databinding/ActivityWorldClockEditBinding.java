@@ -1,5 +1,6 @@
 package com.solmevia.clock.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,12 +12,12 @@ import com.solmevia.clock.ui.views.CustomSwipeRecyclerViewWithShadow;
 import com.solmevia.skydesign.overscroll.SkyOverScrollLayout;
 import com.solmevia.skydesign.titlebar.SkyTitleBar;
 
-import l1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds activity_world_clock_edit's views. Every field is non-null once bind() returns.
  */
-public final class ActivityWorldClockEditBinding implements a_2 {
+public final class ActivityWorldClockEditBinding implements ViewBinding {
     public final CustomSwipeRecyclerViewWithShadow clocksList;
     public final SkyOverScrollLayout overScrollLayout;
     private final ConstraintLayout rootView;
@@ -40,11 +41,11 @@ public final class ActivityWorldClockEditBinding implements a_2 {
      */
     public static ActivityWorldClockEditBinding bind(View rootView) {
         int missingId;
-        CustomSwipeRecyclerViewWithShadow clocksList = (CustomSwipeRecyclerViewWithShadow) g3.a_2.d0(rootView, R.id.clocks_list);
+        CustomSwipeRecyclerViewWithShadow clocksList = (CustomSwipeRecyclerViewWithShadow) ViewBindings.findChildViewById(rootView, R.id.clocks_list);
         if (clocksList != null) {
-            SkyOverScrollLayout overScrollLayout = (SkyOverScrollLayout) g3.a_2.d0(rootView, R.id.over_scroll_layout);
+            SkyOverScrollLayout overScrollLayout = (SkyOverScrollLayout) ViewBindings.findChildViewById(rootView, R.id.over_scroll_layout);
             if (overScrollLayout != null) {
-                SkyTitleBar titleBar = (SkyTitleBar) g3.a_2.d0(rootView, R.id.title_bar);
+                SkyTitleBar titleBar = (SkyTitleBar) ViewBindings.findChildViewById(rootView, R.id.title_bar);
                 if (titleBar != null) {
                     // The root must be a ConstraintLayout, or this cast throws ClassCastException.
                     return new ActivityWorldClockEditBinding((ConstraintLayout) rootView, clocksList, overScrollLayout, titleBar);

@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 
 import com.solmevia.clock.R;
 
-import l1.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class FragmentAlarmAddBinding implements a_2 {
+public final class FragmentAlarmAddBinding implements ViewBinding {
     public final FrameLayout framelayout;
     private final FrameLayout rootView;
 

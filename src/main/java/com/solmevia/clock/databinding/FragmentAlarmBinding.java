@@ -16,7 +16,7 @@ import com.solmevia.skydesign.overscroll.SkyOverScrollLayout;
 import com.solmevia.skydesign.swiperecyclerview.SkySwipeRecyclerView;
 import com.solmevia.skydesign.titlebar.SkyTitleBar;
 
-import util.AppContextHolder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_alarm. Only bind creates instances, and it throws rather
@@ -94,43 +94,43 @@ public final class FragmentAlarmBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.alarm_cross_line;
-      ImageView alarmCrossLine = AppContextHolder.findViewById(rootView, id);
+      ImageView alarmCrossLine = ViewBindings.findChildViewById(rootView, id);
       if (alarmCrossLine == null) {
         break missingId;
       }
 
       id = R.id.alarm_list;
-      SkySwipeRecyclerView alarmList = AppContextHolder.findViewById(rootView, id);
+      SkySwipeRecyclerView alarmList = ViewBindings.findChildViewById(rootView, id);
       if (alarmList == null) {
         break missingId;
       }
 
       id = R.id.fab_add;
-      SkyFab fabAdd = AppContextHolder.findViewById(rootView, id);
+      SkyFab fabAdd = ViewBindings.findChildViewById(rootView, id);
       if (fabAdd == null) {
         break missingId;
       }
 
       id = R.id.no_alarm_icon;
-      ImageView noAlarmIcon = AppContextHolder.findViewById(rootView, id);
+      ImageView noAlarmIcon = ViewBindings.findChildViewById(rootView, id);
       if (noAlarmIcon == null) {
         break missingId;
       }
 
       id = R.id.no_data_page;
-      ConstraintLayout noDataPage = AppContextHolder.findViewById(rootView, id);
+      ConstraintLayout noDataPage = ViewBindings.findChildViewById(rootView, id);
       if (noDataPage == null) {
         break missingId;
       }
 
       id = R.id.over_scroll_layout_alarm;
-      SkyOverScrollLayout overScrollLayoutAlarm = AppContextHolder.findViewById(rootView, id);
+      SkyOverScrollLayout overScrollLayoutAlarm = ViewBindings.findChildViewById(rootView, id);
       if (overScrollLayoutAlarm == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      SkyTitleBar titleBar = AppContextHolder.findViewById(rootView, id);
+      SkyTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

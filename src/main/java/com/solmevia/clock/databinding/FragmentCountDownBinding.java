@@ -17,7 +17,7 @@ import com.solmevia.clock.ui.views.SkyFloatingActionButton;
 import com.solmevia.skydesign.titlebar.SkyTitleBar;
 import com.solmevia.skydesign.toucheffect.effectview.SkyTouchEffectImageView;
 
-import util.AppContextHolder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_count_down. Instances come only from bind, which fails
@@ -88,7 +88,7 @@ public final class FragmentCountDownBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.count_down;
-      CountDownView countDown = AppContextHolder.findViewById(rootView, id);
+      CountDownView countDown = ViewBindings.findChildViewById(rootView, id);
       if (countDown == null) {
         break missingId;
       }
@@ -96,19 +96,19 @@ public final class FragmentCountDownBinding implements ViewBinding {
       // Ids are matched exactly as spelled in the layout, mixed case included, as here and for
       // stopWatch_reset_button.
       id = R.id.frameLayout;
-      FrameLayout frameLayout = AppContextHolder.findViewById(rootView, id);
+      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = R.id.start_button;
-      SkyFloatingActionButton startButton = AppContextHolder.findViewById(rootView, id);
+      SkyFloatingActionButton startButton = ViewBindings.findChildViewById(rootView, id);
       if (startButton == null) {
         break missingId;
       }
 
       id = R.id.stopWatch_reset_button;
-      SkyTouchEffectImageView stopWatchResetButton = AppContextHolder.findViewById(rootView, id);
+      SkyTouchEffectImageView stopWatchResetButton = ViewBindings.findChildViewById(rootView, id);
       if (stopWatchResetButton == null) {
         break missingId;
       }
@@ -117,13 +117,13 @@ public final class FragmentCountDownBinding implements ViewBinding {
       // SkyDateTimePicker. Ids are common to all layouts, and only the class expected here
       // differs.
       id = R.id.time_picker;
-      CountDownPicker timePicker = AppContextHolder.findViewById(rootView, id);
+      CountDownPicker timePicker = ViewBindings.findChildViewById(rootView, id);
       if (timePicker == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      SkyTitleBar titleBar = AppContextHolder.findViewById(rootView, id);
+      SkyTitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

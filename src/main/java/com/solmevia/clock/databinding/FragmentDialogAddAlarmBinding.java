@@ -17,7 +17,7 @@ import com.solmevia.clock.ui.views.SkyDateTimePicker;
 import com.solmevia.skydesign.round.layout.SkyRoundCircleFrameLayout;
 import com.solmevia.skydesign.toucheffect.effectview.SkyTouchEffectConstraintLayout;
 
-import util.AppContextHolder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the 18 child views of R.layout.fragment_dialog_add_alarm. These are three rows (label,
@@ -147,73 +147,73 @@ public final class FragmentDialogAddAlarmBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.label_layout;
-      SkyTouchEffectConstraintLayout labelLayout = AppContextHolder.findViewById(rootView, id);
+      SkyTouchEffectConstraintLayout labelLayout = ViewBindings.findChildViewById(rootView, id);
       if (labelLayout == null) {
         break missingId;
       }
 
       id = R.id.label_right_arrow;
-      ImageView labelRightArrow = AppContextHolder.findViewById(rootView, id);
+      ImageView labelRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (labelRightArrow == null) {
         break missingId;
       }
 
       id = R.id.label_title;
-      TextView labelTitle = AppContextHolder.findViewById(rootView, id);
+      TextView labelTitle = ViewBindings.findChildViewById(rootView, id);
       if (labelTitle == null) {
         break missingId;
       }
 
       id = R.id.label_value_tv;
-      TextView labelValueTv = AppContextHolder.findViewById(rootView, id);
+      TextView labelValueTv = ViewBindings.findChildViewById(rootView, id);
       if (labelValueTv == null) {
         break missingId;
       }
 
       id = R.id.repeat_layout;
-      SkyTouchEffectConstraintLayout repeatLayout = AppContextHolder.findViewById(rootView, id);
+      SkyTouchEffectConstraintLayout repeatLayout = ViewBindings.findChildViewById(rootView, id);
       if (repeatLayout == null) {
         break missingId;
       }
 
       id = R.id.repeat_right_arrow;
-      ImageView repeatRightArrow = AppContextHolder.findViewById(rootView, id);
+      ImageView repeatRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (repeatRightArrow == null) {
         break missingId;
       }
 
       id = R.id.repeat_title;
-      TextView repeatTitle = AppContextHolder.findViewById(rootView, id);
+      TextView repeatTitle = ViewBindings.findChildViewById(rootView, id);
       if (repeatTitle == null) {
         break missingId;
       }
 
       id = R.id.repeat_value_tv;
-      TextView repeatValueTv = AppContextHolder.findViewById(rootView, id);
+      TextView repeatValueTv = ViewBindings.findChildViewById(rootView, id);
       if (repeatValueTv == null) {
         break missingId;
       }
 
       id = R.id.ringing_layout;
-      SkyTouchEffectConstraintLayout ringingLayout = AppContextHolder.findViewById(rootView, id);
+      SkyTouchEffectConstraintLayout ringingLayout = ViewBindings.findChildViewById(rootView, id);
       if (ringingLayout == null) {
         break missingId;
       }
 
       id = R.id.ringing_right_arrow;
-      ImageView ringingRightArrow = AppContextHolder.findViewById(rootView, id);
+      ImageView ringingRightArrow = ViewBindings.findChildViewById(rootView, id);
       if (ringingRightArrow == null) {
         break missingId;
       }
 
       id = R.id.ringing_title;
-      TextView ringingTitle = AppContextHolder.findViewById(rootView, id);
+      TextView ringingTitle = ViewBindings.findChildViewById(rootView, id);
       if (ringingTitle == null) {
         break missingId;
       }
 
       id = R.id.ringing_value_tv;
-      TextView ringingValueTv = AppContextHolder.findViewById(rootView, id);
+      TextView ringingValueTv = ViewBindings.findChildViewById(rootView, id);
       if (ringingValueTv == null) {
         break missingId;
       }
@@ -221,19 +221,19 @@ public final class FragmentDialogAddAlarmBinding implements ViewBinding {
       // Here time_picker must be a SkyDateTimePicker, while the count-down layout uses the same id
       // for a CountDownPicker.
       id = R.id.time_picker;
-      SkyDateTimePicker timePicker = AppContextHolder.findViewById(rootView, id);
+      SkyDateTimePicker timePicker = ViewBindings.findChildViewById(rootView, id);
       if (timePicker == null) {
         break missingId;
       }
 
       id = R.id.time_picker_layout;
-      SkyRoundCircleFrameLayout timePickerLayout = AppContextHolder.findViewById(rootView, id);
+      SkyRoundCircleFrameLayout timePickerLayout = ViewBindings.findChildViewById(rootView, id);
       if (timePickerLayout == null) {
         break missingId;
       }
 
       id = R.id.title_back;
-      ImageView titleBack = AppContextHolder.findViewById(rootView, id);
+      ImageView titleBack = ViewBindings.findChildViewById(rootView, id);
       if (titleBack == null) {
         break missingId;
       }
@@ -242,19 +242,19 @@ public final class FragmentDialogAddAlarmBinding implements ViewBinding {
       // bound as separate fields. The alarm and count-down layouts use a SkyTitleBar under this id
       // instead.
       id = R.id.title_bar;
-      RelativeLayout titleBar = AppContextHolder.findViewById(rootView, id);
+      RelativeLayout titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.title_name;
-      TextView titleName = AppContextHolder.findViewById(rootView, id);
+      TextView titleName = ViewBindings.findChildViewById(rootView, id);
       if (titleName == null) {
         break missingId;
       }
 
       id = R.id.title_ok;
-      ImageView titleOk = AppContextHolder.findViewById(rootView, id);
+      ImageView titleOk = ViewBindings.findChildViewById(rootView, id);
       if (titleOk == null) {
         break missingId;
       }

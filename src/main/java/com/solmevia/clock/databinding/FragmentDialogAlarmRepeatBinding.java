@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.solmevia.clock.R;
 import com.solmevia.skydesign.round.layout.SkyRoundCircleFrameLayout;
 
-import util.AppContextHolder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_dialog_alarm_repeat. Unlike the other dialogs its root is a
@@ -91,31 +91,31 @@ public final class FragmentDialogAlarmRepeatBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.footer;
-      View footer = AppContextHolder.findViewById(rootView, id);
+      View footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = R.id.repeat_day_info;
-      TextView repeatDayInfo = AppContextHolder.findViewById(rootView, id);
+      TextView repeatDayInfo = ViewBindings.findChildViewById(rootView, id);
       if (repeatDayInfo == null) {
         break missingId;
       }
 
       id = R.id.repeat_list;
-      RecyclerView repeatList = AppContextHolder.findViewById(rootView, id);
+      RecyclerView repeatList = ViewBindings.findChildViewById(rootView, id);
       if (repeatList == null) {
         break missingId;
       }
 
       id = R.id.repeat_list_area;
-      SkyRoundCircleFrameLayout repeatListArea = AppContextHolder.findViewById(rootView, id);
+      SkyRoundCircleFrameLayout repeatListArea = ViewBindings.findChildViewById(rootView, id);
       if (repeatListArea == null) {
         break missingId;
       }
 
       id = R.id.repeat_type_list;
-      RecyclerView repeatTypeList = AppContextHolder.findViewById(rootView, id);
+      RecyclerView repeatTypeList = ViewBindings.findChildViewById(rootView, id);
       if (repeatTypeList == null) {
         break missingId;
       }
@@ -123,7 +123,7 @@ public final class FragmentDialogAlarmRepeatBinding implements ViewBinding {
       id = R.id.title_bar;
       // The included layout's root is found by the include's id as a plain View. Only after the
       // null check is it wrapped in its own binding.
-      View titleBar = AppContextHolder.findViewById(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.solmevia.skydesign.round.layout.SkyRoundCircleRecyclerView;
 import com.solmevia.skydesign.toucheffect.effectview.SkyTouchEffectConstraintLayout;
 import com.solmevia.skydesign.toucheffect.effectview.SkyTouchEffectRelativeLayout;
 
-import util.AppContextHolder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.fragment_dialog_ringing_tones. The title bar is a nested binding,
@@ -117,61 +117,61 @@ public final class FragmentDialogRingingTonesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.item_switch;
-      SkyTouchEffectRelativeLayout itemSwitch = AppContextHolder.findViewById(rootView, id);
+      SkyTouchEffectRelativeLayout itemSwitch = ViewBindings.findChildViewById(rootView, id);
       if (itemSwitch == null) {
         break missingId;
       }
 
       id = R.id.no_ring;
-      SkyTouchEffectRelativeLayout noRing = AppContextHolder.findViewById(rootView, id);
+      SkyTouchEffectRelativeLayout noRing = ViewBindings.findChildViewById(rootView, id);
       if (noRing == null) {
         break missingId;
       }
 
       id = R.id.no_ring_iv;
-      ImageView noRingIv = AppContextHolder.findViewById(rootView, id);
+      ImageView noRingIv = ViewBindings.findChildViewById(rootView, id);
       if (noRingIv == null) {
         break missingId;
       }
 
       id = R.id.ring_local;
-      SkyTouchEffectConstraintLayout ringLocal = AppContextHolder.findViewById(rootView, id);
+      SkyTouchEffectConstraintLayout ringLocal = ViewBindings.findChildViewById(rootView, id);
       if (ringLocal == null) {
         break missingId;
       }
 
       id = R.id.ring_local_name;
-      TextView ringLocalName = AppContextHolder.findViewById(rootView, id);
+      TextView ringLocalName = ViewBindings.findChildViewById(rootView, id);
       if (ringLocalName == null) {
         break missingId;
       }
 
       id = R.id.ring_local_name_tv;
-      TextView ringLocalNameTv = AppContextHolder.findViewById(rootView, id);
+      TextView ringLocalNameTv = ViewBindings.findChildViewById(rootView, id);
       if (ringLocalNameTv == null) {
         break missingId;
       }
 
       id = R.id.ring_local_status_iv;
-      ImageView ringLocalStatusIv = AppContextHolder.findViewById(rootView, id);
+      ImageView ringLocalStatusIv = ViewBindings.findChildViewById(rootView, id);
       if (ringLocalStatusIv == null) {
         break missingId;
       }
 
       id = R.id.ringing_list;
-      SkyRoundCircleRecyclerView ringingList = AppContextHolder.findViewById(rootView, id);
+      SkyRoundCircleRecyclerView ringingList = ViewBindings.findChildViewById(rootView, id);
       if (ringingList == null) {
         break missingId;
       }
 
       id = R.id.scroll;
-      SkyNestedScrollView scroll = AppContextHolder.findViewById(rootView, id);
+      SkyNestedScrollView scroll = ViewBindings.findChildViewById(rootView, id);
       if (scroll == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      View titleBar = AppContextHolder.findViewById(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -180,7 +180,7 @@ public final class FragmentDialogRingingTonesBinding implements ViewBinding {
       LayoutViewTitleBarBinding binding_titleBar = LayoutViewTitleBarBinding.bind(titleBar);
 
       id = R.id.vibrator_switch;
-      SkySwitch vibratorSwitch = AppContextHolder.findViewById(rootView, id);
+      SkySwitch vibratorSwitch = ViewBindings.findChildViewById(rootView, id);
       if (vibratorSwitch == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.solmevia.clock.R;
 import com.solmevia.skydesign.overscroll.SkyOverScrollRecyclerView;
 
-import util.AppContextHolder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_dialog_ringing_tones_local. The constructor is private, so bind is
@@ -55,13 +55,13 @@ public final class FragmentDialogRingingTonesLocalBinding implements ViewBinding
         // id is set before each lookup, so the exception below names the first view in this order
         // that came back null.
         int id = R.id.ll_no_data;
-        LinearLayout llNoData = (LinearLayout) AppContextHolder.findChildViewById(rootView, R.id.ll_no_data);
+        LinearLayout llNoData = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_no_data);
         if (llNoData != null) {
             id = R.id.ringing_list;
-            SkyOverScrollRecyclerView ringingList = (SkyOverScrollRecyclerView) AppContextHolder.findChildViewById(rootView, R.id.ringing_list);
+            SkyOverScrollRecyclerView ringingList = (SkyOverScrollRecyclerView) ViewBindings.findChildViewById(rootView, R.id.ringing_list);
             if (ringingList != null) {
                 id = R.id.title_bar;
-                View titleView = AppContextHolder.findChildViewById(rootView, R.id.title_bar);
+                View titleView = ViewBindings.findChildViewById(rootView, R.id.title_bar);
                 if (titleView != null) {
                     // Any failure inside the nested title-bar bind propagates unchanged from here.
                     LayoutViewTitleBarBinding binding = LayoutViewTitleBarBinding.bind(titleView);

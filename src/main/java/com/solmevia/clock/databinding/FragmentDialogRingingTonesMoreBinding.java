@@ -12,7 +12,7 @@ import com.solmevia.clock.ui.views.SkyNestedScrollView;
 import com.solmevia.skydesign.overscroll.SkyOverScrollLayout;
 import com.solmevia.skydesign.round.layout.SkyRoundCircleRecyclerView;
 
-import util.AppContextHolder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_dialog_ringing_tones_more. The private constructor leaves bind as
@@ -59,19 +59,19 @@ public final class FragmentDialogRingingTonesMoreBinding implements ViewBinding 
         // Each step overwrites id before its lookup. When one lookup returns null, the later ones
         // are skipped and the message names that ID.
         int id = R.id.over_scroll_layout;
-        SkyOverScrollLayout overScrollLayout = (SkyOverScrollLayout) AppContextHolder.findChildViewById(rootView, R.id.over_scroll_layout);
+        SkyOverScrollLayout overScrollLayout = (SkyOverScrollLayout) ViewBindings.findChildViewById(rootView, R.id.over_scroll_layout);
         if (overScrollLayout != null) {
             id = R.id.ringing_list;
             // Here ringing_list is a SkyRoundCircleRecyclerView, not the recycler type used by the
             // local dialog. A view of another type under this ID fails the cast with
             // ClassCastException rather than the missing-view error.
-            SkyRoundCircleRecyclerView ringingList = (SkyRoundCircleRecyclerView) AppContextHolder.findChildViewById(rootView, R.id.ringing_list);
+            SkyRoundCircleRecyclerView ringingList = (SkyRoundCircleRecyclerView) ViewBindings.findChildViewById(rootView, R.id.ringing_list);
             if (ringingList != null) {
                 id = R.id.scroll;
-                SkyNestedScrollView scroll = (SkyNestedScrollView) AppContextHolder.findChildViewById(rootView, R.id.scroll);
+                SkyNestedScrollView scroll = (SkyNestedScrollView) ViewBindings.findChildViewById(rootView, R.id.scroll);
                 if (scroll != null) {
                     id = R.id.title_bar;
-                    View titleView = AppContextHolder.findChildViewById(rootView, R.id.title_bar);
+                    View titleView = ViewBindings.findChildViewById(rootView, R.id.title_bar);
                     if (titleView != null) {
                         LayoutViewTitleBarBinding binding = LayoutViewTitleBarBinding.bind(titleView);
                         return new FragmentDialogRingingTonesMoreBinding((ConstraintLayout)rootView, overScrollLayout, ringingList, scroll, binding);

@@ -13,7 +13,7 @@ import com.solmevia.clock.ui.CustomIndexableLayout;
 import com.solmevia.skydesign.inputbar.SkySearchInputBar;
 import com.solmevia.skydesign.overscroll.SkyOverScrollLayout;
 
-import util.AppContextHolder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_dialog_world_cities_list. Its root is a RelativeLayout, not a
@@ -60,16 +60,16 @@ public final class FragmentDialogWorldCitiesListBinding implements ViewBinding {
         // Lookups run in field order. The first one that returns null stops the chain, and its ID
         // goes into the exception message.
         int id = R.id.idx_layout;
-        CustomIndexableLayout idxLayout = (CustomIndexableLayout) AppContextHolder.findChildViewById(rootView, R.id.idx_layout);
+        CustomIndexableLayout idxLayout = (CustomIndexableLayout) ViewBindings.findChildViewById(rootView, R.id.idx_layout);
         if (idxLayout != null) {
             id = R.id.no_result_tv;
-            TextView noResultTv = (TextView) AppContextHolder.findChildViewById(rootView, R.id.no_result_tv);
+            TextView noResultTv = (TextView) ViewBindings.findChildViewById(rootView, R.id.no_result_tv);
             if (noResultTv != null) {
                 id = R.id.search_input_bar;
-                SkySearchInputBar searchInputBar = (SkySearchInputBar) AppContextHolder.findChildViewById(rootView, R.id.search_input_bar);
+                SkySearchInputBar searchInputBar = (SkySearchInputBar) ViewBindings.findChildViewById(rootView, R.id.search_input_bar);
                 if (searchInputBar != null) {
                     id = R.id.sky_overscroll;
-                    SkyOverScrollLayout skyOverscroll = (SkyOverScrollLayout) AppContextHolder.findChildViewById(rootView, R.id.sky_overscroll);
+                    SkyOverScrollLayout skyOverscroll = (SkyOverScrollLayout) ViewBindings.findChildViewById(rootView, R.id.sky_overscroll);
                     // Unlike the ringing-tone dialogs, there is no nested binding; all four views
                     // are held directly.
                     if (skyOverscroll != null)

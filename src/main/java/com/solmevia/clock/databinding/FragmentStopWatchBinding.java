@@ -20,7 +20,7 @@ import com.solmevia.skydesign.swiperecyclerview.SkySwipeRecyclerView;
 import com.solmevia.skydesign.titlebar.SkyTitleBar;
 import com.solmevia.skydesign.toucheffect.effectview.SkyTouchEffectImageView;
 
-import util.AppContextHolder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_stop_watch with sixteen required child views. An instance exists only if
@@ -115,61 +115,61 @@ public final class FragmentStopWatchBinding implements ViewBinding {
      */
     public static FragmentStopWatchBinding bind(View rootView) {
         int id = R.id.animate_scroll_view;
-        CustomScrollView animateScrollView = (CustomScrollView) AppContextHolder.findChildViewById(rootView, R.id.animate_scroll_view);
+        CustomScrollView animateScrollView = (CustomScrollView) ViewBindings.findChildViewById(rootView, R.id.animate_scroll_view);
         if (animateScrollView != null) {
             id = R.id.cover_fl;
-            FrameLayout coverFl = (FrameLayout) AppContextHolder.findChildViewById(rootView, R.id.cover_fl);
+            FrameLayout coverFl = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.cover_fl);
             if (coverFl != null) {
                 // This ID is camel-case frameLayout, unlike the snake_case IDs around it. A rename
                 // in the layout must be mirrored here exactly.
                 id = R.id.frameLayout;
-                FrameLayout frameLayout = (FrameLayout) AppContextHolder.findChildViewById(rootView, R.id.frameLayout);
+                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.frameLayout);
                 if (frameLayout != null) {
                     id = R.id.mask_bottom;
-                    ImageView maskBottom = (ImageView) AppContextHolder.findChildViewById(rootView, R.id.mask_bottom);
+                    ImageView maskBottom = (ImageView) ViewBindings.findChildViewById(rootView, R.id.mask_bottom);
                     if (maskBottom != null) {
                         id = R.id.mask_top;
-                        ImageView maskTop = (ImageView) AppContextHolder.findChildViewById(rootView, R.id.mask_top);
+                        ImageView maskTop = (ImageView) ViewBindings.findChildViewById(rootView, R.id.mask_top);
                         if (maskTop != null) {
                             id = R.id.over_scroll_layout;
-                            SkyOverScrollLayout overScrollLayout = (SkyOverScrollLayout) AppContextHolder.findChildViewById(rootView, R.id.over_scroll_layout);
+                            SkyOverScrollLayout overScrollLayout = (SkyOverScrollLayout) ViewBindings.findChildViewById(rootView, R.id.over_scroll_layout);
                             if (overScrollLayout != null) {
                                 id = R.id.sticky_cl;
-                                LinearLayout stickyCl = (LinearLayout) AppContextHolder.findChildViewById(rootView, R.id.sticky_cl);
+                                LinearLayout stickyCl = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.sticky_cl);
                                 if (stickyCl != null) {
                                     id = R.id.stopWatch_mark_button;
                                     // A view found under this ID that is not a
                                     // SkyTouchEffectImageView fails the cast with
                                     // ClassCastException, not the missing-view error below.
-                                    SkyTouchEffectImageView stopWatchMarkButton = (SkyTouchEffectImageView) AppContextHolder.findChildViewById(rootView, R.id.stopWatch_mark_button);
+                                    SkyTouchEffectImageView stopWatchMarkButton = (SkyTouchEffectImageView) ViewBindings.findChildViewById(rootView, R.id.stopWatch_mark_button);
                                     if (stopWatchMarkButton != null) {
                                         id = R.id.stopWatch_mark_list;
-                                        SkySwipeRecyclerView stopWatchMarkList = (SkySwipeRecyclerView) AppContextHolder.findChildViewById(rootView, R.id.stopWatch_mark_list);
+                                        SkySwipeRecyclerView stopWatchMarkList = (SkySwipeRecyclerView) ViewBindings.findChildViewById(rootView, R.id.stopWatch_mark_list);
                                         if (stopWatchMarkList != null) {
                                             id = R.id.stopWatch_markTime_digit_textView;
-                                            TextView stopWatchMarkTimeDigitTextView = (TextView) AppContextHolder.findChildViewById(rootView, R.id.stopWatch_markTime_digit_textView);
+                                            TextView stopWatchMarkTimeDigitTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.stopWatch_markTime_digit_textView);
                                             if (stopWatchMarkTimeDigitTextView != null) {
                                                 id = R.id.stopWatch_reset_button;
-                                                SkyTouchEffectImageView stopWatchResetButton = (SkyTouchEffectImageView) AppContextHolder.findChildViewById(rootView, R.id.stopWatch_reset_button);
+                                                SkyTouchEffectImageView stopWatchResetButton = (SkyTouchEffectImageView) ViewBindings.findChildViewById(rootView, R.id.stopWatch_reset_button);
                                                 if (stopWatchResetButton != null) {
                                                     id = R.id.stopWatch_start_button;
-                                                    SkyFloatingActionButton stopWatchStartButton = (SkyFloatingActionButton) AppContextHolder.findChildViewById(rootView, R.id.stopWatch_start_button);
+                                                    SkyFloatingActionButton stopWatchStartButton = (SkyFloatingActionButton) ViewBindings.findChildViewById(rootView, R.id.stopWatch_start_button);
                                                     if (stopWatchStartButton != null) {
                                                         id = R.id.stopWatch_time_digit_textView;
-                                                        TextView stopWatchTimeDigitTextView = (TextView) AppContextHolder.findChildViewById(rootView, R.id.stopWatch_time_digit_textView);
+                                                        TextView stopWatchTimeDigitTextView = (TextView) ViewBindings.findChildViewById(rootView, R.id.stopWatch_time_digit_textView);
                                                         if (stopWatchTimeDigitTextView != null) {
                                                             id = R.id.stop_watch_view;
-                                                            SkyStopWatchSecondView stopWatchView = (SkyStopWatchSecondView) AppContextHolder.findChildViewById(rootView, R.id.stop_watch_view);
+                                                            SkyStopWatchSecondView stopWatchView = (SkyStopWatchSecondView) ViewBindings.findChildViewById(rootView, R.id.stop_watch_view);
                                                             if (stopWatchView != null) {
                                                                 id = R.id.stop_watch_view_container;
-                                                                FrameLayout stopWatchViewContainer = (FrameLayout) AppContextHolder.findChildViewById(rootView, R.id.stop_watch_view_container);
+                                                                FrameLayout stopWatchViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.stop_watch_view_container);
                                                                 if (stopWatchViewContainer != null) {
                                                                     id = R.id.title_bar;
                                                                     // title_bar is bound directly as a SkyTitleBar here,
                                                                     // whereas the ringing-tone dialogs wrap the same ID
                                                                     // in LayoutViewTitleBarBinding. A layout using the
                                                                     // other form fails this cast.
-                                                                    SkyTitleBar titleBar = (SkyTitleBar) AppContextHolder.findChildViewById(rootView, R.id.title_bar);
+                                                                    SkyTitleBar titleBar = (SkyTitleBar) ViewBindings.findChildViewById(rootView, R.id.title_bar);
                                                                     if (titleBar != null)
                                                                         return new FragmentStopWatchBinding((ConstraintLayout)rootView, animateScrollView, coverFl, frameLayout, maskBottom, maskTop, overScrollLayout, stickyCl, stopWatchMarkButton, stopWatchMarkList, stopWatchMarkTimeDigitTextView, stopWatchResetButton, stopWatchStartButton, stopWatchTimeDigitTextView, stopWatchView, stopWatchViewContainer, titleBar);
                                                                 }

@@ -20,7 +20,7 @@ import com.solmevia.skydesign.fab.SkyFab;
 import com.solmevia.skydesign.overscroll.SkyOverScrollLayout;
 import com.solmevia.skydesign.titlebar.SkyTitleBar;
 
-import util.AppContextHolder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_world_time with seventeen required views. The object exists only once all
@@ -116,58 +116,58 @@ public final class FragmentWorldTimeBinding implements ViewBinding {
         // The ID is recorded before each lookup. On the first null result the nested checks stop,
         // and control falls through to the exception with that ID.
         int id = R.id.clock_view;
-        SkyClockView clockView = (SkyClockView) AppContextHolder.findChildViewById(rootView, R.id.clock_view);
+        SkyClockView clockView = (SkyClockView) ViewBindings.findChildViewById(rootView, R.id.clock_view);
         if (clockView != null) {
             id = R.id.clock_view_container;
-            FrameLayout clockViewContainer = (FrameLayout) AppContextHolder.findChildViewById(rootView, R.id.clock_view_container);
+            FrameLayout clockViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.clock_view_container);
             if (clockViewContainer != null) {
                 id = R.id.cover_fl;
-                FrameLayout coverFl = (FrameLayout) AppContextHolder.findChildViewById(rootView, R.id.cover_fl);
+                FrameLayout coverFl = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.cover_fl);
                 if (coverFl != null) {
                     id = R.id.cross_line_img;
-                    ImageView crossLineImg = (ImageView) AppContextHolder.findChildViewById(rootView, R.id.cross_line_img);
+                    ImageView crossLineImg = (ImageView) ViewBindings.findChildViewById(rootView, R.id.cross_line_img);
                     if (crossLineImg != null) {
                         id = R.id.custom_scroll_view;
-                        CustomScrollView customScrollView = (CustomScrollView) AppContextHolder.findChildViewById(rootView, R.id.custom_scroll_view);
+                        CustomScrollView customScrollView = (CustomScrollView) ViewBindings.findChildViewById(rootView, R.id.custom_scroll_view);
                         if (customScrollView != null) {
                             id = R.id.fab_add;
-                            SkyFab fabAdd = (SkyFab) AppContextHolder.findChildViewById(rootView, R.id.fab_add);
+                            SkyFab fabAdd = (SkyFab) ViewBindings.findChildViewById(rootView, R.id.fab_add);
                             if (fabAdd != null) {
                                 id = R.id.local_time_am_pm;
-                                TextView localTimeAmPm = (TextView) AppContextHolder.findChildViewById(rootView, R.id.local_time_am_pm);
+                                TextView localTimeAmPm = (TextView) ViewBindings.findChildViewById(rootView, R.id.local_time_am_pm);
                                 if (localTimeAmPm != null) {
                                     id = R.id.local_time_tv;
                                     // A view under local_time_tv that is not a TextClock fails
                                     // this cast with ClassCastException, not the missing-view
                                     // error.
-                                    TextClock localTimeTv = (TextClock) AppContextHolder.findChildViewById(rootView, R.id.local_time_tv);
+                                    TextClock localTimeTv = (TextClock) ViewBindings.findChildViewById(rootView, R.id.local_time_tv);
                                     if (localTimeTv != null) {
                                         id = R.id.mask_top;
-                                        ImageView maskTop = (ImageView) AppContextHolder.findChildViewById(rootView, R.id.mask_top);
+                                        ImageView maskTop = (ImageView) ViewBindings.findChildViewById(rootView, R.id.mask_top);
                                         if (maskTop != null) {
                                             id = R.id.over_scroll_layout;
-                                            SkyOverScrollLayout overScrollLayout = (SkyOverScrollLayout) AppContextHolder.findChildViewById(rootView, R.id.over_scroll_layout);
+                                            SkyOverScrollLayout overScrollLayout = (SkyOverScrollLayout) ViewBindings.findChildViewById(rootView, R.id.over_scroll_layout);
                                             if (overScrollLayout != null) {
                                                 id = R.id.sticky_cl;
-                                                ConstraintLayout stickyCl = (ConstraintLayout) AppContextHolder.findChildViewById(rootView, R.id.sticky_cl);
+                                                ConstraintLayout stickyCl = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.sticky_cl);
                                                 if (stickyCl != null) {
                                                     id = R.id.time_info;
-                                                    LinearLayout timeInfo = (LinearLayout) AppContextHolder.findChildViewById(rootView, R.id.time_info);
+                                                    LinearLayout timeInfo = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.time_info);
                                                     if (timeInfo != null) {
                                                         id = R.id.time_local;
-                                                        TextView timeLocal = (TextView) AppContextHolder.findChildViewById(rootView, R.id.time_local);
+                                                        TextView timeLocal = (TextView) ViewBindings.findChildViewById(rootView, R.id.time_local);
                                                         if (timeLocal != null) {
                                                             id = R.id.time_tv;
-                                                            TextClock timeTv = (TextClock) AppContextHolder.findChildViewById(rootView, R.id.time_tv);
+                                                            TextClock timeTv = (TextClock) ViewBindings.findChildViewById(rootView, R.id.time_tv);
                                                             if (timeTv != null) {
                                                                 id = R.id.time_week;
-                                                                TextClock timeWeek = (TextClock) AppContextHolder.findChildViewById(rootView, R.id.time_week);
+                                                                TextClock timeWeek = (TextClock) ViewBindings.findChildViewById(rootView, R.id.time_week);
                                                                 if (timeWeek != null) {
                                                                     id = R.id.title_bar;
-                                                                    SkyTitleBar titleBar = (SkyTitleBar) AppContextHolder.findChildViewById(rootView, R.id.title_bar);
+                                                                    SkyTitleBar titleBar = (SkyTitleBar) ViewBindings.findChildViewById(rootView, R.id.title_bar);
                                                                     if (titleBar != null) {
                                                                         id = R.id.world_clock_list;
-                                                                        WorldTimeSwipeRecyclerView worldClockList = (WorldTimeSwipeRecyclerView) AppContextHolder.findChildViewById(rootView, R.id.world_clock_list);
+                                                                        WorldTimeSwipeRecyclerView worldClockList = (WorldTimeSwipeRecyclerView) ViewBindings.findChildViewById(rootView, R.id.world_clock_list);
                                                                         // world_clock_list is the last check. Only after it
                                                                         // is found is the root cast to ConstraintLayout,
                                                                         // which throws ClassCastException for any other root

@@ -12,14 +12,14 @@ import com.solmevia.clock.R;
 import com.solmevia.skydesign.checkbox.SkyCheckBox;
 import com.solmevia.skydesign.toucheffect.effectview.SkyTouchEffectConstraintLayout;
 
-import g3.AppContextHolder;
-import l1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of the alarm repeat list item layout. Every field is set once in
  * the constructor and is never null.
  */
-public final class LayoutAlarmRepeatListItemBinding implements a_2 {
+public final class LayoutAlarmRepeatListItemBinding implements ViewBinding {
   @NonNull
   private final SkyTouchEffectConstraintLayout rootView;
 
@@ -66,13 +66,13 @@ public final class LayoutAlarmRepeatListItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.repeat_check_box;
-      SkyCheckBox repeatCheckBox = AppContextHolder.findChildViewById(rootView, id);
+      SkyCheckBox repeatCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (repeatCheckBox == null) {
         break missingId;
       }
 
       id = R.id.repeat_name;
-      TextView repeatName = AppContextHolder.findChildViewById(rootView, id);
+      TextView repeatName = ViewBindings.findChildViewById(rootView, id);
       if (repeatName == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solmevia.clock.R;
 import com.solmevia.clock.ui.views.SkyRoundCircleProgressView;
 
-import g3.AppContextHolder;
-import l1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the four views of the count-down layout, all required. Each is looked up
  * once in bind and never reassigned.
  */
-public final class LayoutCountDownViewBinding implements a_2 {
+public final class LayoutCountDownViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,25 +77,25 @@ public final class LayoutCountDownViewBinding implements a_2 {
     // starting with count_down_progress_view.
     missingId: {
       id = R.id.count_down_progress_view;
-      SkyRoundCircleProgressView countDownProgressView = AppContextHolder.findChildViewById(rootView, id);
+      SkyRoundCircleProgressView countDownProgressView = ViewBindings.findChildViewById(rootView, id);
       if (countDownProgressView == null) {
         break missingId;
       }
 
       id = R.id.count_down_time;
-      TextView countDownTime = AppContextHolder.findChildViewById(rootView, id);
+      TextView countDownTime = ViewBindings.findChildViewById(rootView, id);
       if (countDownTime == null) {
         break missingId;
       }
 
       id = R.id.target_icon;
-      TextView targetIcon = AppContextHolder.findChildViewById(rootView, id);
+      TextView targetIcon = ViewBindings.findChildViewById(rootView, id);
       if (targetIcon == null) {
         break missingId;
       }
 
       id = R.id.target_time;
-      TextView targetTime = AppContextHolder.findChildViewById(rootView, id);
+      TextView targetTime = ViewBindings.findChildViewById(rootView, id);
       if (targetTime == null) {
         break missingId;
       }

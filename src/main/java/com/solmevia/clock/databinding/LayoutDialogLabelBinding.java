@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.solmevia.clock.R;
 import com.solmevia.skydesign.text.SkyEditText;
 
-import g3.AppContextHolder;
-import l1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the label dialog layout, which holds a single required edit field.
  */
-public final class LayoutDialogLabelBinding implements a_2 {
+public final class LayoutDialogLabelBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -59,7 +59,7 @@ public final class LayoutDialogLabelBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.label_edit;
-      SkyEditText labelEdit = AppContextHolder.findChildViewById(rootView, id);
+      SkyEditText labelEdit = ViewBindings.findChildViewById(rootView, id);
       if (labelEdit == null) {
         break missingId;
       }

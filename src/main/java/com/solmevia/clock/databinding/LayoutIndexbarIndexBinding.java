@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.solmevia.clock.R;
 
-import l1.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is itself the only view, so rootView and indexTv refer to the same TextView.
  */
-public final class LayoutIndexbarIndexBinding implements a_2 {
+public final class LayoutIndexbarIndexBinding implements ViewBinding {
   @NonNull
   private final TextView rootView;
 

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.solmevia.clock.R;
 import com.solmevia.skydesign.toucheffect.effectview.SkyTouchEffectConstraintLayout;
 
-import util.AppContextHolder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for layout_world_city_item. The root view must be a SkyTouchEffectConstraintLayout.
@@ -63,14 +63,14 @@ public final class LayoutMelmeVikItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.name_tv;
-      TextView nameTv = (TextView) AppContextHolder.findChildView(rootView, id);
+      TextView nameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.status_iv;
       // status_iv is cast to TextView, so the layout must declare a TextView under that id.
-      TextView statusIv = (TextView) AppContextHolder.findChildView(rootView, id);
+      TextView statusIv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusIv == null) {
         break missingId;
       }

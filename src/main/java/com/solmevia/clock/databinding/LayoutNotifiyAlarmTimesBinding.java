@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.solmevia.clock.R;
 
-import g3.AppContextHolder;
-import l1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the alarm notification layout. All four child views are required, and a missing one
  * makes bind throw.
  */
-public final class LayoutNotifiyAlarmTimesBinding implements a_2 {
+public final class LayoutNotifiyAlarmTimesBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -76,25 +76,25 @@ public final class LayoutNotifiyAlarmTimesBinding implements a_2 {
     // alarm_icon is checked first.
     missingId: {
       id = R.id.alarm_icon;
-      ImageView alarmIcon = AppContextHolder.findChildViewById(rootView, id);
+      ImageView alarmIcon = ViewBindings.findChildViewById(rootView, id);
       if (alarmIcon == null) {
         break missingId;
       }
 
       id = R.id.alarm_title;
-      TextView alarmTitle = AppContextHolder.findChildViewById(rootView, id);
+      TextView alarmTitle = ViewBindings.findChildViewById(rootView, id);
       if (alarmTitle == null) {
         break missingId;
       }
 
       id = R.id.count_timer;
-      TextView countTimer = AppContextHolder.findChildViewById(rootView, id);
+      TextView countTimer = ViewBindings.findChildViewById(rootView, id);
       if (countTimer == null) {
         break missingId;
       }
 
       id = R.id.stop_btn;
-      TextView stopBtn = AppContextHolder.findChildViewById(rootView, id);
+      TextView stopBtn = ViewBindings.findChildViewById(rootView, id);
       if (stopBtn == null) {
         break missingId;
       }

@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 
 import com.solmevia.clock.R;
 
-import g3.AppContextHolder;
-import l1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the countdown notification layout. It holds five required views under a
  * RelativeLayout root.
  */
-public final class LayoutNotifiyCountdownBinding implements a_2 {
+public final class LayoutNotifiyCountdownBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -85,31 +85,31 @@ public final class LayoutNotifiyCountdownBinding implements a_2 {
     // Checks stop at the first missing view, so later views are never looked up once one fails.
     missingId: {
       id = R.id.count_chronometer;
-      Chronometer countChronometer = AppContextHolder.findChildViewById(rootView, id);
+      Chronometer countChronometer = ViewBindings.findChildViewById(rootView, id);
       if (countChronometer == null) {
         break missingId;
       }
 
       id = R.id.count_chronometer_pause;
-      TextView countChronometerPause = AppContextHolder.findChildViewById(rootView, id);
+      TextView countChronometerPause = ViewBindings.findChildViewById(rootView, id);
       if (countChronometerPause == null) {
         break missingId;
       }
 
       id = R.id.count_down_container;
-      FrameLayout countDownContainer = AppContextHolder.findChildViewById(rootView, id);
+      FrameLayout countDownContainer = ViewBindings.findChildViewById(rootView, id);
       if (countDownContainer == null) {
         break missingId;
       }
 
       id = R.id.count_timer_close;
-      ImageView countTimerClose = AppContextHolder.findChildViewById(rootView, id);
+      ImageView countTimerClose = ViewBindings.findChildViewById(rootView, id);
       if (countTimerClose == null) {
         break missingId;
       }
 
       id = R.id.count_timer_pause;
-      ImageView countTimerPause = AppContextHolder.findChildViewById(rootView, id);
+      ImageView countTimerPause = ViewBindings.findChildViewById(rootView, id);
       if (countTimerPause == null) {
         break missingId;
       }

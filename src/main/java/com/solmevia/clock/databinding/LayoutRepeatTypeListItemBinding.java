@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.solmevia.clock.R;
 import com.solmevia.skydesign.toucheffect.effectview.SkyTouchEffectConstraintLayout;
 
-import g3.AppContextHolder;
-import l1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the repeat type list item. The name text and the status icon are both required.
  */
-public final class LayoutRepeatTypeListItemBinding implements a_2 {
+public final class LayoutRepeatTypeListItemBinding implements ViewBinding {
   @NonNull
   private final SkyTouchEffectConstraintLayout rootView;
 
@@ -65,13 +65,13 @@ public final class LayoutRepeatTypeListItemBinding implements a_2 {
     // name_tv is checked before status_iv, so it is the one named if both are missing.
     missingId: {
       id = R.id.name_tv;
-      TextView nameTv = AppContextHolder.findChildViewById(rootView, id);
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.status_iv;
-      ImageView statusIv = AppContextHolder.findChildViewById(rootView, id);
+      ImageView statusIv = ViewBindings.findChildViewById(rootView, id);
       if (statusIv == null) {
         break missingId;
       }

@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 import com.solmevia.clock.R;
 import com.solmevia.skydesign.toucheffect.effectview.SkyTouchEffectConstraintLayout;
 
-import g3.AppContextHolder;
-import l1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the ringing list item, with a required name text and status icon.
  */
-public final class LayoutRingingListItemBinding implements a_2 {
+public final class LayoutRingingListItemBinding implements ViewBinding {
   @NonNull
   private final SkyTouchEffectConstraintLayout rootView;
 
@@ -65,13 +65,13 @@ public final class LayoutRingingListItemBinding implements a_2 {
     // Lookups run in order and stop at the first missing view. The exception names that view.
     missingId: {
       id = R.id.name_tv;
-      TextView nameTv = AppContextHolder.findChildViewById(rootView, id);
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.status_iv;
-      ImageView statusIv = AppContextHolder.findChildViewById(rootView, id);
+      ImageView statusIv = ViewBindings.findChildViewById(rootView, id);
       if (statusIv == null) {
         break missingId;
       }

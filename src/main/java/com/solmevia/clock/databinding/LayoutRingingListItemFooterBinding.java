@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.solmevia.clock.R;
 
-import g3.AppContextHolder;
-import l1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the ringing list footer. Its root is a LinearLayout, and four child views are
  * required.
  */
-public final class LayoutRingingListItemFooterBinding implements a_2 {
+public final class LayoutRingingListItemFooterBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -76,25 +76,25 @@ public final class LayoutRingingListItemFooterBinding implements a_2 {
     // one is reported.
     missingId: {
       id = R.id.alarm_cross_line;
-      ImageView alarmCrossLine = AppContextHolder.findChildViewById(rootView, id);
+      ImageView alarmCrossLine = ViewBindings.findChildViewById(rootView, id);
       if (alarmCrossLine == null) {
         break missingId;
       }
 
       id = R.id.name_more;
-      TextView nameMore = AppContextHolder.findChildViewById(rootView, id);
+      TextView nameMore = ViewBindings.findChildViewById(rootView, id);
       if (nameMore == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = AppContextHolder.findChildViewById(rootView, id);
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.status_iv;
-      ImageView statusIv = AppContextHolder.findChildViewById(rootView, id);
+      ImageView statusIv = ViewBindings.findChildViewById(rootView, id);
       if (statusIv == null) {
         break missingId;
       }

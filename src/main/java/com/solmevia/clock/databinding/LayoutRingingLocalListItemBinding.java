@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.solmevia.clock.R;
 import com.solmevia.skydesign.toucheffect.effectview.SkyTouchEffectConstraintLayout;
 
-import g3.AppContextHolder;
-import l1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the local ringing list item. The icon, the name and the status views are all
  * required.
  */
-public final class LayoutRingingLocalListItemBinding implements a_2 {
+public final class LayoutRingingLocalListItemBinding implements ViewBinding {
   @NonNull
   private final SkyTouchEffectConstraintLayout rootView;
 
@@ -70,19 +70,19 @@ public final class LayoutRingingLocalListItemBinding implements a_2 {
     // Lookups stop at the first missing view, checked in the order name_icon, name_tv, status_iv.
     missingId: {
       id = R.id.name_icon;
-      ImageView nameIcon = AppContextHolder.findChildViewById(rootView, id);
+      ImageView nameIcon = ViewBindings.findChildViewById(rootView, id);
       if (nameIcon == null) {
         break missingId;
       }
 
       id = R.id.name_tv;
-      TextView nameTv = AppContextHolder.findChildViewById(rootView, id);
+      TextView nameTv = ViewBindings.findChildViewById(rootView, id);
       if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.status_iv;
-      ImageView statusIv = AppContextHolder.findChildViewById(rootView, id);
+      ImageView statusIv = ViewBindings.findChildViewById(rootView, id);
       if (statusIv == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.solmevia.clock.R;
 
-import g3.AppContextHolder;
-import l1.a_2;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a stopwatch mark row. Its three text views are all required under a LinearLayout
  * root.
  */
-public final class LayoutStopwatchMarkTimeItemBinding implements a_2 {
+public final class LayoutStopwatchMarkTimeItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -71,19 +71,19 @@ public final class LayoutStopwatchMarkTimeItemBinding implements a_2 {
     // reported.
     missingId: {
       id = R.id.stopWatch_last_time_tv;
-      TextView stopWatchLastTimeTv = AppContextHolder.findChildViewById(rootView, id);
+      TextView stopWatchLastTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (stopWatchLastTimeTv == null) {
         break missingId;
       }
 
       id = R.id.stopWatch_mark_name_tv;
-      TextView stopWatchMarkNameTv = AppContextHolder.findChildViewById(rootView, id);
+      TextView stopWatchMarkNameTv = ViewBindings.findChildViewById(rootView, id);
       if (stopWatchMarkNameTv == null) {
         break missingId;
       }
 
       id = R.id.stopWatch_time_tv;
-      TextView stopWatchTimeTv = AppContextHolder.findChildViewById(rootView, id);
+      TextView stopWatchTimeTv = ViewBindings.findChildViewById(rootView, id);
       if (stopWatchTimeTv == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.solmevia.clock.R;
 
-import util.AppContextHolder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of layout_view_title_bar. Every field is non-null once bind returns.
@@ -75,13 +75,13 @@ public final class LayoutViewTitleBarBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cross_line_img;
-      ImageView crossLineImg = (ImageView) AppContextHolder.findChildView(rootView, id);
+      ImageView crossLineImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (crossLineImg == null) {
         break missingId;
       }
 
       id = R.id.title_back;
-      ImageView titleBack = (ImageView) AppContextHolder.findChildView(rootView, id);
+      ImageView titleBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (titleBack == null) {
         break missingId;
       }
@@ -90,7 +90,7 @@ public final class LayoutViewTitleBarBinding implements ViewBinding {
       RelativeLayout titleBar = (RelativeLayout) rootView;
 
       id = R.id.title_name;
-      TextView titleName = (TextView) AppContextHolder.findChildView(rootView, id);
+      TextView titleName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleName == null) {
         break missingId;
       }

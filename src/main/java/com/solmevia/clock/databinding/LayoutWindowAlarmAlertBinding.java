@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.solmevia.clock.R;
 
-import util.AppContextHolder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for the views of layout_window_alarm_alert. The root must be a ConstraintLayout, or
@@ -93,43 +93,43 @@ public final class LayoutWindowAlarmAlertBinding implements ViewBinding {
       id = R.id.alarm_time;
       // Each result is cast before its null check, so a view of the wrong type throws
       // ClassCastException, not the missing-id exception.
-      TextView alarmTime = (TextView) AppContextHolder.findChildView(rootView, id);
+      TextView alarmTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alarmTime == null) {
         break missingId;
       }
 
       id = R.id.app_name;
-      TextView appName = (TextView) AppContextHolder.findChildView(rootView, id);
+      TextView appName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appName == null) {
         break missingId;
       }
 
       id = R.id.icon_logo;
-      ImageView iconLogo = (ImageView) AppContextHolder.findChildView(rootView, id);
+      ImageView iconLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconLogo == null) {
         break missingId;
       }
 
       id = R.id.label_text;
-      TextView labelText = (TextView) AppContextHolder.findChildView(rootView, id);
+      TextView labelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
 
       id = R.id.snooze_btn;
-      TextView snoozeBtn = (TextView) AppContextHolder.findChildView(rootView, id);
+      TextView snoozeBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (snoozeBtn == null) {
         break missingId;
       }
 
       id = R.id.stop_btn;
-      TextView stopBtn = (TextView) AppContextHolder.findChildView(rootView, id);
+      TextView stopBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stopBtn == null) {
         break missingId;
       }
 
       id = R.id.stop_btn_click_area;
-      FrameLayout stopBtnClickArea = (FrameLayout) AppContextHolder.findChildView(rootView, id);
+      FrameLayout stopBtnClickArea = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (stopBtnClickArea == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import com.solmevia.skydesign.button.SkySwitch;
 import com.solmevia.skydesign.checkbox.SkyCheckBox;
 import com.solmevia.skydesign.toucheffect.effectview.SkyTouchEffectConstraintLayout;
 
-import util.AppContextHolder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for list_item_layout_alarm. The root is a FrameLayout, and container is a separate
@@ -85,33 +85,33 @@ public final class ListItemLayoutAlarmBinding implements ViewBinding {
       id = R.id.alarm_check_box;
       // Casts come before the null checks, so a view with this id but another type throws
       // ClassCastException.
-      SkyCheckBox alarmCheckBox = (SkyCheckBox) AppContextHolder.findChildView(rootView, id);
+      SkyCheckBox alarmCheckBox = (SkyCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (alarmCheckBox == null) {
         break missingId;
       }
 
       id = R.id.alarm_switch;
-      SkySwitch alarmSwitch = (SkySwitch) AppContextHolder.findChildView(rootView, id);
+      SkySwitch alarmSwitch = (SkySwitch) ViewBindings.findChildViewById(rootView, id);
       if (alarmSwitch == null) {
         break missingId;
       }
 
       id = R.id.container;
       SkyTouchEffectConstraintLayout container =
-          (SkyTouchEffectConstraintLayout) AppContextHolder.findChildView(rootView, id);
+          (SkyTouchEffectConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.label_tv;
-      TextView labelTv = (TextView) AppContextHolder.findChildView(rootView, id);
+      TextView labelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTv == null) {
         break missingId;
       }
 
       id = R.id.time_view_with_am_pm;
       TimeViewWithAmPm timeViewWithAmPm =
-          (TimeViewWithAmPm) AppContextHolder.findChildView(rootView, id);
+          (TimeViewWithAmPm) ViewBindings.findChildViewById(rootView, id);
       if (timeViewWithAmPm == null) {
         break missingId;
       }

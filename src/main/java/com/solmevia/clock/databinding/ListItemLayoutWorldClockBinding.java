@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import com.solmevia.clock.R;
 import com.solmevia.skydesign.toucheffect.effectview.SkyTouchEffectConstraintLayout;
 
-import util.AppContextHolder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for list_item_layout_world_clock. The root RelativeLayout is returned by getRoot()
@@ -102,58 +102,58 @@ public final class ListItemLayoutWorldClockBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.city;
-      LinearLayout city = (LinearLayout) AppContextHolder.findChildView(rootView, id);
+      LinearLayout city = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (city == null) {
         break missingId;
       }
 
       id = R.id.city_name_tv;
-      TextView cityNameTv = (TextView) AppContextHolder.findChildView(rootView, id);
+      TextView cityNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cityNameTv == null) {
         break missingId;
       }
 
       id = R.id.city_tip;
-      LinearLayout cityTip = (LinearLayout) AppContextHolder.findChildView(rootView, id);
+      LinearLayout cityTip = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cityTip == null) {
         break missingId;
       }
 
       id = R.id.time_am_pm;
-      TextView timeAmPm = (TextView) AppContextHolder.findChildView(rootView, id);
+      TextView timeAmPm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeAmPm == null) {
         break missingId;
       }
 
       id = R.id.time_day;
-      TextView timeDay = (TextView) AppContextHolder.findChildView(rootView, id);
+      TextView timeDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeDay == null) {
         break missingId;
       }
 
       id = R.id.time_item;
       SkyTouchEffectConstraintLayout timeItem =
-          (SkyTouchEffectConstraintLayout) AppContextHolder.findChildView(rootView, id);
+          (SkyTouchEffectConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (timeItem == null) {
         break missingId;
       }
 
       id = R.id.time_rect;
       // time_rect is kept as a plain View, so only its presence is checked, not its type.
-      View timeRect = AppContextHolder.findChildView(rootView, id);
+      View timeRect = ViewBindings.findChildViewById(rootView, id);
       if (timeRect == null) {
         break missingId;
       }
 
       id = R.id.time_tv;
       // time_tv must be a TextClock in the layout, not just any TextView.
-      TextClock timeTv = (TextClock) AppContextHolder.findChildView(rootView, id);
+      TextClock timeTv = (TextClock) ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }
 
       id = R.id.time_zone;
-      TextView timeZone = (TextView) AppContextHolder.findChildView(rootView, id);
+      TextView timeZone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeZone == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import com.solmevia.clock.R;
 import com.solmevia.clock.ui.views.shadow.ShadowLayout;
 
-import util.AppContextHolder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for list_item_layout_world_clock_edit. The root ShadowLayout is also exposed as
@@ -87,19 +87,19 @@ public final class ListItemLayoutWorldClockEditBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.city_name_tv;
-      TextView cityNameTv = (TextView) AppContextHolder.findChildView(rootView, id);
+      TextView cityNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cityNameTv == null) {
         break missingId;
       }
 
       id = R.id.del_icon;
-      ImageView delIcon = (ImageView) AppContextHolder.findChildView(rootView, id);
+      ImageView delIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (delIcon == null) {
         break missingId;
       }
 
       id = R.id.drag_icon;
-      ImageView dragIcon = (ImageView) AppContextHolder.findChildView(rootView, id);
+      ImageView dragIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dragIcon == null) {
         break missingId;
       }
@@ -108,20 +108,20 @@ public final class ListItemLayoutWorldClockEditBinding implements ViewBinding {
       ShadowLayout shadowLayout = (ShadowLayout) rootView;
 
       id = R.id.time_day;
-      TextView timeDay = (TextView) AppContextHolder.findChildView(rootView, id);
+      TextView timeDay = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeDay == null) {
         break missingId;
       }
 
       id = R.id.time_rect;
       // time_rect is not cast, so any view type satisfies it.
-      View timeRect = AppContextHolder.findChildView(rootView, id);
+      View timeRect = ViewBindings.findChildViewById(rootView, id);
       if (timeRect == null) {
         break missingId;
       }
 
       id = R.id.time_zone;
-      TextView timeZone = (TextView) AppContextHolder.findChildView(rootView, id);
+      TextView timeZone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeZone == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.solmevia.clock.R;
 
-import util.AppContextHolder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed holder for view_time_with_am_pm_for_en. The root LinearLayout is also exposed as
@@ -69,13 +69,13 @@ public final class ViewTimeWithAmPmForEnBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.time_am_pm;
-      TextView timeAmPm = (TextView) AppContextHolder.findChildView(rootView, id);
+      TextView timeAmPm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeAmPm == null) {
         break missingId;
       }
 
       id = R.id.time_tv;
-      TextView timeTv = (TextView) AppContextHolder.findChildView(rootView, id);
+      TextView timeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeTv == null) {
         break missingId;
       }

@@ -1,5 +1,6 @@
 package com.solmevia.clock.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,19 +45,19 @@ public final class WheelPickerTimerBinding implements ViewBinding {
      */
     public static WheelPickerTimerBinding bind(View view) {
         int i = R.id.wheel_picker_timer_hour_label;
-        TextView textView = (TextView) g3.a_2.d0(view, R.id.wheel_picker_timer_hour_label);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.wheel_picker_timer_hour_label);
         if (textView != null) {
             i = R.id.wheel_picker_timer_hour_wheel;
-            NumberPicker numberPicker = (NumberPicker) g3.a_2.d0(view, R.id.wheel_picker_timer_hour_wheel);
+            NumberPicker numberPicker = (NumberPicker) ViewBindings.findChildViewById(view, R.id.wheel_picker_timer_hour_wheel);
             if (numberPicker != null) {
                 i = R.id.wheel_picker_timer_minute_label;
-                TextView textView2 = (TextView) g3.a_2.d0(view, R.id.wheel_picker_timer_minute_label);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.wheel_picker_timer_minute_label);
                 if (textView2 != null) {
                     i = R.id.wheel_picker_timer_minute_wheel;
-                    NumberPicker numberPicker2 = (NumberPicker) g3.a_2.d0(view, R.id.wheel_picker_timer_minute_wheel);
+                    NumberPicker numberPicker2 = (NumberPicker) ViewBindings.findChildViewById(view, R.id.wheel_picker_timer_minute_wheel);
                     if (numberPicker2 != null) {
                         i = R.id.wheel_picker_timer_second_wheel;
-                        NumberPicker numberPicker3 = (NumberPicker) g3.a_2.d0(view, R.id.wheel_picker_timer_second_wheel);
+                        NumberPicker numberPicker3 = (NumberPicker) ViewBindings.findChildViewById(view, R.id.wheel_picker_timer_second_wheel);
                         if (numberPicker3 != null) {
                             // The root must be a LinearLayout, or this cast throws
                             // ClassCastException.

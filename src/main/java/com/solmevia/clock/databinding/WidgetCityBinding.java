@@ -1,5 +1,6 @@
 package com.solmevia.clock.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,31 +64,31 @@ public final class WidgetCityBinding implements ViewBinding {
      */
     public static WidgetCityBinding bind(View view) {
         int i = R.id.city_am_pm_tv;
-        TextView textView = (TextView) g3.a_2.d0(view, R.id.city_am_pm_tv);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.city_am_pm_tv);
         if (textView != null) {
             i = R.id.city_name_tv;
-            TextView textView2 = (TextView) g3.a_2.d0(view, R.id.city_name_tv);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.city_name_tv);
             if (textView2 != null) {
                 i = R.id.city_no_data;
-                TextView textView3 = (TextView) g3.a_2.d0(view, R.id.city_no_data);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.city_no_data);
                 if (textView3 != null) {
                     i = R.id.city_timer;
-                    TextClock textClock = (TextClock) g3.a_2.d0(view, R.id.city_timer);
+                    TextClock textClock = (TextClock) ViewBindings.findChildViewById(view, R.id.city_timer);
                     if (textClock != null) {
                         i = R.id.city_timer_info;
-                        RelativeLayout relativeLayout = (RelativeLayout) g3.a_2.d0(view, R.id.city_timer_info);
+                        RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.city_timer_info);
                         if (relativeLayout != null) {
                             i = R.id.time_day;
-                            TextView textView4 = (TextView) g3.a_2.d0(view, R.id.time_day);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.time_day);
                             if (textView4 != null) {
                                 i = R.id.time_rect;
-                                TextView textView5 = (TextView) g3.a_2.d0(view, R.id.time_rect);
+                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.time_rect);
                                 if (textView5 != null) {
                                     i = R.id.time_tip;
-                                    LinearLayout linearLayout = (LinearLayout) g3.a_2.d0(view, R.id.time_tip);
+                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.time_tip);
                                     if (linearLayout != null) {
                                         i = R.id.time_zone;
-                                        TextView textView6 = (TextView) g3.a_2.d0(view, R.id.time_zone);
+                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.time_zone);
                                         if (textView6 != null) {
                                             // The root view is also the widget_city container
                                             RelativeLayout rootLayout = (RelativeLayout) view;

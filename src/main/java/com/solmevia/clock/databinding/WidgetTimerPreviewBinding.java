@@ -1,5 +1,6 @@
 package com.solmevia.clock.databinding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,16 +42,16 @@ public final class WidgetTimerPreviewBinding implements ViewBinding {
      */
     public static WidgetTimerPreviewBinding bind(View view) {
         int i = R.id.appwidget_timer;
-        TextClock textClock = (TextClock) g3.a_2.d0(view, R.id.appwidget_timer);
+        TextClock textClock = (TextClock) ViewBindings.findChildViewById(view, R.id.appwidget_timer);
         if (textClock != null) {
             i = R.id.appwidget_timer_info;
-            LinearLayout linearLayout = (LinearLayout) g3.a_2.d0(view, R.id.appwidget_timer_info);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.appwidget_timer_info);
             if (linearLayout != null) {
                 i = R.id.appwidget_timer_info1;
-                TextClock textClock2 = (TextClock) g3.a_2.d0(view, R.id.appwidget_timer_info1);
+                TextClock textClock2 = (TextClock) ViewBindings.findChildViewById(view, R.id.appwidget_timer_info1);
                 if (textClock2 != null) {
                     i = R.id.appwidget_timer_nongli;
-                    TextView textView = (TextView) g3.a_2.d0(view, R.id.appwidget_timer_nongli);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.appwidget_timer_nongli);
                     if (textView != null) {
                         // The root must be a RelativeLayout, or this cast throws
                         // ClassCastException.
