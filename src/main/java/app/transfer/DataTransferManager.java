@@ -15,11 +15,11 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
-import kotlin.text.n_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import app.clock.helpers.AlarmClockHelper;
-
-import app.parcel.ArgChecks;
 
 import com.solmevia.clock.business.transfer.alarm.AlarmDataTransfer;
 import com.solmevia.clock.business.transfer.worldclock.WorldClockDataTransfer;
@@ -38,7 +38,7 @@ public abstract class DataTransferManager
         // Insertion order is kept, so export writes entries in the order handlers or import put
         // them in.
         Map map = Collections.synchronizedMap(new LinkedHashMap<String, String>());
-        ArgChecks.checkNotNullExpressionValue(map, "synchronizedMap(mutableMapOf<String, String>())");
+        Intrinsics.checkNotNullExpressionValue(map, "synchronizedMap(mutableMapOf<String, String>())");
         cache = map;
         // Handlers are always called in this order, alarm first, then world clock.
         handlers = AlarmClockHelper.listOfElements(new TransferHandler[] {
@@ -53,7 +53,7 @@ public abstract class DataTransferManager
      */
     public static void exportData(Map exportPath, FileOutputStream fOutputStream) throws IOException
     {
-        ArgChecks.checkNotNullParameter(fOutputStream, "fOutputStream");
+        Intrinsics.checkNotNullParameter(fOutputStream, "fOutputStream");
         Log.d("DataTransferManager", "onGetData: " + exportPath + ", " + fOutputStream);
         ZipOutputStream closableZipOutputStream = new ZipOutputStream(fOutputStream);
         try
@@ -64,7 +64,7 @@ public abstract class DataTransferManager
                 ZipEntry zipEntry = new ZipEntry((String)entry.getKey());
                 closableZipOutputStream.putNextEntry(zipEntry);
                 String value = (String)entry.getValue();
-                byte bytes[] = n_2.b2(value);
+                byte bytes[] = StringsKt.encodeToByteArray(value);
                 closableZipOutputStream.write(bytes);
             }
 
@@ -74,7 +74,7 @@ public abstract class DataTransferManager
         }
         catch (Throwable e)
         {
-            // On failure the original exception is rethrown once closeWithSuppressed has run on
+            // On failure the original exception is rethrown once closeFinally has run on
             // the stream.
             try
             {
@@ -82,10 +82,10 @@ public abstract class DataTransferManager
             }
             finally
             {
-                AlarmClockHelper.closeWithSuppressed(closableZipOutputStream, e);
+                AlarmClockHelper.closeFinally(closableZipOutputStream, e);
             }
         }
-        AlarmClockHelper.closeWithSuppressed(closableZipOutputStream, null);
+        AlarmClockHelper.closeFinally(closableZipOutputStream, null);
     }
 
     /**
@@ -108,7 +108,7 @@ public abstract class DataTransferManager
             java.util.Map.Entry entry = (java.util.Map.Entry)entryIterator.next();
             // This is the same conversion exportData writes, so the count matches the entry
             // payloads.
-            byte bytes[] = n_2.b2((String)entry.getValue());
+            byte bytes[] = StringsKt.encodeToByteArray((String)entry.getValue());
             total += bytes.length;
         }
 
@@ -118,7 +118,7 @@ public abstract class DataTransferManager
 
     public static void importData(Map importPath, FileInputStream fInputStream) throws IOException
     {
-        ArgChecks.checkNotNullParameter(fInputStream, "fInputStream");
+        Intrinsics.checkNotNullParameter(fInputStream, "fInputStream");
         int size;
         // This value is used only for the log line.
         size = fInputStream.available();
@@ -130,7 +130,7 @@ public abstract class DataTransferManager
             while ((entry = zipInputStream.getNextEntry()) != null)
             {
                 String name = entry.getName();
-                ArgChecks.checkNotNullExpressionValue(name, "it.name");
+                Intrinsics.checkNotNullExpressionValue(name, "it.name");
                 // ZipInputStream.available() is 1 until the entry ends, so the starting capacity
                 // is 8192 in practice.
                 ByteArrayOutputStream output = new ByteArrayOutputStream(Math.max(8192, zipInputStream.available()));
@@ -141,10 +141,10 @@ public abstract class DataTransferManager
                     output.write(chunk, 0, i);
                 }
                 byte bytes[] = output.toByteArray();
-                ArgChecks.checkNotNullExpressionValue(bytes, "buffer.toByteArray()");
+                Intrinsics.checkNotNullExpressionValue(bytes, "buffer.toByteArray()");
                 // A duplicate name keeps the later entry. The cache is not cleared first, so keys
                 // missing from the zip keep their old values.
-                cache.put(name, new String(bytes, kotlin.text.a_2.a));
+                cache.put(name, new String(bytes, Charsets.UTF_8));
             }
         }
         catch (Throwable e)
@@ -155,10 +155,10 @@ public abstract class DataTransferManager
             }
             finally
             {
-                AlarmClockHelper.closeWithSuppressed(zipInputStream, e);
+                AlarmClockHelper.closeFinally(zipInputStream, e);
             }
         }
-        AlarmClockHelper.closeWithSuppressed(zipInputStream, null);
+        AlarmClockHelper.closeFinally(zipInputStream, null);
         TransferHandler handler;
         // afterImport runs only if the whole archive was read without throwing.
         for (Iterator iterator = handlers.iterator(); iterator.hasNext(); handler.afterImport(cache))

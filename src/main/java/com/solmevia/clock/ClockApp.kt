@@ -4,7 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 
-import androidx.room.e0_2
+import backup.PrimaryDatabase
+import backup.SecondaryDatabase
 
 import util.ActiveList
 
@@ -34,10 +35,9 @@ class ClockApp : BaseApplication() {
     private fun initMsCore() {
         if (!msCoreInitialized) {
             MsCoreManager.instance.initialize(this)
-            val backupHandler = e0_2()
             MsCoreManager.instance.cloudBackupService?.initSdk(
                 SdkParams(
-                    backupHandler, backupHandler)
+                    PrimaryDatabase(), SecondaryDatabase())
             )
             // Set only after both steps return, so an exception leaves it false and a later call
             // tries again.

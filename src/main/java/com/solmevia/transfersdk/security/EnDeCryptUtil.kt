@@ -3,12 +3,17 @@ package com.solmevia.transfersdk.security
 import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
-import app.parcel.ArgChecks
+import com.solmevia.transfersdk.utils.IOUtils
 import com.solmevia.transfersdk.utils.LogT
-import report.AppContextHolder
+import util.AppContextHolder
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.io.InputStream
+import java.io.OutputStream
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
 
 object EnDeCryptUtil {
 
@@ -123,9 +128,9 @@ object EnDeCryptUtil {
                 }
             }
             if (useSegmentMode) {
-                ArgChecks.xcryptSegmented(fin, fout, bufSize, ivBytes, keyBytes, mode)
+                xcryptSegmented(fin, fout, bufSize, ivBytes, keyBytes, mode)
             } else {
-                ArgChecks.xcryptSimple(fin, fout, bufSize, ivBytes, keyBytes, mode)
+                xcryptSimple(fin, fout, bufSize, ivBytes, keyBytes, mode)
             }
             Log.i("f", "Xcrypt with assigned key mode:$mode, bufferSize:$bufSize, time cost:${System.currentTimeMillis() - startTime}, file size:${srcFile.length()}")
         } catch (se: Throwable) {
@@ -134,8 +139,44 @@ object EnDeCryptUtil {
             error = error or 16
         } finally {
             // Runs on every exit, including early returns after the streams were opened.
-            ArgChecks.closeStreams(fin, fout)
+            IOUtils.close(fin)
+            IOUtils.close(fout)
         }
         return error
+    }
+
+    private fun cipher(transformation: String, mode: Int, ivBytes: ByteArray?, keyBytes: ByteArray?): Cipher =
+        Cipher.getInstance(transformation).apply {
+            init(if (mode == MODE_ENCRYPT) Cipher.ENCRYPT_MODE else Cipher.DECRYPT_MODE,
+                SecretKeySpec(keyBytes, "ChaCha20"), IvParameterSpec(ivBytes))
+        }
+
+    /** One ChaCha20 stream over the whole file. */
+    private fun xcryptSimple(fin: InputStream, fout: OutputStream, bufSize: Int, ivBytes: ByteArray?, keyBytes: ByteArray?, mode: Int) {
+        val cipher = cipher("ChaCha20", mode, ivBytes, keyBytes)
+        val buf = ByteArray(bufSize)
+        var n = fin.read(buf)
+        while (n >= 0) {
+            cipher.update(buf, 0, n)?.let { fout.write(it) }
+            n = fin.read(buf)
+        }
+        fout.write(cipher.doFinal())
+    }
+
+    /**
+     * ChaCha20-Poly1305 per buffer, so each encrypted segment is 16 bytes longer than its plain
+     * text; the segment index is mixed into the last bytes of the IV.
+     */
+    private fun xcryptSegmented(fin: InputStream, fout: OutputStream, bufSize: Int, ivBytes: ByteArray?, keyBytes: ByteArray?, mode: Int) {
+        val buf = ByteArray(bufSize)
+        var segment = 0
+        while (true) {
+            val n = fin.readNBytes(buf, 0, buf.size)
+            if (n <= 0) break
+            val iv = ivBytes!!.copyOf()
+            for (i in 0..3) iv[11 - i] = (iv[11 - i].toInt() xor (segment ushr (8 * i))).toByte()
+            fout.write(cipher("ChaCha20/Poly1305/NoPadding", mode, iv, keyBytes).doFinal(buf, 0, n))
+            segment++
+        }
     }
 }

@@ -2,17 +2,15 @@ package com.solmevia.clock.business.transfer.alarm;
 
 import java.util.Map;
 
-import kotlin.reflect.jvm.internal.impl.protobuf.h0_2;
-
 import app.transfer.TransferHandler;
 
 public final class AlarmDataTransfer implements TransferHandler {
     /**
-     * Both hooks only wrap data in a task and pass it to h0_2.n. No work runs inline here.
+     * Both hooks run their task to completion with runBlocking before returning.
      */
     @Override
     public final void beforeExport(Map data) {
-        h0_2.n(new AlarmTransferImpl$onGetData$1(data, null));
+        AlarmTransferImplOnGetDataKt.onGetDataBlocking(this, data);
     }
 
     /**
@@ -20,6 +18,6 @@ public final class AlarmDataTransfer implements TransferHandler {
      */
     @Override
     public final void afterImport(Map data) {
-        h0_2.n(new AlarmTransferImpl$onSetData$1(data, this, null));
+        AlarmTransferImplOnSetDataKt.onSetDataBlocking(this, data);
     }
 }

@@ -4,14 +4,14 @@ import com.solmevia.clock.common.alarm.AlarmFragmentUtils
 
 import com.solmevia.clock.database.models.Alarm
 
-import kotlin.reflect.jvm.internal.impl.protobuf.h0_2
+import kotlinx.coroutines.runBlocking
 
 /**
  * A null list is ignored; otherwise it is emitted to alarmsFlow.
  */
 internal val initAlarmAfterTransferData2: (List<Alarm>?) -> Unit = {
     it?.let {
-        h0_2.n {
+        runBlocking {
             AlarmFragmentUtils.alarmsFlow.emit(it)
         }
     }

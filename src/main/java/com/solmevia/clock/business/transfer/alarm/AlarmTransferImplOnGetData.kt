@@ -5,9 +5,11 @@ import com.android.app_base.util.toBase64String
 import com.solmevia.clock.common.alarm.AlarmController
 import com.solmevia.clock.database.models.Alarm
 
-import common.AppContextHolder
+import util.AppContextHolder
 
 import app.log.Logger
+
+import kotlinx.coroutines.runBlocking
 
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -15,7 +17,7 @@ import kotlin.coroutines.suspendCoroutine
 /**
  * onGetData implementation: get and serialize data
  */
-internal suspend fun AlarmTransferImpl.onGetData(data: MutableMap<String, String>) {
+internal suspend fun AlarmDataTransfer.onGetData(data: MutableMap<String, String>) {
     // Get alarm clock data
     val alarmList = suspendCoroutine<List<Alarm>?> {
         // Converts the callback into a suspension; the callback must fire exactly once.
@@ -36,3 +38,8 @@ internal suspend fun AlarmTransferImpl.onGetData(data: MutableMap<String, String
     }
     Logger.debug("AlarmTransferImpl", "onGetData:$alarmList")
 }
+
+/**
+ * beforeExport's task: fills the map before it returns.
+ */
+fun AlarmDataTransfer.onGetDataBlocking(data: MutableMap<String, String>) = runBlocking { onGetData(data) }

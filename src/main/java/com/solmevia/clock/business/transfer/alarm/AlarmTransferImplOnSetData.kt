@@ -8,16 +8,17 @@ import com.solmevia.clock.ui.adapters.entities.RingingTone
 
 import app.log.Logger
 
-import common.AppContextHolder
+import util.AppContextHolder
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
 
-import util.parseRingtoneUri
+import app.clock.helpers.AlarmClockHelper.Companion.parseRingtoneUri
 
 /**
  * onSetData implementation: deserialize, save data and initialize alarms
  */
-internal suspend fun AlarmTransferImpl.onSetData(
+internal suspend fun AlarmDataTransfer.onSetData(
     scope: CoroutineScope,
     data: Map<String, String>
 ) {
@@ -49,3 +50,8 @@ internal suspend fun AlarmTransferImpl.onSetData(
     }
     Logger.debug("AlarmTransferImpl", "onSetData:$alarmData")
 }
+
+/**
+ * afterImport's task: returns once the alarms are saved and the coroutines it started are done.
+ */
+fun AlarmDataTransfer.onSetDataBlocking(data: Map<String, String>) = runBlocking { onSetData(this, data) }

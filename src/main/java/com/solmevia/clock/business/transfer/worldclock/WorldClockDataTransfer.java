@@ -2,8 +2,6 @@ package com.solmevia.clock.business.transfer.worldclock;
 
 import java.util.Map;
 
-import kotlin.reflect.jvm.internal.impl.protobuf.h0_2;
-
 import app.transfer.TransferHandler;
 
 public final class WorldClockDataTransfer implements TransferHandler {
@@ -12,11 +10,11 @@ public final class WorldClockDataTransfer implements TransferHandler {
      */
     @Override
     public final void beforeExport(Map data) {
-        h0_2.n(new WorldClockTransferImpl$onGetData$1(data, null));
+        WorldClockGetDataKt.fillWorldClockDataBlocking(data);
     }
 
     @Override
     public final void afterImport(Map data) {
-        h0_2.n(new WorldClockTransferImpl$onSetData$1(data, null));
+        WorldClockSetDataKt.applyWorldClockDataBlocking(data);
     }
 }

@@ -1,10 +1,11 @@
 package com.solmevia.clock.business.transfer.worldclock
 
-import appcontext.AppContextHolder
+import util.AppContextHolder
 import app.log.Logger
 import app.melmevik.WorldClock
 import com.solmevia.clock.database.managers.MelmeVikManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
 import java.util.Locale
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -29,3 +30,8 @@ suspend fun CoroutineScope.fillWorldClockData(map: MutableMap<String, String>) {
     )
     Logger.debug("WorldClockTransferImpl", "onGetData:$list")
 }
+
+/**
+ * beforeExport's task: fills the map before it returns.
+ */
+fun fillWorldClockDataBlocking(map: MutableMap<String, String>) = runBlocking { fillWorldClockData(map) }

@@ -1,10 +1,11 @@
 package com.solmevia.clock.business.transfer.worldclock
 
-import appcontext.AppContextHolder
+import util.AppContextHolder
 import app.log.Logger
 import com.android.app_base.BaseApplication
 import com.solmevia.clock.database.managers.MelmeVikManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
 import java.util.Locale
 
 fun CoroutineScope.applyWorldClockData(map: Map<String, String>) {
@@ -21,8 +22,8 @@ fun CoroutineScope.applyWorldClockData(map: Map<String, String>) {
             return@let
         }
         MelmeVikManager.addWorldClockList(
-            lifecycleScope = this,
-            cities = list,
+            coroutineScope = this,
+            worldClockList = list,
         ) {
             // Restored cities were saved in another language, so reload their names
             if (language != worldClockData.language) {
@@ -31,3 +32,8 @@ fun CoroutineScope.applyWorldClockData(map: Map<String, String>) {
         }
     }
 }
+
+/**
+ * afterImport's task: returns once the clocks are added.
+ */
+fun applyWorldClockDataBlocking(map: Map<String, String>) = runBlocking { applyWorldClockData(map) }
