@@ -14,8 +14,7 @@ import com.solmevia.clock.common.utils.AppPlatformUtils
 import com.solmevia.clock.database.models.Alarm
 
 import app.log.Logger
-import app.parcel.setAlarmKilledState
-import holder.AppContextHolder
+import util.AppContextHolder
 
 /**
  * Runs the timeout posted as what 9999 by AlarmAlertService.startAlarmHandle.

@@ -6,6 +6,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.app.Service
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.media.AudioManager
@@ -43,8 +44,9 @@ import com.solmevia.skyclocklib.api.AlarmIpcData
 
 import app.dialog.DispatchRunnable
 import app.log.Logger
-import holder.AppContextHolder
-import notifier.CountDownNotifier
+import app.clock.helpers.AlarmClockHelper
+import timeralert.TimerAlertState
+import util.AppContextHolder
 import vibration.VibrationHelper
 
 import java.io.IOException
@@ -130,9 +132,9 @@ class AlarmAlertService : Service() {
             addAction("solmevia.intent.action.VOLUME_KEY_SILENCE_ALARMCLOCK")
         }
         // Only senders holding this permission can deliver the silence actions.
-        registerReceiver(clockReceiver, clockFilter, "solmevia.permission.SILENCE_ALARMCLOCK", null)
+        registerReceiver(clockReceiver, clockFilter, "solmevia.permission.SILENCE_ALARMCLOCK", null, Context.RECEIVER_EXPORTED)
 
-        registerReceiver(capsuleReceiver, IntentFilter(), "solmevia.permission.SILENCE_ALARMCLOCK", null)
+        registerReceiver(capsuleReceiver, IntentFilter(), "solmevia.permission.SILENCE_ALARMCLOCK", null, Context.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onDestroy() {
@@ -158,7 +160,7 @@ class AlarmAlertService : Service() {
                     stopAlarmHandle()
                     if (alarm.isVibrate) {
                         AlarmUtil.acquireAlarmWakeLock()
-                        vibrate(null, true)
+                        vibrate(defaultAlarmUri.toString(), true)
                     }
                 } else {
                     playAlarm(alarm.alertname, alarm.isVibrate, true)
@@ -247,11 +249,11 @@ class AlarmAlertService : Service() {
                     (context.getSystemService(NOTIFICATION_SERVICE) as NotificationManager).cancel(-10001)
                     AppContextHolder.currentAlarm = null
                     (context.getSystemService(NOTIFICATION_SERVICE) as NotificationManager).cancel(-10004)
-                    CountDownNotifier.showCountDownNotification(context, -10005, -1L, true, true, true)
-                    CountDownNotifier.isShowing = true
+                    AlarmClockHelper.updateCountDownCapsule(context, -10005, -1L, true, true, true)
+                    TimerAlertState.isShowing = true
                 } else {
                     runCatching {
-                        AlarmAlertHolder.instance.showCountDown()
+                        AlarmAlertHolder.instance.showCountDownMode()
                     }.onFailure {
                         Logger.error("AlarmAlertWindowManager", "show countDownMode error:$it")
                     }
