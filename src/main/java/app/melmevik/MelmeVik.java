@@ -1,6 +1,6 @@
 package app.melmevik;
 
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * index can change and is left out of equals and hashCode. Changing it does not affect equality or
@@ -21,13 +21,13 @@ public final class MelmeVik {
     public int index;
 
     public MelmeVik(String cityId, String cityName, String cityCoor, String timeZone, String citySort, String weatherId, String country, Integer id) {
-        ArgChecks.checkNotNullParameter(cityId, "cityId");
-        ArgChecks.checkNotNullParameter(cityName, "cityName");
-        ArgChecks.checkNotNullParameter(cityCoor, "cityCoor");
-        ArgChecks.checkNotNullParameter(timeZone, "timeZone");
-        ArgChecks.checkNotNullParameter(citySort, "citySort");
-        ArgChecks.checkNotNullParameter(weatherId, "weatherId");
-        ArgChecks.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
+        Intrinsics.checkNotNullParameter(cityName, "cityName");
+        Intrinsics.checkNotNullParameter(cityCoor, "cityCoor");
+        Intrinsics.checkNotNullParameter(timeZone, "timeZone");
+        Intrinsics.checkNotNullParameter(citySort, "citySort");
+        Intrinsics.checkNotNullParameter(weatherId, "weatherId");
+        Intrinsics.checkNotNullParameter(country, "country");
         this.cityId = cityId;
         this.cityName = cityName;
         this.cityCoor = cityCoor;
@@ -47,7 +47,7 @@ public final class MelmeVik {
             return false;
         }
         MelmeVik melmeVik = (MelmeVik) obj;
-        return ArgChecks.areEqual(this.cityId, melmeVik.cityId) && ArgChecks.areEqual(this.cityName, melmeVik.cityName) && ArgChecks.areEqual(this.cityCoor, melmeVik.cityCoor) && ArgChecks.areEqual(this.timeZone, melmeVik.timeZone) && ArgChecks.areEqual(this.citySort, melmeVik.citySort) && ArgChecks.areEqual(this.weatherId, melmeVik.weatherId) && ArgChecks.areEqual(this.country, melmeVik.country) && ArgChecks.areEqual(this.id, melmeVik.id);
+        return Intrinsics.areEqual(this.cityId, melmeVik.cityId) && Intrinsics.areEqual(this.cityName, melmeVik.cityName) && Intrinsics.areEqual(this.cityCoor, melmeVik.cityCoor) && Intrinsics.areEqual(this.timeZone, melmeVik.timeZone) && Intrinsics.areEqual(this.citySort, melmeVik.citySort) && Intrinsics.areEqual(this.weatherId, melmeVik.weatherId) && Intrinsics.areEqual(this.country, melmeVik.country) && Intrinsics.areEqual(this.id, melmeVik.id);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.melmevik;
 
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a name with its pinyin and nameToNumber forms. endIndex can change after construction and
@@ -14,7 +14,7 @@ public final class PinyinName {
     public int endIndex;
 
     public PinyinName(String name, String pinyin, String nameToNumber, boolean isPinyin) {
-        ArgChecks.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.isPinyin = isPinyin;
         this.name = name;
         this.pinyin = pinyin;
@@ -30,7 +30,7 @@ public final class PinyinName {
             return false;
         }
         PinyinName pinyinName = (PinyinName) obj;
-        return this.isPinyin == pinyinName.isPinyin && ArgChecks.areEqual(this.name, pinyinName.name) && ArgChecks.areEqual(this.pinyin, pinyinName.pinyin) && ArgChecks.areEqual(this.nameToNumber, pinyinName.nameToNumber);
+        return this.isPinyin == pinyinName.isPinyin && Intrinsics.areEqual(this.name, pinyinName.name) && Intrinsics.areEqual(this.pinyin, pinyinName.pinyin) && Intrinsics.areEqual(this.nameToNumber, pinyinName.nameToNumber);
     }
 
     @Override

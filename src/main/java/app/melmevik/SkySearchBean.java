@@ -2,7 +2,7 @@ package app.melmevik;
 
 import java.util.List;
 
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callers set both fields after construction. hashCode dereferences both, so they must be non-null
@@ -22,7 +22,7 @@ public final class SkySearchBean {
         }
         SkySearchBean skySearchBean = (SkySearchBean) obj;
         // Lists are equal only with the same PinyinName elements in the same order.
-        return ArgChecks.areEqual(this.melmeVik, skySearchBean.melmeVik) && ArgChecks.areEqual(this.namePinyin, skySearchBean.namePinyin);
+        return Intrinsics.areEqual(this.melmeVik, skySearchBean.melmeVik) && Intrinsics.areEqual(this.namePinyin, skySearchBean.namePinyin);
     }
 
     @Override

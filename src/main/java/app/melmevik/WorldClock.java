@@ -1,6 +1,6 @@
 package app.melmevik;
 
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Most fields here can change, yet all of them feed equals and hashCode. Changing cityName, sort
@@ -21,13 +21,13 @@ public final class WorldClock {
      * Every string argument must be non-null. id and sort are primitives and need no check.
      */
     public WorldClock(String cityId, String cityName, String cityCoor, String cityTimeZone, String citySort, String weatherId, String country, long id, int sort) {
-        ArgChecks.checkNotNullParameter(cityId, "cityId");
-        ArgChecks.checkNotNullParameter(cityName, "cityName");
-        ArgChecks.checkNotNullParameter(cityCoor, "cityCoor");
-        ArgChecks.checkNotNullParameter(cityTimeZone, "cityTimeZone");
-        ArgChecks.checkNotNullParameter(citySort, "citySort");
-        ArgChecks.checkNotNullParameter(weatherId, "weatherId");
-        ArgChecks.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(cityId, "cityId");
+        Intrinsics.checkNotNullParameter(cityName, "cityName");
+        Intrinsics.checkNotNullParameter(cityCoor, "cityCoor");
+        Intrinsics.checkNotNullParameter(cityTimeZone, "cityTimeZone");
+        Intrinsics.checkNotNullParameter(citySort, "citySort");
+        Intrinsics.checkNotNullParameter(weatherId, "weatherId");
+        Intrinsics.checkNotNullParameter(country, "country");
         this.cityId = cityId;
         this.cityName = cityName;
         this.cityCoor = cityCoor;
@@ -48,7 +48,7 @@ public final class WorldClock {
             return false;
         }
         WorldClock worldClock = (WorldClock) obj;
-        return ArgChecks.areEqual(this.cityId, worldClock.cityId) && ArgChecks.areEqual(this.cityName, worldClock.cityName) && ArgChecks.areEqual(this.cityCoor, worldClock.cityCoor) && ArgChecks.areEqual(this.cityTimeZone, worldClock.cityTimeZone) && ArgChecks.areEqual(this.citySort, worldClock.citySort) && ArgChecks.areEqual(this.weatherId, worldClock.weatherId) && ArgChecks.areEqual(this.country, worldClock.country) && this.id == worldClock.id && this.sort == worldClock.sort;
+        return Intrinsics.areEqual(this.cityId, worldClock.cityId) && Intrinsics.areEqual(this.cityName, worldClock.cityName) && Intrinsics.areEqual(this.cityCoor, worldClock.cityCoor) && Intrinsics.areEqual(this.cityTimeZone, worldClock.cityTimeZone) && Intrinsics.areEqual(this.citySort, worldClock.citySort) && Intrinsics.areEqual(this.weatherId, worldClock.weatherId) && Intrinsics.areEqual(this.country, worldClock.country) && this.id == worldClock.id && this.sort == worldClock.sort;
     }
 
     @Override

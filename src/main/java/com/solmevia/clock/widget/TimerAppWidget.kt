@@ -95,23 +95,23 @@ class TimerAppWidget : AppWidgetProvider() {
                 instance[Calendar.MONTH] + 1,
                 instance[Calendar.DATE]
             )
-            val solarFestival: String = LunarUtils.getSolarFestival(solar[1], solar[2], solar[3])
+            val solarFestival: String = LunarUtils.getLunarDateText(solar[1], solar[2], solar[3])
             var lunarFestival: String = LunarUtils.getLunarFestival(solar[0], solar[1], solar[2])
             // First non-empty wins: lunar festival, then getFestival, secondary, tertiary. A null
             // tertiary result becomes "" so the checks below stay non-null.
             if (TextUtils.isEmpty(lunarFestival)) {
-                lunarFestival = LunarUtils.getFestival(
+                lunarFestival = LunarUtils.getSolarHoliday(
                     instance[Calendar.YEAR], instance[Calendar.MONTH] + 1,
                     instance[Calendar.DAY_OF_MONTH]
                 )
                 if (TextUtils.isEmpty(lunarFestival)) {
-                    lunarFestival = LunarUtils.getSecondaryFestival(
+                    lunarFestival = LunarUtils.getSolarTerm(
                         instance[Calendar.YEAR], instance[Calendar.MONTH] + 1,
                         instance[Calendar.DAY_OF_MONTH]
                     )
                 }
                 if (TextUtils.isEmpty(lunarFestival)) {
-                    lunarFestival = LunarUtils.getTertiaryFestival(
+                    lunarFestival = LunarUtils.getSpecialDay(
                         instance[Calendar.YEAR], instance[Calendar.MONTH] + 1,
                         instance[Calendar.DAY_OF_MONTH]
                     ) ?: ""

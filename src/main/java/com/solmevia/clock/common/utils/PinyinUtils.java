@@ -1,16 +1,14 @@
 package com.solmevia.clock.common.utils;
 
-import androidx.lifecycle.a0_2;
-import androidx.room.e0_2;
-
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
 import pinyin.PinyinRules;
 import pinyin.PinyinRulesBuilder;
@@ -21,16 +19,16 @@ import app.melmevik.PinyinName;
 
 public abstract class PinyinUtils {
 
-    public static final a0_2 polyphoneMap;
+    public static final HashMap<String, String[]> polyphoneMap;
 
     static {
         // Pins one character to the single reading CHONG; toPinyinTokens checks this map before
         // PinyinRules.
-        a0_2 a0_2Var = new a0_2(3);
-        a0_2Var.a.put("\u91cd", new String[]{"CHONG"});
+        HashMap<String, String[]> a0_2Var = new HashMap<>(3);
+        a0_2Var.put("\u91cd", new String[]{"CHONG"});
         polyphoneMap = a0_2Var;
         PinyinRulesBuilder pinyinRulesBuilder = new PinyinRulesBuilder();
-        com.google.gson.internal.e_2 trieHolder = null;
+        CharTrieNode trieHolder = null;
         PolyphoneOverrides polyphoneOverrides = new PolyphoneOverrides();
         ArrayList arrayList = new ArrayList();
         arrayList.add(polyphoneOverrides);
@@ -38,8 +36,7 @@ public abstract class PinyinUtils {
         PinyinRules.polyphoneSources = listUnmodifiableList;
         // The sorted set removes duplicate phrase keys across sources.
         TreeSet treeSet = new TreeSet();
-        e0_2 lookupTable = new e0_2();
-        com.google.gson.internal.e_2 trieHolder2 = new com.google.gson.internal.e_2(lookupTable);
+        CharTrieNode trieHolder2 = new CharTrieNode(1);
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
             PolyphoneSource source = (PolyphoneSource) it.next();
@@ -53,7 +50,7 @@ public abstract class PinyinUtils {
             while (it2.hasNext()) {
                 String polyphoneStr = (String) it2.next();
                 if (polyphoneStr != null && polyphoneStr.length() != 0) {
-                    TrieNode curr = (TrieNode) trieHolder2.d;
+                    TrieNode curr = trieHolder2;
                     for (Character childChar : polyphoneStr.toCharArray()) {
                         // Descend one level, creating the child node when it is missing
                         CharTrieNode node = (CharTrieNode) curr;
@@ -65,7 +62,7 @@ public abstract class PinyinUtils {
                             curr = ((TrieNode[]) node.children)[childChar.charValue() & 0xff];
                             if (curr == null) {
                                 curr = new CharTrieNode(depth + 1, 0);
-                                ((TrieNode[]) node.children)[childChar.charValue()] = curr;
+                                ((TrieNode[]) node.children)[childChar.charValue() & 0xff] = curr;
                             }
                         } else {
                             curr = (TrieNode) ((Map) node.children).get(childChar);
@@ -84,7 +81,6 @@ public abstract class PinyinUtils {
                     curr.outputs.add(polyphoneStr);
                 }
             }
-            trieHolder2.b();
             trieHolder = trieHolder2;
         }
         PinyinRules.trie = trieHolder;
@@ -98,9 +94,9 @@ public abstract class PinyinUtils {
     public static void flushBuilder(StringBuilder sb, ArrayList arrayList) {
         if (sb.length() > 0) {
             String pinyin = sb.toString();
-            ArgChecks.checkNotNullExpressionValue(pinyin, "builder.toString()");
+            Intrinsics.checkNotNullExpressionValue(pinyin, "builder.toString()");
             String upperCase = sb.toString().toUpperCase();
-            ArgChecks.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
+            Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
             String t9Code = toT9Code(sb.toString());
             arrayList.add(new PinyinName(pinyin, upperCase, t9Code, false));
             sb.setLength(0);
@@ -150,7 +146,7 @@ public abstract class PinyinUtils {
             sb.append(cCharAt);
         }
         String string = sb.toString();
-        ArgChecks.checkNotNullExpressionValue(string, "stringBuilder.toString()");
+        Intrinsics.checkNotNullExpressionValue(string, "stringBuilder.toString()");
         return string;
     }
 
@@ -167,7 +163,7 @@ public abstract class PinyinUtils {
      */
     public static ArrayList toPinyinTokens(String str) {
         String pinyin2;
-        ArgChecks.checkNotNullParameter(str, "name");
+        Intrinsics.checkNotNullParameter(str, "name");
         ArrayList arrayList = new ArrayList();
         StringBuilder sb = new StringBuilder();
         int length = str.length();
@@ -180,20 +176,20 @@ public abstract class PinyinUtils {
                 // run.
                 i2 = 0;
                 char[] chars = {str.charAt(i3)};
-                a0_2 a0_2Var = polyphoneMap;
+                HashMap<String, String[]> a0_2Var = polyphoneMap;
                 if (a0_2Var == null) {
                     pinyin2 = PinyinRules.toPinyin(chars[0]);
                 } else {
-                    String[] strArr = (String[]) a0_2Var.a.get(String.valueOf(chars[0]));
+                    String[] strArr = (String[]) a0_2Var.get(String.valueOf(chars[0]));
                     // A missing or empty entry falls back to PinyinRules.
                     pinyin2 = (strArr == null || strArr.length <= 0) ? null : strArr[0];
                     if (pinyin2 == null) {
                         pinyin2 = PinyinRules.toPinyin(chars[0]);
                     }
                 }
-                ArgChecks.checkNotNullExpressionValue(pinyin2, "toPinyin(name[i], rules)");
+                Intrinsics.checkNotNullExpressionValue(pinyin2, "toPinyin(name[i], rules)");
                 String upperCase = pinyin2.toUpperCase();
-                ArgChecks.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
+                Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
                 arrayList.add(new PinyinName(String.valueOf(str.charAt(i3)), upperCase, toT9Code(upperCase), true));
             } else {
                 if (Character.isDigit(str.charAt(i3))) {
