@@ -58,12 +58,12 @@ open class SkyCheckBox : AppCompatCheckBox {
         if (buttonDrawable != null) {
             ScaledLayerDrawable(
                 buttonDrawable,
-                scaleX = if (buttonWidth > 0) {
+                if (buttonWidth > 0) {
                     buttonWidth.toFloat() / intrinsicWidth
                 } else {
                     1f
                 },
-                scaleY = if (buttonHeight > 0) {
+                if (buttonHeight > 0) {
                     buttonHeight.toFloat() / intrinsicHeight
                 } else {
                     1f

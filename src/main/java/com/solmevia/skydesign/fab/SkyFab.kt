@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.solmevia.clock.R
 import com.solmevia.skydesign.toucheffect.effectview.SkyTouchEffectImageButton
 import app.styles.StyleableIds
-import u1.ScrollBarCallback
+import com.solmevia.skydesign.toucheffect.TouchEffectHelper
 
 /**
  * Style defaults come both from the theme wrapper and from defStyleRes SkyFabStyle.
@@ -25,7 +25,7 @@ public class SkyFab(context: Context, attrs: AttributeSet?) : SkyTouchEffectImag
     private val topMargin: Float
 
     init {
-        touchEffectHelper = ScrollBarCallback(this, attrs)
+        touchEffectHelper = TouchEffectHelper(this, attrs)
         val typedArray: TypedArray = this.getContext().obtainStyledAttributes(attrs, StyleableIds.SkyFloatingActionButton)
         // Indices 0 to 3 are left, top, right and bottom; an unset one gives 0.
         this.leftMargin = typedArray.getDimension(0, 0.0f)

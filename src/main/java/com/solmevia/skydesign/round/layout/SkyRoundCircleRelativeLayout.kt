@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 import android.widget.RelativeLayout
 import com.solmevia.skydesign.round.layout.policy.RoundCircleType
-import roundcircle.RoundCircleViewImpl
+import round.RoundCircleViewImpl
 
 open class SkyRoundCircleRelativeLayout constructor(
     context: Context,
@@ -20,7 +20,7 @@ open class SkyRoundCircleRelativeLayout constructor(
 
     init {
         // attrs is null when the view is made in code rather than inflated from XML.
-        roundCircleViewImpl.attach(getContext(), this, attrs)
+        roundCircleViewImpl.initialize(getContext(), this, attrs)
     }
 
     /**
@@ -37,7 +37,7 @@ open class SkyRoundCircleRelativeLayout constructor(
      * Hands each new size to the implementation so its shapes track the view bounds.
      */
     public override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
-        roundCircleViewImpl.resize(w, h)
+        roundCircleViewImpl.onSizeChanged(w, h)
     }
 
     open fun setBottomLeftRadius(radius: Float) {

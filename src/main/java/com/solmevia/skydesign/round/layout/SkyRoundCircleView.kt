@@ -3,7 +3,7 @@ package com.solmevia.skydesign.round.layout
 import android.graphics.Canvas
 import android.view.View
 import com.solmevia.skydesign.round.layout.policy.RoundCircleType
-import roundcircle.RoundCircleViewImpl
+import round.RoundCircleViewImpl
 
 /**
  * Only subclasses can call this constructor, and it gives View a null Context.
@@ -17,7 +17,7 @@ open class SkyRoundCircleView protected constructor() : View(null) {
      * Final, so subclasses cannot change how the size reaches roundCircleViewImpl.
      */
     public final override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
-        roundCircleViewImpl.resize(w, h)
+        roundCircleViewImpl.onSizeChanged(w, h)
     }
 
     /**

@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.ViewGroup
 import com.solmevia.skydesign.round.layout.policy.RoundCircleType
-import roundcircle.RoundCircleViewImpl
+import round.RoundCircleViewImpl
 
 open class SkyRoundCircleViewGroup constructor(
     context: Context,
@@ -19,7 +19,7 @@ open class SkyRoundCircleViewGroup constructor(
     private val roundCircleViewImpl by lazy { RoundCircleViewImpl() }
 
     init {
-        roundCircleViewImpl.attach(getContext(), this, attrs)
+        roundCircleViewImpl.initialize(getContext(), this, attrs)
     }
 
     /**
@@ -43,7 +43,7 @@ open class SkyRoundCircleViewGroup constructor(
      * Final, so subclasses cannot change how the size reaches roundCircleViewImpl.
      */
     public final override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
-        roundCircleViewImpl.resize(w, h)
+        roundCircleViewImpl.onSizeChanged(w, h)
     }
 
     /**

@@ -7,9 +7,9 @@ import android.util.AttributeSet
 
 import com.solmevia.skydesign.round.layout.SkyRoundCircleButton
 
-import s5.TouchEffect
+import com.solmevia.skydesign.toucheffect.TouchEffect
 
-import u1.ScrollBarCallback
+import com.solmevia.skydesign.toucheffect.TouchEffectHelper
 
 open class SkyTouchEffectButton(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     SkyRoundCircleButton(context, attrs, defStyleAttr) {
@@ -17,12 +17,12 @@ open class SkyTouchEffectButton(context: Context, attrs: AttributeSet?, defStyle
     /**
      * Every hook reaches the effect by safe calls; with no effect set, they do nothing.
      */
-    private val touchEffectHelper: ScrollBarCallback?
+    private val touchEffectHelper: TouchEffectHelper?
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     init {
-        touchEffectHelper = ScrollBarCallback(this, attrs)
+        touchEffectHelper = TouchEffectHelper(this, attrs)
     }
 
     override fun onAttachedToWindow() {

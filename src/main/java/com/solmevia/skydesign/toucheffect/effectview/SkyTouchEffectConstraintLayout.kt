@@ -7,9 +7,9 @@ import android.util.AttributeSet
 
 import com.solmevia.skydesign.round.layout.SkyRoundCircleConstraintLayout
 
-import s5.TouchEffect
+import com.solmevia.skydesign.toucheffect.TouchEffect
 
-import u1.ScrollBarCallback
+import com.solmevia.skydesign.toucheffect.TouchEffectHelper
 
 open class SkyTouchEffectConstraintLayout(context: Context, attrs: AttributeSet?) :
     SkyRoundCircleConstraintLayout(context, attrs, 0) {
@@ -17,7 +17,7 @@ open class SkyTouchEffectConstraintLayout(context: Context, attrs: AttributeSet?
     /**
      * Built from the view's own attrs during construction; attrs may be null.
      */
-    private val touchEffectHelper: ScrollBarCallback? = ScrollBarCallback(this, attrs)
+    private val touchEffectHelper: TouchEffectHelper? = TouchEffectHelper(this, attrs)
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

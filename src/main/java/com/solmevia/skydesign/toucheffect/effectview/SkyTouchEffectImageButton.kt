@@ -6,9 +6,9 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.widget.ImageButton
 
-import s5.TouchEffect
+import com.solmevia.skydesign.toucheffect.TouchEffect
 
-import u1.ScrollBarCallback
+import com.solmevia.skydesign.toucheffect.TouchEffectHelper
 
 /**
  * The four-argument ImageButton constructor needs API 21 or later.
@@ -20,7 +20,7 @@ open class SkyTouchEffectImageButton(
     defStyleRes: Int
 ) : ImageButton(context, attrs, defStyleAttr, defStyleRes) {
 
-    private var touchEffectHelper: ScrollBarCallback? = null
+    protected var touchEffectHelper: TouchEffectHelper? = null
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

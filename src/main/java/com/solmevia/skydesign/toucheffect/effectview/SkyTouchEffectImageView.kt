@@ -7,9 +7,9 @@ import android.util.AttributeSet
 
 import com.solmevia.skydesign.round.layout.SkyRoundCircleImageView
 
-import s5.TouchEffect
+import com.solmevia.skydesign.toucheffect.TouchEffect
 
-import u1.ScrollBarCallback
+import com.solmevia.skydesign.toucheffect.TouchEffectHelper
 
 open class SkyTouchEffectImageView(context: Context, attrs: AttributeSet?) :
     SkyRoundCircleImageView(context, attrs, 0) {
@@ -17,10 +17,10 @@ open class SkyTouchEffectImageView(context: Context, attrs: AttributeSet?) :
     /**
      * Every hook below goes through safe calls, so a missing effect makes each one a no-op.
      */
-    private val touchEffectHelper: ScrollBarCallback?
+    private val touchEffectHelper: TouchEffectHelper?
 
     init {
-        touchEffectHelper = ScrollBarCallback(this, attrs)
+        touchEffectHelper = TouchEffectHelper(this, attrs)
     }
 
     override fun onAttachedToWindow() {

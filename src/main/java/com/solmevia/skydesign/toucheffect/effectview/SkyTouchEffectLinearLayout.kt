@@ -7,14 +7,14 @@ import android.util.AttributeSet
 
 import com.solmevia.skydesign.round.layout.SkyRoundCircleLinearLayout
 
-import s5.TouchEffect
+import com.solmevia.skydesign.toucheffect.TouchEffect
 
-import u1.ScrollBarCallback
+import com.solmevia.skydesign.toucheffect.TouchEffectHelper
 
 open class SkyTouchEffectLinearLayout(context: Context, attrs: AttributeSet?) :
     SkyRoundCircleLinearLayout(context, attrs, 0) {
 
-    private val touchEffectHelper: ScrollBarCallback? = ScrollBarCallback(this, attrs)
+    private val touchEffectHelper: TouchEffectHelper? = TouchEffectHelper(this, attrs)
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

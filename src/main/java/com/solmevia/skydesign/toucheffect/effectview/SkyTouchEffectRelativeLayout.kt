@@ -7,9 +7,9 @@ import android.util.AttributeSet
 
 import com.solmevia.skydesign.round.layout.SkyRoundCircleRelativeLayout
 
-import s5.TouchEffect
+import com.solmevia.skydesign.toucheffect.TouchEffect
 
-import u1.ScrollBarCallback
+import com.solmevia.skydesign.toucheffect.TouchEffectHelper
 
 open class SkyTouchEffectRelativeLayout(context: Context, attrs: AttributeSet?) :
     SkyRoundCircleRelativeLayout(context, attrs, 0) {
@@ -17,7 +17,7 @@ open class SkyTouchEffectRelativeLayout(context: Context, attrs: AttributeSet?) 
     /**
      * Constructed with this view and its attrs; its effect, if any, drives every hook below.
      */
-    private val touchEffectHelper: ScrollBarCallback? = ScrollBarCallback(this, attrs)
+    private val touchEffectHelper: TouchEffectHelper? = TouchEffectHelper(this, attrs)
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

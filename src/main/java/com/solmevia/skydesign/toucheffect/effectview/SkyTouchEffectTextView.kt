@@ -7,18 +7,18 @@ import android.util.AttributeSet
 
 import com.solmevia.skydesign.round.layout.SkyRoundCircleTextView
 
-import s5.TouchEffect
+import com.solmevia.skydesign.toucheffect.TouchEffect
 
-import u1.ScrollBarCallback
+import com.solmevia.skydesign.toucheffect.TouchEffectHelper
 
 open class SkyTouchEffectTextView(context: Context, attrs: AttributeSet?) :
     SkyRoundCircleTextView(context, attrs, 0) {
 
-    private val touchEffectHelper: ScrollBarCallback?
+    private val touchEffectHelper: TouchEffectHelper?
 
     init {
         // Built in init, after the superclass constructor has run, from the same attrs.
-        touchEffectHelper = ScrollBarCallback(this, attrs)
+        touchEffectHelper = TouchEffectHelper(this, attrs)
     }
 
     override fun onAttachedToWindow() {
