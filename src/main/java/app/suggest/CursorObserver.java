@@ -2,11 +2,8 @@ package app.suggest;
 
 import android.content.ComponentName;
 import android.database.ContentObserver;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Handler;
-
-import androidx.emoji2.text.q_2;
 
 import app.parcel.IpcUtils;
 import com.solmevia.skyranger.cache.ListenerCache;
@@ -20,58 +17,18 @@ import task.NotifyTask;
 
 /**
  * Observer shared by several owners; kind picks the owner type and how target is cast. Kind 0
- * serves a cursor adapter, kinds 1 and 2 act only on the URI form of onChange.
+ * serves a cursor adapter, kinds 1 and 2 act only on the URI form of onChange. Kinds 0 and 1 (a
+ * cursor adapter and an emoji font loader, merged library code) are in CursorObserverKinds.java,
+ * out of the build.
  */
 public final class CursorObserver extends ContentObserver {
     // Selects which owner type this observer serves.
     public final int kind;
     public final Object target;
 
-    /**
-     * Kind 0 constructor. new Handler() binds to the calling thread's Looper, so it must run on a
-     * thread that has one.
-     */
-    public CursorObserver(BaseCursorAdapter owner) {
-        super(new Handler());
-        this.kind = 0;
-        this.target = owner;
-    }
-
-    @Override
-    public final void onChange(boolean selfChange) {
-        switch (this.kind) {
-            case 0 -> {
-                BaseCursorAdapter owner = (BaseCursorAdapter) this.target;
-                // Requery only when the owner opted in and the cursor is still open; dataValid
-                // keeps the requery result.
-                if (owner.autoRequery) {
-                    Cursor cursor = owner.cursor;
-                    if (cursor != null && !cursor.isClosed()) {
-                        owner.dataValid = owner.cursor.requery();
-                    }
-                }
-            }
-            default -> super.onChange(selfChange);
-        }
-    }
-
-    @Override
-    public final boolean deliverSelfNotifications() {
-        switch (this.kind) {
-            case 0 -> {
-                // Kind 0 also receives changes it caused itself.
-                return true;
-            }
-            default -> {
-                return super.deliverSelfNotifications();
-            }
-        }
-    }
-
     @Override
     public final void onChange(boolean selfChange, Uri uri) {
         switch (this.kind) {
-            case 1 -> ((q_2) this.target).c();
             case 2 -> {
                 super.onChange(selfChange, uri);
                 if (uri != null) {

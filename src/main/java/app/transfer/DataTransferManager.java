@@ -82,10 +82,10 @@ public abstract class DataTransferManager
             }
             finally
             {
-                AlarmClockHelper.closeWithSuppressed(closableZipOutputStream, e);
+                AlarmClockHelper.closeFinally(closableZipOutputStream, e);
             }
         }
-        AlarmClockHelper.closeWithSuppressed(closableZipOutputStream, null);
+        AlarmClockHelper.closeFinally(closableZipOutputStream, null);
     }
 
     /**
@@ -155,10 +155,10 @@ public abstract class DataTransferManager
             }
             finally
             {
-                AlarmClockHelper.closeWithSuppressed(zipInputStream, e);
+                AlarmClockHelper.closeFinally(zipInputStream, e);
             }
         }
-        AlarmClockHelper.closeWithSuppressed(zipInputStream, null);
+        AlarmClockHelper.closeFinally(zipInputStream, null);
         TransferHandler handler;
         // afterImport runs only if the whole archive was read without throwing.
         for (Iterator iterator = handlers.iterator(); iterator.hasNext(); handler.afterImport(cache))

@@ -12,7 +12,7 @@ import remote.Recyclable;
 
 import app.clock.helpers.AlarmClockHelper;
 
-import ipc.aidl.ClientServiceInterface;
+import remote.ClientServiceInterface;
 
 public final class ClientServiceStub implements Recyclable {
     public final ClientServiceInterface service;

@@ -50,7 +50,7 @@ public abstract class ReplyDisposer {
                 String name = wrapper.getName();
                 if (TextUtils.isEmpty(name)) {
                     this.serviceClass = null;
-                } else this.serviceClass = instance.getClassForName(name);
+                } else this.serviceClass = instance.findClass(name);
             }
         }
         if (call.getServiceWrapper().getType() != 0) {
@@ -59,7 +59,7 @@ public abstract class ReplyDisposer {
             ProcessCache cacheHelper = ProcessCache.getInstance();
             int i = z ? -1 : call.getCallerData().getPid();
             String name = z ? call.getServiceWrapper().getName() : String.valueOf(this.timeStamp);
-            CachedServiceInfo tmp = (CachedServiceInfo) cacheHelper.serviceMap.get(new Pair(i, name));
+            CachedServiceInfo tmp = (CachedServiceInfo) cacheHelper.services.get(new Pair(i, name));
             this.cacheEntry = tmp;
             if (!z && tmp != null) {
                 this.callerPackageName = tmp.name;
@@ -78,7 +78,7 @@ public abstract class ReplyDisposer {
                 .setProcessName(IpcUtils.getProcessName())
                 .setUid(Process.myUid())
                 .setPid(Process.myPid()));
-        ((ThreadLocal) MultiTypeHolder.getInstance().callerDataLocal).set(this.call.getCallerData());
+        ((ThreadLocal) MultiTypeHolder.getInstance().second).set(this.call.getCallerData());
         Object info;
         if (SkyRanger.getContext().getPackageName().equals(this.callerPackageName)
                 || this.call.getServiceWrapper().getType() == 0) {
@@ -128,7 +128,7 @@ public abstract class ReplyDisposer {
         result = this.transformResult(result);
         Reply reply = Reply.obtain().setResult(result).setInvokeTime(total);
         if (!arrayList.isEmpty()) {
-            reply.setFlowParameterWrappers(AlarmClockHelper.buildParameterWrappers(arrayList, callerArgs));
+            reply.setFlowParameterWrappers(AlarmClockHelper.wrapArgumentsAt(arrayList, callerArgs));
         }
         return reply;
     }

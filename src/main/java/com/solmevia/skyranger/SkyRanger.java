@@ -66,8 +66,8 @@ public class SkyRanger {
    @SafeVarargs
    @Keep
    public static <T> T create(ComponentName name, String serviceName, Class<T> serviceClass, Pair<Class<?>, Object>... pairs) {
-      AlarmClockHelper.checkComponentName(name);
-      AlarmClockHelper.checkServiceInterface(serviceClass, name);
+      AlarmClockHelper.validateProviderComponent(name);
+      AlarmClockHelper.checkSameProcessAnnotation(serviceClass, name);
       // A null method name marks a plain service, type 0 in the service wrapper.
       return createProxy(name, serviceClass, AlarmClockHelper.validateServiceInterface(serviceClass, serviceName), (String)null, pairs);
    }
@@ -93,7 +93,7 @@ public class SkyRanger {
 
    @Keep
    public static void connect(ComponentName name) {
-      AlarmClockHelper.checkComponentName(name);
+      AlarmClockHelper.validateProviderComponent(name);
       RemoteChannelCache.getChannel(name).connect();
    }
 
@@ -177,13 +177,13 @@ public class SkyRanger {
    @SafeVarargs
    private static <T> T createProxyByMethodName(ComponentName name, String serviceName, Class<T> serviceClass, String methodName,
          Pair<Class<?>, Object>... pairs) {
-      AlarmClockHelper.checkComponentName(name);
-      AlarmClockHelper.checkServiceInterface(serviceClass, name);
+      AlarmClockHelper.validateProviderComponent(name);
+      AlarmClockHelper.checkSameProcessAnnotation(serviceClass, name);
       return createProxy(name, serviceClass, AlarmClockHelper.validateServiceInterface(serviceClass, serviceName), methodName, pairs);
    }
 
    public static void disconnect(ComponentName name) {
-      AlarmClockHelper.checkComponentName(name);
+      AlarmClockHelper.validateProviderComponent(name);
       ArrayMap channels = RemoteChannelCache.remoteChannels;
       // Removal and release happen under the class lock so no other thread can fetch the channel
       // while it is being released.
@@ -265,7 +265,7 @@ public class SkyRanger {
          BaseInvocationHandler invocationHandler = (BaseInvocationHandler)Proxy.getInvocationHandler(proxy);
          // The cleaning action captures only the handler; referencing the proxy would keep it
          // reachable forever.
-         invocationHandler.setCleanable(cleaner.register(proxy, new androidx.activity.b_2(22, invocationHandler)));
+         invocationHandler.setCleanable(cleaner.register(proxy, invocationHandler::recycleOriginObjects));
       }
 
       return (T)proxy;
@@ -286,7 +286,7 @@ public class SkyRanger {
    public static boolean isConnect(ComponentName name) {
       boolean connected;
       try {
-         AlarmClockHelper.checkComponentName(name);
+         AlarmClockHelper.validateProviderComponent(name);
          // An invalid component name yields false instead of throwing; other exceptions still
          // propagate.
          connected = IpcUtils.stopProcessService(name);
@@ -324,7 +324,7 @@ public class SkyRanger {
          ProcessCache processCache = ProcessCache.getInstance();
          EntryValueMatcher matcher = new EntryValueMatcher(processCache, service);
          // A non-proxy service is removed from the process cache wherever it appears as a value.
-         processCache.processes.entrySet().removeIf(matcher);
+         processCache.services.entrySet().removeIf(matcher);
       }
 
    }

@@ -178,7 +178,7 @@ class TimerCityAppWidget : AppWidgetProvider() {
                     val curTime = System.currentTimeMillis()
                     val tz = TimeZone.getTimeZone(clockData.cityTimeZone)
                     val calendar = Calendar.getInstance(tz)
-                    val currentZoneTip = AlarmClockHelper.describeTimeZone(curTime, context, calendar)
+                    val currentZoneTip = AlarmClockHelper.describeTimeZoneOffset(curTime, context, calendar)
                     val localZoneTip = context.getString(R.string.local_time)
                     // When the zone description equals the local-time label, the offset and day
                     // views are hidden and only that label is shown.

@@ -2,7 +2,6 @@ package com.solmevia.skyclocklib.api
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.activity.result.a_2
 import androidx.annotation.Keep
 
 /**
@@ -65,7 +64,14 @@ class AlarmIpcData(
     companion object {
 
         @JvmField
-        public val CREATOR: Parcelable.Creator<AlarmIpcData> = a_2(27)
+        public val CREATOR: Parcelable.Creator<AlarmIpcData> = object : Parcelable.Creator<AlarmIpcData> {
+            override fun createFromParcel(source: Parcel) = AlarmIpcData(
+                source.readInt() != 0, source.readInt(), source.readInt(), source.readInt(),
+                source.readLong(), source.readString(), if (source.readInt() != 0) source.readInt() else null
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<AlarmIpcData>(size)
+        }
     }
 
     /**

@@ -3,7 +3,6 @@ package com.solmevia.skyclocklib.api
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.activity.result.a_2
 import androidx.annotation.Keep
 
 /**
@@ -73,7 +72,15 @@ class AlarmIpcDataV2(
     companion object {
 
         @JvmField
-        public val CREATOR: Parcelable.Creator<AlarmIpcDataV2> = a_2(28)
+        public val CREATOR: Parcelable.Creator<AlarmIpcDataV2> = object : Parcelable.Creator<AlarmIpcDataV2> {
+            override fun createFromParcel(source: Parcel) = AlarmIpcDataV2(
+                source.readInt() != 0, source.readInt(), source.readInt(), source.readInt(),
+                source.readLong(), source.readString(), if (source.readInt() != 0) source.readInt() else null,
+                source.readBundle(AlarmIpcDataV2::class.java.classLoader)
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<AlarmIpcDataV2>(size)
+        }
 
         /**
          * Extra bundle key fo days of week.

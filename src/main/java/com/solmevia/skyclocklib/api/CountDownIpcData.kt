@@ -2,7 +2,6 @@ package com.solmevia.skyclocklib.api
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.activity.result.a_2
 import androidx.annotation.Keep
 
 /**
@@ -36,7 +35,12 @@ class CountDownIpcData(
     companion object {
 
         @JvmField
-        val CREATOR: Parcelable.Creator<CountDownIpcData> = a_2(29)
+        val CREATOR: Parcelable.Creator<CountDownIpcData> = object : Parcelable.Creator<CountDownIpcData> {
+            override fun createFromParcel(source: Parcel) =
+                CountDownIpcData(source.readInt(), source.readLong(), source.readLong())
+
+            override fun newArray(size: Int) = arrayOfNulls<CountDownIpcData>(size)
+        }
 
 
     }

@@ -9,8 +9,6 @@ import com.solmevia.skyclocklib.api.AlarmIpcDataV2
 import com.solmevia.skyclocklib.api.CountDownIpcData
 import com.solmevia.skyclocklib.api.IService
 import com.solmevia.skyranger.SkyRanger
-import g4.CallbackAdapter
-import g4.CallbackWrapper
 
 /**
  * SkyClock remote entry.

@@ -27,7 +27,7 @@ public final class CacheEntryIdPredicate implements Predicate {
         boolean matches = ((Integer) pair.first).intValue() == this.id;
         if (matches) {
             CachedServiceInfo info = (CachedServiceInfo) mapEntry.getValue();
-            ProcessCache.releaseEntry(info);
+            ProcessCache.release(info);
         }
         return matches;
     }

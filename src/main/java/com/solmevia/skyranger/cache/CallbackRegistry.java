@@ -8,5 +8,5 @@ public final class CallbackRegistry {
     /**
      * ConcurrentHashMap rejects null keys and values with NullPointerException.
      */
-    public final ConcurrentHashMap<String, Object> callbacks = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<Long, Object> proxies = new ConcurrentHashMap<>();
 }

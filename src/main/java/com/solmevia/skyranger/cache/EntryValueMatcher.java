@@ -23,7 +23,7 @@ public final class EntryValueMatcher implements Predicate {
         CachedServiceInfo info = (CachedServiceInfo) mapEntry.getValue();
         boolean matches = info.instance == this.token;
         if (matches) {
-            ProcessCache.releaseEntry(info);
+            ProcessCache.release(info);
         }
         return matches;
     }

@@ -29,7 +29,7 @@ class ServiceCache$ProxyProcessBinderDeathRecipient implements IBinder.DeathReci
             // Locks the class, so removals triggered by several deaths run one at a time.
             synchronized (ServiceCache$ProxyProcessBinderDeathRecipient.class) {
                 ProcessCache cache = ProcessCache.getInstance();
-                cache.entries.entrySet().removeIf(new CacheEntryIdPredicate(cache, pid));
+                cache.services.entrySet().removeIf(new CacheEntryIdPredicate(cache, pid));
             }
         } catch (Throwable e) {
             IPCLog.w(TAG, "[binderDied]", e);

@@ -109,10 +109,10 @@ public abstract class RingManager {
                 try {
                     throw th;
                 } finally {
-                    AlarmClockHelper.closeWithSuppressed(cursorQuery, th);
+                    AlarmClockHelper.closeFinally(cursorQuery, th);
                 }
             }
-            AlarmClockHelper.closeWithSuppressed(cursorQuery, null);
+            AlarmClockHelper.closeFinally(cursorQuery, null);
         }
     }
 

@@ -41,7 +41,7 @@ class WorldClockEditAdapter(
         val calendar = Calendar.getInstance(TimeZone.getTimeZone(city.cityTimeZone))
 
 
-        val timeDay = AlarmClockHelper.formatTime(time, BaseApplication.context, calendar)
+        val timeDay = AlarmClockHelper.describeDayRelative(time, BaseApplication.context, calendar)
         // A city counts as local only when formatTime returns exactly the local_time string.
         val isLocal = TextUtils.equals(timeDay, context.getString(R.string.local_time))
 

@@ -53,7 +53,7 @@ public class ClientServiceProvider extends Binder implements ClientServiceInterf
             case 4: {
                 long[] timeStamps = data.createLongArray();
                 int pid = data.readInt();
-                ExecutorManager.execute(false, false, new androidx.activity.f_2(pid, 9, this, timeStamps));
+                ExecutorManager.execute(false, false, () -> recycle(pid, timeStamps));
                 break;
             }
             // run a callback sent by the serving side
@@ -83,13 +83,13 @@ public class ClientServiceProvider extends Binder implements ClientServiceInterf
             if (callbackTarget == null) {
                 return Reply.obtain().setIPCException(new IPCException(6, "the callback could not be found on the calling side, perhaps it was recycled or the calling process was restarted"));
             }
-            ArrayList<ParameterWrapper> parameterWrappers2Flow = new ArrayList<>();
-            Method method = ClassCache.getInstance().getMethod(callbackTarget.getClass(), ArgChecks.getMethodKey(callback.getMethodWrapper().getName(), callback.getParameterWrappers()), callback.getMethodWrapper(), callback.getParameterWrappers());
+            ArrayList<Integer> parameterWrappers2Flow = new ArrayList<>();
+            Method method = ClassCache.getInstance().getMethod(callbackTarget.getClass(), ArgChecks.buildMethodKey(callback.getMethodWrapper().getName(), callback.getParameterWrappers()), callback.getMethodWrapper(), callback.getParameterWrappers());
             Object[] parameters = AlarmClockHelper.unwrapArguments(callback.getCallerProcessName(), false, callback.getParameterWrappers(), parameterWrappers2Flow, callback.getProtocolVersion());
             boolean runOnUiThread = false;
             for (Class itf : callbackTarget.getClass().getInterfaces()) {
                 if (ArgChecks.containsAnnotation(itf.getAnnotations(), com.solmevia.skyranger.annotation.type.Callback.class)) {
-                    runOnUiThread = ArgChecks.containsAnnotation(ClassCache.getInstance().getMethod(itf, ArgChecks.getMethodKey(callback.getMethodWrapper().getName(), callback.getParameterWrappers()), callback.getMethodWrapper(), callback.getParameterWrappers()).getAnnotations(), UIThread.class);
+                    runOnUiThread = ArgChecks.containsAnnotation(ClassCache.getInstance().getMethod(itf, ArgChecks.buildMethodKey(callback.getMethodWrapper().getName(), callback.getParameterWrappers()), callback.getMethodWrapper(), callback.getParameterWrappers()).getAnnotations(), UIThread.class);
                 }
             }
             boolean isInMainThread = Looper.getMainLooper() == Looper.myLooper();
@@ -125,7 +125,7 @@ public class ClientServiceProvider extends Binder implements ClientServiceInterf
                 throw (IPCException) new IPCException(4, error.toString()).initCause(error);
             }
             if (!parameterWrappers2Flow.isEmpty()) {
-                r.setFlowParameterWrappers(AlarmClockHelper.buildParameterWrappers(parameterWrappers2Flow, parameters));
+                r.setFlowParameterWrappers(AlarmClockHelper.wrapArgumentsAt(parameterWrappers2Flow, parameters));
             }
             return r.setResult(returnResult);
         } catch (IPCException e) {

@@ -1,11 +1,9 @@
 package com.solmevia.skyranger.core.provider;
 
 import android.app.Application;
-import android.content.AttributionSource;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.IContentProvider;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Binder;
@@ -44,8 +42,6 @@ public class SkyRangerProvider extends ContentProvider implements RemoteProvider
     private static final String TAG = "SkyRangerProvider";
 
     private final AtomicBoolean isConnectFlag = new AtomicBoolean(false);
-
-    private final HookIContentProvider mHookIContentProvider = new HookIContentProvider();
 
     @Override
     public boolean onCreate() {
@@ -93,7 +89,7 @@ public class SkyRangerProvider extends ContentProvider implements RemoteProvider
     private Reply sendSyncCall(Call call) {
         Reply r;
         try {
-            r = AlarmClockHelper.createCallHandler(call).handle();
+            r = AlarmClockHelper.createReceiver(call).dispose();
         } catch (Throwable ee) {
             IPCException ipcException;
             if (ee instanceof IPCException) {
@@ -103,7 +99,7 @@ public class SkyRangerProvider extends ContentProvider implements RemoteProvider
             }
             r = Reply.obtain().setIPCException(ipcException);
         } finally {
-            MultiTypeHolder.getInstance().second.remove();
+            ((ThreadLocal) MultiTypeHolder.getInstance().second).remove();
         }
         return r;
     }
@@ -168,7 +164,7 @@ public class SkyRangerProvider extends ContentProvider implements RemoteProvider
     private void processMethodRecycleRemote(long[] timeStamps, int pid) {
         try {
             IPCLog.i(TAG, "[onTransact][recycleRemote]");
-            ExecutorManager.execute(false, false, new androidx.activity.f_2(pid, 10, this, timeStamps));
+            ExecutorManager.execute(false, false, () -> recycle(pid, timeStamps));
         } catch (Throwable e) {
             IPCLog.w(TAG, "[onTransact][recycle]","exception", e);
         }
@@ -207,117 +203,6 @@ public class SkyRangerProvider extends ContentProvider implements RemoteProvider
     }
 
 
-    /**
-     * Binder handed out as this provider's IContentProvider; routes its transactions to this provider.
-     */
-    @Keep
-    public class HookIContentProvider extends Binder implements IContentProvider {
-
-        public HookIContentProvider() {
-            this.attachInterface(this, IContentProvider.class.getName());
-        }
-
-        public String getProviderName() {
-            return SkyRangerProvider.this.getClass().getName();
-        }
-
-        @Keep
-        @Override
-        public Bundle call(String callingPkg, String method, String arg,
-                           @Nullable Bundle extras) {
-            return SkyRangerProvider.this.call(method, arg, extras);
-        }
-
-        @Keep
-        public Bundle call(String callingPkg, String attributionTag, String method,
-                           String arg, @Nullable Bundle extras) {
-            return SkyRangerProvider.this.call(method, arg, extras);
-        }
-
-        @Keep
-        public Bundle call(String callingPkg, String attributionTag, String authority, String method,
-                           String arg, @Nullable Bundle extras) {
-            return SkyRangerProvider.this.call(method, arg, extras);
-        }
-
-        @Keep
-        @Override
-        public Bundle call(AttributionSource attributionSource, String authority, String method,
-                           String arg, @Nullable Bundle extras) {
-            return SkyRangerProvider.this.call(method, arg, extras);
-        }
-
-        @Keep
-        @Override
-        public IBinder asBinder() {
-            return this;
-        }
-
-        @Keep
-        @Override
-        public boolean onTransact(int code, @NonNull Parcel data, @Nullable Parcel reply,
-                                     int flags) {
-            switch (code) {
-                // IContentProvider call transaction
-                case 21: {
-                    Bundle extras;
-                    try {
-                        data.enforceInterface(IContentProvider.class.getName());
-                        // skip the length-prefixed block written before the call arguments
-                        data.setDataPosition(data.dataPosition() + data.readInt());
-                        data.readString();
-                        String method = data.readString();
-                        String arg = data.readString();
-                        extras = data.readBundle(getClass().getClassLoader());
-                        int protocolVersion = extras.getInt("protocolVersion", 2);
-                        if (method != null) {
-                            extras = SkyRangerProvider.this.call(method, arg, extras);
-                        } else {
-                            extras = new Bundle();
-                            extras.putParcelable(
-                                    "reply",
-                                    Reply.obtain().setProtocolVersion(protocolVersion).setIPCException(new IPCException(38, "read method null from default call parcel.")));
-                        }
-                    } catch (Throwable e) {
-                        IPCLog.w(TAG, "[onTransact][callTransaction]","exception", e);
-                        extras = new Bundle();
-                        extras.putParcelable(
-                                "reply",
-                                Reply.obtain().setProtocolVersion(2).setIPCException(new IPCException(39, e)));
-                    }
-                    reply.writeNoException();
-                    reply.writeBundle(extras);
-                    break;
-                }
-                case 0: {
-                    Call call = Call.CREATOR.createFromParcel(data);
-                    Reply r = dispatchSend(SkyRangerProvider.this, call);
-                    if (r != null) {
-                        r.writeToParcel(reply, 0);
-                    }
-                    break;
-                }
-                case 2: {
-                    IPCLog.i(TAG, "[onTransact][connect]");
-                    SkyRangerProvider.this.connect();
-                    break;
-                }
-                case 1: {
-                    IPCLog.i(TAG, "[onTransact][recycleRemote]");
-                    dispatchRecycle(SkyRangerProvider.this, data.createLongArray(), data.readInt());
-                    break;
-                }
-                default:
-            }
-            return true;
-        }
-    }
-
-    @Keep
-    @Override
-    public IContentProvider getIContentProvider() {
-        return mHookIContentProvider;
-    }
 
     @Keep
     @Override

@@ -11,7 +11,7 @@ import com.solmevia.skyranger.core.entity.Callback;
 import com.solmevia.skyranger.core.entity.Reply;
 import com.solmevia.skyranger.exception.IPCException;
 
-import ipc.ClientServiceInterface;
+import remote.ClientServiceInterface;
 
 /**
  * Client-side proxy that forwards callbacks over the wrapped binder. asBinder returns that binder,

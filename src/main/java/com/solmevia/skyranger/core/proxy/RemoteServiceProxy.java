@@ -13,7 +13,7 @@ import com.solmevia.skyranger.core.entity.Reply;
 import com.solmevia.skyranger.core.provider.SkyRangerProvider;
 import com.solmevia.skyranger.log.IPCLog;
 
-import ipc.RemoteProviderService;
+import remote.RemoteProviderService;
 
 /**
  * Wraps a content provider's binder and sends every call as a raw transaction with a fixed opcode.

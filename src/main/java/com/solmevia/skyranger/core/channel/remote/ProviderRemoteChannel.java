@@ -34,7 +34,7 @@ public final class ProviderRemoteChannel extends RemoteChannel {
     public Field providerField;
 
     public ProviderRemoteChannel(ComponentName remote) {
-        this.uri = IpcUtils.getProviderState(remote).uri;
+        this.uri = IpcUtils.getProviderState(remote).getAuthorityUri();
         this.resolver = SkyRanger.getContext().getContentResolver();
         ListenerCache.getInstance().registerProviderObserver(uri);
     }

@@ -5,6 +5,8 @@ import android.os.Parcel;
 import com.solmevia.skyranger.core.entity.parser.api.IParameterWrapperParser;
 import com.solmevia.skyranger.core.entity.wrapper.ParameterWrapper;
 
+import app.parcel.ParcelUtils;
+
 public class DefaultParameterWrapperParser implements IParameterWrapperParser {
 
     @Override
@@ -14,6 +16,10 @@ public class DefaultParameterWrapperParser implements IParameterWrapperParser {
         boolean hasName = parcel.readByte() == 0;
         if (hasName) {
             parameterWrapper.setName(parcel.readString());
+        }
+        parameterWrapper.setData(ParcelUtils.readValueMaybeShared(getClass().getClassLoader(), parcel, 2));
+        if (!hasName) {
+            parameterWrapper.setName(parameterWrapper.getData().getClass().getName());
         }
 
         //read FlowFlag
@@ -38,6 +44,7 @@ public class DefaultParameterWrapperParser implements IParameterWrapperParser {
             parcel.writeByte((byte) 0);
             parcel.writeString(parameterWrapper.getName());
         }
+        ParcelUtils.writeValueMaybeShared(parcel, parameterWrapper.getData(), 2, flags);
 
         //write FlowFlag
         parcel.writeByte((byte) parameterWrapper.getFlowFlag());

@@ -8,8 +8,6 @@ import com.solmevia.skyranger.core.entity.parser.api.IReplyParser;
 import com.solmevia.skyranger.core.entity.wrapper.ParameterWrapper;
 import com.solmevia.skyranger.exception.IPCException;
 
-import java.util.List;
-
 import app.parcel.ParcelUtils;
 
 public class DefaultReplyParser implements IReplyParser {
@@ -28,7 +26,7 @@ public class DefaultReplyParser implements IReplyParser {
             reply.setIPCException(e);
         }
         if (parcel.readByte() == 0) { //has flow parameters
-            List<ParameterWrapper> flowPameters = ParcelUtils.readParameterWrappers(parameterWrapperParser, parcel);
+            ParameterWrapper[] flowPameters = ParcelUtils.readParameterWrappers(parameterWrapperParser, parcel);
             reply.setFlowParameterWrappers(flowPameters);
         }
         reply.setInvokeTime(parcel.readInt());
