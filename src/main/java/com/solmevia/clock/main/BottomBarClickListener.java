@@ -2,7 +2,7 @@ package com.solmevia.clock.main;
 
 import android.view.View;
 
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the bottom-bar items. choice maps to a tab index and name: 0 → (1,
@@ -24,26 +24,22 @@ public final class BottomBarClickListener implements View.OnClickListener {
         final MainActivity mainActivity = this.activity;
         switch (this.choice) {
             case 0: {
-                int classInit = MainActivity.$r8$clinit;
-                ArgChecks.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 ((MainViewModel) mainActivity.getMViewModel()).onBarItemClick(1, "selectCity");
                 return;
             }
             case 1: {
-                int classInit = MainActivity.$r8$clinit;
-                ArgChecks.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 ((MainViewModel) mainActivity.getMViewModel()).onBarItemClick(0, "alarm");
                 return;
             }
             case 2: {
-                int classInit = MainActivity.$r8$clinit;
-                ArgChecks.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 ((MainViewModel) mainActivity.getMViewModel()).onBarItemClick(2, "stopWatch");
                 return;
             }
             default: {
-                int classInit = MainActivity.$r8$clinit;
-                ArgChecks.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 ((MainViewModel) mainActivity.getMViewModel()).onBarItemClick(3, "countDown");
                 return;
             }

@@ -39,7 +39,7 @@ class MainActivity : BaseVmActivity<MainViewModel, ActivityMainBinding>() {
         const val ALARM_INDEX = 0
     }
 
-    private val tabBar = lazy { TabBarView(this, mDatabind.bottomTabBar) }
+    val tabBar = lazy { TabBarView(this, mDatabind.bottomTabBar) }
 
     var worldTimeFragment: WorldTimeFragment? = null
     var alarmFragment: AlarmFragment? = null
@@ -312,7 +312,7 @@ class MainActivity : BaseVmActivity<MainViewModel, ActivityMainBinding>() {
             if (hasFocus) {
                 // This runs only when the window gains focus; losing focus does nothing.
                 coroutine.launch {
-                    mainViewModelWindowFocusChanged(mViewModel)
+                    onWindowFocusChanged1()
                 }
             }
         }

@@ -22,17 +22,14 @@ public final class MainDialogDismissListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.choice) {
             case 0: {
-                int classInit = MainActivity.$r8$clinit;
                 Logger.debug("MainActivity", "do noting");
                 return;
             }
             case 1: {
-                int classInit = MainActivity.$r8$clinit;
                 dialogInterface.dismiss();
                 return;
             }
             default: {
-                int classInit = AddAlarmFragment.$r8$clinit;
                 if (dialogInterface != null) {
                     dialogInterface.dismiss();
                     return;

@@ -1,29 +1,26 @@
 package com.solmevia.clock.main;
 
-import app.parcel.ArgChecks;
-import core.Unit;
 import app.log.Logger;
-import pager.PageScrollAdapter;
 import tabbar.model.TabBarView;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.solmevia.clock.databinding.ActivityMainBinding;
 import com.solmevia.clock.ui.fragments.AlarmFragment;
-import com.solmevia.clock.ui.fragments.AlarmPanelDismissListener;
+import com.solmevia.clock.ui.fragments.AlarmDismissListener;
 import com.solmevia.clock.ui.fragments.BaseVMDialog;
 import com.solmevia.clock.ui.fragments.WorldTimeFragment;
-import com.solmevia.clock.ui.fragments.addalarm.AddAlarmPanel;
-import com.solmevia.clock.ui.fragments.worldtime.CitySelectPanel;
+import com.solmevia.clock.ui.fragments.addalarm.AlarmAddContainerFragment;
+import com.solmevia.clock.ui.fragments.worldtime.WorldCitiesDialogFragment;
 import com.solmevia.skydesign.tabbars.bottom.SlidingTabStrip;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -48,8 +45,6 @@ public final class MainPageFlowCollector implements FlowCollector {
         switch (this.choice) {
             case 0: {
                 int intValue = ((Number) obj).intValue();
-                int classInit = MainActivity.$r8$clinit;
-                mainActivity.getClass();
                 Logger.info("MainActivity", "go2Page " + intValue);
                 // Leaving page 0 ends delete mode when the delete button is visible (0 is
                 // View.VISIBLE). It also dismisses and forgets any alarm panel, so neither
@@ -58,16 +53,16 @@ public final class MainPageFlowCollector implements FlowCollector {
                     if (((ActivityMainBinding) mainActivity.getMDatabind()).delBtn.getVisibility() == 0) {
                         AlarmFragment alarmFragment = mainActivity.alarmFragment;
                         if (alarmFragment != null) {
-                            alarmFragment.setDeleteMode(false);
+                            alarmFragment.setEditMode(false);
                         }
                     }
                     AlarmFragment alarmFragment = mainActivity.alarmFragment;
                     if (alarmFragment != null) {
-                        BaseVMDialog alarmPanel = alarmFragment.alarmPanel;
+                        BaseVMDialog alarmPanel = alarmFragment.addAlarmPanel;
                         if (alarmPanel != null) {
                             alarmPanel.dismissPanel();
                         }
-                        alarmFragment.alarmPanel = null;
+                        alarmFragment.addAlarmPanel = null;
                     }
                 }
                 // Leaving page 1 dismisses the city panel. The reference is kept, unlike the alarm
@@ -75,22 +70,18 @@ public final class MainPageFlowCollector implements FlowCollector {
                 if (intValue != 1) {
                     WorldTimeFragment worldTimeFragment = mainActivity.worldTimeFragment;
                     if (worldTimeFragment != null) {
-                        BaseVMDialog cityPanel = worldTimeFragment.cityPanel;
+                        BaseVMDialog cityPanel = worldTimeFragment.worldTimeHelper;
                         if (cityPanel != null) {
                             cityPanel.dismissPanel();
                         }
                     }
                 }
                 // The tab strip is updated before the pager, so both show the same index.
-                SlidingTabStrip tabStrip = ((TabBarView) mainActivity.tabBarView.getValue()).tabStrip;
+                SlidingTabStrip tabStrip = ((TabBarView) mainActivity.getTabBar().getValue()).tabStrip;
                 tabStrip.selectedPosition = intValue;
                 tabStrip.updateSelection();
                 ViewPager2 content = ((ActivityMainBinding) mainActivity.getMDatabind()).content;
-                // the page may not be switched while a fake drag is running
-                if (((PageScrollAdapter) content.w.b).fakeDragging) {
-                    throw new IllegalStateException("Cannot change current item when ViewPager2 is fake dragging");
-                }
-                content.b(intValue, false);
+                content.setCurrentItem(intValue, false);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -99,30 +90,25 @@ public final class MainPageFlowCollector implements FlowCollector {
                 AlarmFragment alarmFragment = mainActivity.alarmFragment;
                 if (alarmFragment != null) {
                     FragmentManager supportFragmentManager = mainActivity.getSupportFragmentManager();
-                    ArgChecks.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                     // Any earlier panel is dismissed first, so only one add-alarm panel is held.
                     // The new panel replaces the reference before it is shown.
-                    BaseVMDialog oldPanel = alarmFragment.alarmPanel;
+                    BaseVMDialog oldPanel = alarmFragment.addAlarmPanel;
                     if (oldPanel != null) {
                         oldPanel.dismissPanel();
                     }
-                    (alarmFragment.alarmPanel = new AddAlarmPanel())
-                            .setOnDismissListener(new AlarmPanelDismissListener(alarmFragment));
+                    (alarmFragment.addAlarmPanel = new AlarmAddContainerFragment())
+                            .setOnDismissListener(new AlarmDismissListener(alarmFragment));
                     // A null bundle leaves the panel without arguments.
                     if (bundle != null) {
-                        Fragment panelFragment = alarmFragment.alarmPanel;
+                        Fragment panelFragment = alarmFragment.addAlarmPanel;
                         if (panelFragment != null) {
                             panelFragment.setArguments(bundle);
                         }
                     }
-                    DialogFragment panel = alarmFragment.alarmPanel;
+                    BaseVMDialog panel = alarmFragment.addAlarmPanel;
                     if (panel != null) {
-                        // same steps as DialogFragment.show(manager, tag)
-                        panel.w = false;
-                        panel.x = true;
-                        BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-                        transaction.e(0, panel, "AlarmFragment", 1);
-                        transaction.d(false);
+                        panel.show(supportFragmentManager, "AlarmFragment");
                     }
                 }
                 return Unit.INSTANCE;
@@ -132,19 +118,14 @@ public final class MainPageFlowCollector implements FlowCollector {
                 WorldTimeFragment worldTimeFragment = mainActivity.worldTimeFragment;
                 if (worldTimeFragment != null) {
                     FragmentManager supportFragmentManager = mainActivity.getSupportFragmentManager();
-                    ArgChecks.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                    BaseVMDialog oldPanel = worldTimeFragment.cityPanel;
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+                    BaseVMDialog oldPanel = worldTimeFragment.worldTimeHelper;
                     if (oldPanel != null) {
                         oldPanel.dismissPanel();
                     }
-                    CitySelectPanel citySelectPanel = new CitySelectPanel();
-                    worldTimeFragment.cityPanel = citySelectPanel;
-                    // same steps as DialogFragment.show(manager, tag)
-                    citySelectPanel.w = false;
-                    citySelectPanel.x = true;
-                    BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-                    transaction.e(0, citySelectPanel, "WorldTimeFragment", 1);
-                    transaction.d(false);
+                    WorldCitiesDialogFragment citySelectPanel = new WorldCitiesDialogFragment();
+                    worldTimeFragment.worldTimeHelper = citySelectPanel;
+                    citySelectPanel.show(supportFragmentManager, "WorldTimeFragment");
                 }
                 return Unit.INSTANCE;
             }

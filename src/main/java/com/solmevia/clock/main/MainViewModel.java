@@ -1,51 +1,58 @@
 package com.solmevia.clock.main;
 
-import app.parcel.ArgChecks;
+import android.os.Bundle;
+
 import app.log.Logger;
 
 import com.android.app_base.ui.BaseViewModel;
 
-import kotlin.reflect.jvm.internal.impl.protobuf.h0_2;
+import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.flow.s_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * Holds MainActivity's tab state. currentTable names the selected tab and starts as "alarm".
  */
 public final class MainViewModel extends BaseViewModel {
-    public final s_2 alarmsFlow = kotlinx.coroutines.flow.d_2.a();
-    public final s_2 worldTimeFlow = kotlinx.coroutines.flow.d_2.a();
-    public final s_2 selectCityFlow = kotlinx.coroutines.flow.d_2.a();
-    public final s_2 stopWatchFlow = kotlinx.coroutines.flow.d_2.a();
-    public final s_2 countDownFlow = kotlinx.coroutines.flow.d_2.a();
-    public final s_2 barItemFlow = kotlinx.coroutines.flow.d_2.a();
+    public final MutableSharedFlow<Boolean> alarmsFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final MutableSharedFlow<Integer> worldTimeFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final MutableSharedFlow<Bundle> selectCityFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final MutableSharedFlow<Boolean> stopWatchFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final MutableSharedFlow<Pair<String[], Integer>> countDownFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final MutableSharedFlow<Pair<String[], int[]>> barItemFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     public String currentTable = "alarm";
 
     public final void goToTable(String str) {
-        Logger.debug("MainViewModel", androidx.activity.d_2.u("goToTable, position = ", str));
+        Logger.debug("MainViewModel", "goToTable, position = " + str);
         // Each known name launches a coroutine on this model's scope; unknown names are ignored.
         // "addCity" and "addAlarm" also set currentTable to their owning tab, so a later bar click
         // on that tab counts as already selected.
         switch (str) {
             case "alarm":
-                h0_2.j(getCoroutine(), null, null, new MainViewModel$goToTable$2(this, null), 3);
+                BuildersKt.launch(getCoroutine(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> MainViewModelGoToTable2Kt.goToTable2(this, c));
                 return;
             case "selectCity":
-                h0_2.j(getCoroutine(), null, null, new MainViewModel$goToTable$4(this, null), 3);
+                BuildersKt.launch(getCoroutine(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> MainViewModelGoToTable4Kt.goToTable4(this, c));
                 return;
             case "stopWatch":
-                h0_2.j(getCoroutine(), null, null, new MainViewModel$goToTable$3(this, null), 3);
+                BuildersKt.launch(getCoroutine(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> MainViewModelGoToTable3Kt.goToTable3(this, c));
                 return;
             case "countDown":
-                h0_2.j(getCoroutine(), null, null, new MainViewModel$goToTable$1(this, null), 3);
+                BuildersKt.launch(getCoroutine(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> MainViewModelGoToTable1Kt.goToTable1(this, c));
                 return;
             case "addCity":
                 this.currentTable = "selectCity";
-                h0_2.j(getCoroutine(), null, null, new MainViewModel$goToTable$5(this, null), 3);
+                BuildersKt.launch(getCoroutine(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> MainViewModelGoToTable5Kt.goToTable5(this, c));
                 return;
             case "addAlarm":
                 this.currentTable = "alarm";
-                h0_2.j(getCoroutine(), null, null, new MainViewModel$goToTable$6(this, null), 3);
+                BuildersKt.launch(getCoroutine(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> MainViewModelGoToTable6Kt.goToTable6(this, c));
                 return;
             default:
                 return;
@@ -56,11 +63,11 @@ public final class MainViewModel extends BaseViewModel {
         Logger.info("MainViewModel", "onBarItemClick ".concat(str));
         // A click on the current tab only logs, so the same page change is never emitted twice in
         // a row.
-        if (ArgChecks.areEqual(str, this.currentTable)) {
+        if (Intrinsics.areEqual(str, this.currentTable)) {
             Logger.info("MainViewModel", "onBarItemClick already");
         } else {
             this.currentTable = str;
-            h0_2.j(getCoroutine(), null, null, new MainViewModel$onBarItemClick$1(this, i, null), 3);
+            BuildersKt.launch(getCoroutine(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> MainViewModelOnBarItemClick1Kt.onBarItemClick1(this, i, c));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.solmevia.clock.main
 
-private suspend fun MainViewModel.goToTable4() {
+suspend fun MainViewModel.goToTable4() {
     // Fixed index 1, as in goToTable5 but without the stopWatchFlow emission.
     worldTimeFlow.emit(1)
 }

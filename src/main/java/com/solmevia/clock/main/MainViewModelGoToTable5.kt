@@ -1,6 +1,6 @@
 package com.solmevia.clock.main
 
-private suspend fun MainViewModel.goToTable5() {
+suspend fun MainViewModel.goToTable5() {
     // The index goes out first; stopWatchFlow emits only after this emit returns.
     worldTimeFlow.emit(1)
     stopWatchFlow.emit(true)

@@ -1,6 +1,6 @@
 package com.solmevia.clock.main
 
-private suspend fun MainViewModel.onBarItemClick1(pageIndex:Int) {
+suspend fun MainViewModel.onBarItemClick1(pageIndex:Int) {
 
     // pageIndex is forwarded unchecked, so negative or out-of-range values reach collectors.
     worldTimeFlow.emit(pageIndex)

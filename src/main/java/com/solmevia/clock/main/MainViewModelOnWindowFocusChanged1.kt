@@ -1,6 +1,6 @@
 package com.solmevia.clock.main
 
-private suspend fun MainViewModel.onWindowFocusChanged1() {
+suspend fun MainViewModel.onWindowFocusChanged1() {
     // Emits true on every call; no focus flag separates gaining from losing focus.
     alarmsFlow.emit(true)
 }

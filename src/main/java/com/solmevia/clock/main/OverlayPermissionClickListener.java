@@ -3,7 +3,7 @@ package com.solmevia.clock.main;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.android.app_base.util.ContextUtilKt;
 
@@ -27,15 +27,13 @@ public final class OverlayPermissionClickListener implements DialogInterface.OnC
         final MainActivity mainActivity = this.activity;
         switch (this.choice) {
             case 0: {
-                int classInit = MainActivity.$r8$clinit;
-                ArgChecks.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // This branch does not dismiss the dialog itself.
                 mainActivity.startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION"));
                 return;
             }
             default: {
-                int classInit = MainActivity.$r8$clinit;
-                ArgChecks.checkNotNullParameter(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 ContextUtilKt.gotoAppDetailsSettings(mainActivity);
                 dialogInterface.dismiss();
                 return;

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.log.Logger;
 
 import com.solmevia.clock.common.utils.LocaleUtils;
@@ -44,7 +44,6 @@ public final class CitySearchTextWatcher implements TextWatcher {
         if (editable != null) {
             String searchKeyword = o_2.C2(editable.toString()).toString();
             Logger.debug("WorldCitiesSelectActivity", androidx.activity.d_2.u("Search ", searchKeyword));
-            final int classInit = WorldCitiesSelectActivity.$r8$clinit;
             final WorldCitiesSelectActivity activity = this.activity;
             activity.getClass();
             // With an empty keyword, the letter index bar, sticky headers and letter rows are
@@ -60,7 +59,7 @@ public final class CitySearchTextWatcher implements TextWatcher {
             }
             // toUpperCase uses the default locale.
             final String upperCase = searchKeyword.toUpperCase();
-            ArgChecks.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
+            Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
             // In a Chinese locale, the adapter's currentIndex gets the separator-free keyword;
             // elsewhere it gets the upper-cased text. A null result leaves currentIndex unchanged.
             final String removeSeparators = PinyinUtils.removeSeparators(upperCase);
@@ -74,7 +73,7 @@ public final class CitySearchTextWatcher implements TextWatcher {
                         adapter.currentIndex = removeSeparators;
                     } else {
                         // Throws when the adapter was not set before text changed.
-                        ArgChecks.throwUninitializedPropertyAccessException("mAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
                 } else {
@@ -82,7 +81,7 @@ public final class CitySearchTextWatcher implements TextWatcher {
                     if (adapter != null) {
                         adapter.currentIndex = upperCase;
                     } else {
-                        ArgChecks.throwUninitializedPropertyAccessException("mAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
                 }
@@ -95,7 +94,7 @@ public final class CitySearchTextWatcher implements TextWatcher {
                 matchedCities = MelmeVikManager.getWorldCities();
             } else if (isChineseLocale) {
                 WorldCitiesViewModel viewModel = activity.getMViewModel();
-                ArgChecks.checkNotNull(removeSeparators);
+                Intrinsics.checkNotNull(removeSeparators);
                 viewModel.searchCities(searchResults, removeSeparators, true);
             } else {
                 activity.getMViewModel().searchCities(searchResults, upperCase, false);

@@ -3,7 +3,7 @@ package com.solmevia.clock.ui.activities;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.melmevik.WorldClock;
 
 import com.solmevia.clock.R;
@@ -39,8 +39,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         switch (this.choice) {
             case 0: {
                 WorldClockEditActivity worldClockEditActivity = (WorldClockEditActivity) this.owner;
-                int classInit = WorldClockEditActivity.$r8$clinit;
-                ArgChecks.checkNotNullParameter(worldClockEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(worldClockEditActivity, "this$0");
                 WorldClock worldClock = worldClockEditActivity.pendingItem;
                 // With no pending clock, the click does nothing. The delete coroutine is launched
                 // before removeClock runs.
@@ -54,13 +53,13 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 1: {
                 AlarmFragment alarmFragment = (AlarmFragment) this.owner;
                 int classInit = AlarmFragment.defaultValue;
-                ArgChecks.checkNotNullParameter(alarmFragment, "this$0");
+                Intrinsics.checkNotNullParameter(alarmFragment, "this$0");
                 AlarmAdapter alarmAdapter = alarmFragment.alarmAdapter;
                 List selectedAlarms = alarmAdapter != null ? alarmAdapter.getSelectedAlarms() : null;
                 if (selectedAlarms != null) {
                     AlarmViewModel mViewModel = alarmFragment.getMViewModel();
                     Context applicationContext = alarmFragment.getMActivity().getApplicationContext();
-                    ArgChecks.checkNotNullExpressionValue(applicationContext, "mActivity.applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "mActivity.applicationContext");
                     // The selection is copied into a new array before the list is cleared below,
                     // so clearing does not empty what delAlarms receives.
                     Alarm[] alarms = (Alarm[]) selectedAlarms.toArray(new Alarm[0]);
@@ -79,14 +78,13 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             }
             default: {
                 AddAlarmFragment addAlarmFragment = (AddAlarmFragment) this.owner;
-                int classInit = AddAlarmFragment.$r8$clinit;
-                ArgChecks.checkNotNullParameter(addAlarmFragment, "this$0");
+                Intrinsics.checkNotNullParameter(addAlarmFragment, "this$0");
                 String savedLabel = addAlarmFragment.savedLabel;
                 // A null label, or one over 24 characters, is not applied and the dialog stays
                 // open. Exactly 24 is accepted.
                 if (savedLabel != null) {
                     Integer labelLength = savedLabel != null ? Integer.valueOf(savedLabel.length()) : null;
-                    ArgChecks.checkNotNull(labelLength);
+                    Intrinsics.checkNotNull(labelLength);
                     if (labelLength.intValue() <= 24) {
                         addAlarmFragment.label = addAlarmFragment.savedLabel;
                         ((FragmentDialogAddAlarmBinding) addAlarmFragment.getMDatabind()).labelValueTv.setText(addAlarmFragment.label);

@@ -4,8 +4,8 @@ import android.view.KeyEvent;
 
 import androidx.recyclerview.widget.x1_2;
 
-import app.parcel.ArgChecks;
-import core.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
 import recycler.OnItemStateChangedListener;
 
 import com.solmevia.skydesign.overscroll.SkyOverScrollLayout;
@@ -29,8 +29,7 @@ public final class ScrollStateListener implements OnItemStateChangedListener {
         switch (this.choice) {
             case 0:
                 WorldClockEditActivity worldClockEditActivity = (WorldClockEditActivity) this.target;
-                int classInit = WorldClockEditActivity.$r8$clinit;
-                ArgChecks.checkNotNullParameter(worldClockEditActivity, "this$0");
+                Intrinsics.checkNotNullParameter(worldClockEditActivity, "this$0");
                 Lazy lazy = worldClockEditActivity.overScrollLayout;
                 // Over-scroll is enabled for state 0 and disabled for state 2. Any other state
                 // leaves it unchanged.
@@ -39,12 +38,12 @@ public final class ScrollStateListener implements OnItemStateChangedListener {
                         return;
                     }
                     Object value = lazy.getValue();
-                    ArgChecks.checkNotNullExpressionValue(value, "<get-overScrollLayout>(...)");
+                    Intrinsics.checkNotNullExpressionValue(value, "<get-overScrollLayout>(...)");
                     ((SkyOverScrollLayout) value).setEnableOverScroll(false);
                     return;
                 }
                 Object layout = lazy.getValue();
-                ArgChecks.checkNotNullExpressionValue(layout, "<get-overScrollLayout>(...)");
+                Intrinsics.checkNotNullExpressionValue(layout, "<get-overScrollLayout>(...)");
                 ((SkyOverScrollLayout) layout).setEnableOverScroll(true);
                 return;
             default:

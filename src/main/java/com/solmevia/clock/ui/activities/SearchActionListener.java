@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import callback.AlarmCallback;
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.solmevia.clock.databinding.ActivityMelmeVikSelectBinding;
 import com.solmevia.skydesign.inputbar.SkySearchInputBar;
@@ -36,8 +36,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
         switch (this.choice) {
             case 0: {
                 WorldCitiesSelectActivity worldCitiesSelectActivity = (WorldCitiesSelectActivity) this.target;
-                int classInit = WorldCitiesSelectActivity.$r8$clinit;
-                ArgChecks.checkNotNullParameter(worldCitiesSelectActivity, "this$0");
+                Intrinsics.checkNotNullParameter(worldCitiesSelectActivity, "this$0");
                 // 3 is the search action of the keyboard
                 if (i != 3) {
                     handled = false;
@@ -56,7 +55,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
             default: {
                 SkySearchInputBar skySearchInputBar = (SkySearchInputBar) this.target;
                 int classInit = SkySearchInputBar.DEFAULT_STATE;
-                ArgChecks.checkNotNullParameter(skySearchInputBar, "this$0");
+                Intrinsics.checkNotNullParameter(skySearchInputBar, "this$0");
                 // Only key-down (action 0) submits, so one key press reaches the callback once. A
                 // null event is not handled and returns false.
                 if (keyEvent != null && keyEvent.getAction() == 0) {
@@ -67,7 +66,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
                             onSubmitSearch.invoke((Object) editText.getText().toString());
                         } else {
                             // Throws when the edit text was never set up.
-                            ArgChecks.throwUninitializedPropertyAccessException("searchViewEditText");
+                            Intrinsics.throwUninitializedPropertyAccessException("searchViewEditText");
                             throw null;
                         }
                     }

@@ -3,7 +3,7 @@ package com.solmevia.clock.ui.activities;
 import java.util.List;
 
 import context.AppContextHolder;
-import core.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 import kotlin.reflect.jvm.internal.impl.protobuf.h0_2;

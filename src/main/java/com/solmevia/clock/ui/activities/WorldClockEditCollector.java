@@ -1,6 +1,6 @@
 package com.solmevia.clock.ui.activities;
 
-import core.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -28,7 +28,6 @@ public final class WorldClockEditCollector implements FlowCollector {
         }
         int intValue = ((Number) obj).intValue();
         if (i == 0) {
-            final int classInit = WorldClockEditActivity.$r8$clinit;
             final WorldClockEditActivity activity = this.activity;
             // tells the list that one item at this position was removed
             activity.getEditAdapter().a.g(intValue, 1);

@@ -7,7 +7,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import app.clock.helpers.AlarmClockHelper;
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.melmevik.WorldClock;
 
 import com.android.app_base.BaseApplication;
@@ -55,7 +55,7 @@ public final class CityTimeWatcher implements TextWatcher {
         // Calendar in the city's own zone, used for both the offset text and the relative-day
         // label.
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(worldClock.cityTimeZone));
-        ArgChecks.checkNotNullExpressionValue(calendar, "calendar");
+        Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
 
         BaseApplication.Companion companion = BaseApplication.Companion;
         Context context = companion.getContext();

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.solmevia.clock.R;
 
@@ -37,22 +37,22 @@ public final class TimeViewHolder extends RecyclerView.ViewHolder {
     public TimeViewHolder(View view) {
         super(view);
         View findViewById = view.findViewById(R.id.time_tv);
-        ArgChecks.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.time_tv)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.time_tv)");
         this.timeText = (TextClock) findViewById;
         View findViewById2 = view.findViewById(R.id.time_am_pm);
-        ArgChecks.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.time_am_pm)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.time_am_pm)");
         this.amPmText = (TextView) findViewById2;
         View findViewById3 = view.findViewById(R.id.time_zone);
-        ArgChecks.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.time_zone)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.time_zone)");
         this.timeZoneText = (TextView) findViewById3;
         View findViewById4 = view.findViewById(R.id.city_name_tv);
-        ArgChecks.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.city_name_tv)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.city_name_tv)");
         this.cityNameText = (TextView) findViewById4;
         View findViewById5 = view.findViewById(R.id.time_day);
-        ArgChecks.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.time_day)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.time_day)");
         this.dayText = (TextView) findViewById5;
         View findViewById6 = view.findViewById(R.id.time_rect);
-        ArgChecks.checkNotNullExpressionValue(findViewById6, "itemView.findViewById(R.id.time_rect)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "itemView.findViewById(R.id.time_rect)");
         this.timeRect = findViewById6;
     }
 }

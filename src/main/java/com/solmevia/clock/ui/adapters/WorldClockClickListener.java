@@ -2,7 +2,7 @@ package com.solmevia.clock.ui.adapters;
 
 import android.view.View;
 
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.melmevik.WorldClock;
 
 import callbacks.AlarmCallback;
@@ -23,9 +23,9 @@ public final class WorldClockClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         WorldClockEditAdapter worldClockEditAdapter = adapter;
-        ArgChecks.checkNotNullParameter(worldClockEditAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(worldClockEditAdapter, "this$0");
         WorldClock worldClock = this.worldClock;
-        ArgChecks.checkNotNullParameter(worldClock, "$worldClock");
+        Intrinsics.checkNotNullParameter(worldClock, "$worldClock");
         AlarmCallback alarmCallback = worldClockEditAdapter.onDeleteCallback;
         // With no callback set, the click does nothing.
         if (alarmCallback != null) {

@@ -2,7 +2,7 @@ package com.solmevia.clock.ui.fragments;
 
 import android.content.DialogInterface;
 
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 弹出Dialog消失时的监听事件
@@ -18,7 +18,7 @@ public final class AlarmDismissListener implements DialogInterface.OnDismissList
     public void onDismiss(DialogInterface dialogInterface) {
         int i = AlarmFragment.defaultValue;
         AlarmFragment this$0 = this.fragment;
-        ArgChecks.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Drops the fragment's reference to the add-alarm panel once it closes, so the dismissed
         // dialog is not held.
         this$0.addAlarmPanel = null;

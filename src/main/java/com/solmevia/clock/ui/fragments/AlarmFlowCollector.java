@@ -4,12 +4,12 @@ import android.os.BaseBundle;
 import android.os.Bundle;
 import android.view.View;
 
-import core.Unit;
+import kotlin.Unit;
 
 import app.clock.helpers.AlarmClockHelper;
 import app.dialog.DispatchRunnable;
 import app.log.Logger;
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.solmevia.clock.common.utils.MainThreadHolder;
 import com.solmevia.clock.database.models.Alarm;
@@ -70,7 +70,7 @@ public final class AlarmFlowCollector implements FlowCollector {
                     for (Alarm alarm : (List<Alarm>) list) {
                         AlarmAdapter alarmAdapter = fragment.alarmAdapter;
                         if (alarmAdapter != null) {
-                            ArgChecks.checkNotNullParameter(alarm, "data");
+                            Intrinsics.checkNotNullParameter(alarm, "data");
                             // Matches by id, so the removed alarm is found even when the emitted
                             // object is a different instance.
                             Iterator it = alarmAdapter.getAlarms().iterator();
@@ -88,7 +88,7 @@ public final class AlarmFlowCollector implements FlowCollector {
                                     AlarmClockHelper.throwIndexOverflow();
                                     throw null;
                                 }
-                                if (ArgChecks.areEqual(((Alarm) next).getId(), alarm.getId())) {
+                                if (Intrinsics.areEqual(((Alarm) next).getId(), alarm.getId())) {
                                     break;
                                 }
                                 i = i2;
@@ -128,7 +128,7 @@ public final class AlarmFlowCollector implements FlowCollector {
                     for (Alarm alarm : (List<Alarm>) list) {
                         AlarmAdapter alarmAdapter = fragment.alarmAdapter;
                         if (alarmAdapter != null) {
-                            ArgChecks.checkNotNullParameter(alarm, "data");
+                            Intrinsics.checkNotNullParameter(alarm, "data");
                             Iterator it = alarmAdapter.getAlarms().iterator();
                             int i = 0;
                             // This scan does not stop at the first match. With duplicate ids, the
@@ -141,7 +141,7 @@ public final class AlarmFlowCollector implements FlowCollector {
                                     AlarmClockHelper.throwIndexOverflow();
                                     throw null;
                                 }
-                                if (ArgChecks.areEqual(((Alarm) next).getId(), alarm.getId())) {
+                                if (Intrinsics.areEqual(((Alarm) next).getId(), alarm.getId())) {
                                     position = i;
                                 }
                                 i = i2;

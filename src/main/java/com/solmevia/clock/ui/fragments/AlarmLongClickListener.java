@@ -3,7 +3,7 @@ package com.solmevia.clock.ui.fragments;
 import android.view.View;
 
 import app.log.Logger;
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.swipemenu.OnItemLongClickListener;
 
 import com.solmevia.clock.database.models.Alarm;
@@ -31,7 +31,7 @@ public final class AlarmLongClickListener implements OnItemLongClickListener {
             return false;
         }
         // Reached only outside edit mode. A null adapter throws here.
-        ArgChecks.checkNotNull(alarmAdapter);
+        Intrinsics.checkNotNull(alarmAdapter);
         Alarm alarm = alarmAdapter.getAlarm(position);
         Logger.info("AlarmFragment", "item long click " + position + " " + alarm);
         AlarmAdapter alarmAdapter2 = alarmFragment.alarmAdapter;

@@ -3,7 +3,7 @@ package com.solmevia.clock.ui.fragments;
 import android.content.Context;
 import android.view.View;
 
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.swipemenu.OnItemFullOpenListener;
 import app.swipemenu.OnMenuClickListener;
 import picker.PickerFormatter;
@@ -36,15 +36,15 @@ public final class DayLabelFormatter implements OnMenuClickListener, OnItemFullO
     public String format2(int value) {
         Calendar calendarTemp = (Calendar) calendar;
         String template = (String) this.template;
-        ArgChecks.checkNotNullParameter(calendarTemp, "$calendarTemp");
-        ArgChecks.checkNotNullParameter(template, "$template");
+        Intrinsics.checkNotNullParameter(calendarTemp, "$calendarTemp");
+        Intrinsics.checkNotNullParameter(template, "$template");
         // Field 6 is Calendar.DAY_OF_YEAR and is set in place, so the calendar keeps this day
         // afterwards. For example, 32 gives 1 February of the calendar's year.
         calendarTemp.set(6, value);
         // A new formatter is built on every call and uses the device's default locale.
         SimpleDateFormat sdf = new SimpleDateFormat(template, Locale.getDefault());
         String format = sdf.format(new Date(calendarTemp.getTimeInMillis()));
-        ArgChecks.checkNotNullExpressionValue(format, "sdf.format(Date(calendar.timeInMillis))");
+        Intrinsics.checkNotNullExpressionValue(format, "sdf.format(Date(calendar.timeInMillis))");
         return format;
     }
 
@@ -58,11 +58,11 @@ public final class DayLabelFormatter implements OnMenuClickListener, OnItemFullO
         AlarmFragment this$0 = (AlarmFragment) calendar;
         Context ctx = (Context) template;
         int i = AlarmFragment.defaultValue;
-        ArgChecks.checkNotNullParameter(this$0, "this$0");
-        ArgChecks.checkNotNullParameter(ctx, "$ctx");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(ctx, "$ctx");
         AlarmViewModel mViewModel = this$0.getMViewModel();
         AlarmAdapter alarmAdapter = this$0.alarmAdapter;
-        ArgChecks.checkNotNull(alarmAdapter);
+        Intrinsics.checkNotNull(alarmAdapter);
         alarms[0] = alarmAdapter.getAlarm(position);
         mViewModel.delAlarms(ctx, alarms);
     }
@@ -74,11 +74,11 @@ public final class DayLabelFormatter implements OnMenuClickListener, OnItemFullO
         AlarmFragment this$0 = (AlarmFragment) calendar;
         Context ctx = (Context) template;
         int i = AlarmFragment.defaultValue;
-        ArgChecks.checkNotNullParameter(this$0, "this$0");
-        ArgChecks.checkNotNullParameter(ctx, "$ctx");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(ctx, "$ctx");
         AlarmViewModel mViewModel = this$0.getMViewModel();
         AlarmAdapter alarmAdapter = this$0.alarmAdapter;
-        ArgChecks.checkNotNull(alarmAdapter);
+        Intrinsics.checkNotNull(alarmAdapter);
         alarms[0] = alarmAdapter.getAlarm(direction);
         mViewModel.delAlarms(ctx, alarms);
     }

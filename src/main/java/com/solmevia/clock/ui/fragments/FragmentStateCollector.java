@@ -16,7 +16,7 @@ import com.solmevia.skydesign.toucheffect.effectview.SkyTouchEffectImageView;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 import app.log.Logger;
-import runtime.UnitValue;
+import kotlin.Unit;
 
 /**
  * Collects flow values for a fragment chosen by mode. Mode 0 needs a CountDownFragment and the
@@ -34,7 +34,7 @@ public final class FragmentStateCollector implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         int mode = this.mode;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (mode) {
             // Reacts only to states -1, 0 and 2. Any other value is logged and leaves the UI
             // unchanged.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.activity.result.ActivityResultLauncher;
 
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.android.app_base.ui.BaseVMFragment;
 import com.solmevia.clock.ui.activities.WorldClockEditActivity;
@@ -33,7 +33,7 @@ public final class MenuItemClickListener implements ItemClickListener {
         BaseVMFragment p2 = fragment;
         switch (k) {
             case 0: {
-                ArgChecks.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 // Only the first item has an action, and every click closes the popup.
                 if (position == 0) {
                     ((AlarmFragment) p2).setEditMode(true);
@@ -45,7 +45,7 @@ public final class MenuItemClickListener implements ItemClickListener {
                 break;
             }
             default: {
-                ArgChecks.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 if (position == 0) {
                     WorldTimeFragment worldTimeFragment;
                     // Opens the world clock editor through the fragment's result launcher.

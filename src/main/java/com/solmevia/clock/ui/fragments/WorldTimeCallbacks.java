@@ -2,7 +2,7 @@ package com.solmevia.clock.ui.fragments;
 
 import android.view.View;
 
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.swipemenu.OnItemFullOpenListener;
 import app.swipemenu.OnMenuClickListener;
 
@@ -28,7 +28,7 @@ public final class WorldTimeCallbacks implements OnMenuClickListener, OnItemFull
                             boolean isRightMenu) {
         WorldTimeFragment this$0 = this.fragment;
         int i = WorldTimeFragment.initialPosition;
-        ArgChecks.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The index passed to removeClock is the direction argument.
         this$0.removeClock(direction);
     }
@@ -40,7 +40,7 @@ public final class WorldTimeCallbacks implements OnMenuClickListener, OnItemFull
     public void onItemFullOpen(View view, int position, boolean isRightMenu) {
         WorldTimeFragment this$0 = this.fragment;
         int i = WorldTimeFragment.initialPosition;
-        ArgChecks.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.removeClock(position);
     }
 
@@ -49,7 +49,7 @@ public final class WorldTimeCallbacks implements OnMenuClickListener, OnItemFull
         ActivityResult it = (ActivityResult) value;
         WorldTimeFragment this$0 = fragment;
         int i = WorldTimeFragment.initialPosition;
-        ArgChecks.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // -1 is Activity.RESULT_OK. Only a successful return reloads the clocks; a cancel leaves
         // the list as it is.
         if (it.getResultCode() == -1) {

@@ -1,6 +1,6 @@
 package com.solmevia.clock.ui.views;
 
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.solmevia.clock.common.view.wheelview.NumberPicker;
 
@@ -31,8 +31,8 @@ public final class CountDownPickerValueListener implements ValueChangeListener {
         switch (id) {
             case 0:
                 String tag = CountDownPicker.TAG;
-                ArgChecks.checkParam(ownPicker, "$this_apply");
-                ArgChecks.checkParam(countDownPicker, "this$0");
+                Intrinsics.checkNotNullParameter(ownPicker, "$this_apply");
+                Intrinsics.checkNotNullParameter(countDownPicker, "this$0");
                 // Logs the picker's current value next to the new value passed in.
                 Logger.debug(CountDownPicker.TAG, "min=" + ownPicker.getValue() + "," + value, new Object[0]);
                 // Read on every change, so a listener set or cleared later is honoured; without
@@ -48,8 +48,8 @@ public final class CountDownPickerValueListener implements ValueChangeListener {
             // Same as case 0, labelled for the seconds wheel.
             case 1:
                 String tag2 = CountDownPicker.TAG;
-                ArgChecks.checkParam(ownPicker, "$this_apply");
-                ArgChecks.checkParam(countDownPicker, "this$0");
+                Intrinsics.checkNotNullParameter(ownPicker, "$this_apply");
+                Intrinsics.checkNotNullParameter(countDownPicker, "this$0");
                 Logger.debug(CountDownPicker.TAG, "sec=" + ownPicker.getValue() + "," + value, new Object[0]);
                 ValueChangeListener valueChangeListener2 = countDownPicker.mOnScrollListener;
                 if (valueChangeListener2 != null) {
@@ -60,8 +60,8 @@ public final class CountDownPickerValueListener implements ValueChangeListener {
             // Same as case 0, labelled for the hours wheel.
             default:
                 String tag3 = CountDownPicker.TAG;
-                ArgChecks.checkParam(ownPicker, "$this_apply");
-                ArgChecks.checkParam(countDownPicker, "this$0");
+                Intrinsics.checkNotNullParameter(ownPicker, "$this_apply");
+                Intrinsics.checkNotNullParameter(countDownPicker, "this$0");
                 Logger.debug(CountDownPicker.TAG, "hour=" + ownPicker.getValue() + "," + value, new Object[0]);
                 ValueChangeListener valueChangeListener3 = countDownPicker.mOnScrollListener;
                 if (valueChangeListener3 != null) {

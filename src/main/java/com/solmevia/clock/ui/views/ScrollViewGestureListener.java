@@ -3,7 +3,7 @@ package com.solmevia.clock.ui.views;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.log.Logger;
 
@@ -20,7 +20,7 @@ public final class ScrollViewGestureListener extends GestureDetector.SimpleOnGes
     @Override // android.view.GestureDetector.SimpleOnGestureListener, android.view.GestureDetector.OnGestureListener
     public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float velocityX, float velocityY) {
         boolean handled;
-        ArgChecks.checkParam(motionEvent2, "e2");
+        Intrinsics.checkNotNullParameter(motionEvent2, "e2");
         CustomScrollView customScrollView = this.view;
         Logger.debug("CustomScrollView", "onFling: y=" + velocityY + ",scrollY=" + customScrollView.getScrollY() + "," + customScrollView.localTimeTopPadding + "," + customScrollView.shortHeight + "," + customScrollView.tallHeight);
         // Only offsets strictly between 0 and localTimeTopPadding - 1 qualify, e.g. padding 200

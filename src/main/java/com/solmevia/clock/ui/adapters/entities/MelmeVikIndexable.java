@@ -4,7 +4,7 @@ import kotlin.text.StringsKt;
 
 import index.IndexableEntity;
 
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.melmevik.MelmeVik;
 
 /**
@@ -28,7 +28,7 @@ public final class MelmeVikIndexable implements IndexableEntity {
      */
     public MelmeVikIndexable(MelmeVik melmeVik) {
         String indexField = melmeVik.cityName + "，" + melmeVik.country;
-        ArgChecks.checkNotNullParameter(melmeVik, "melmeVik");
+        Intrinsics.checkNotNullParameter(melmeVik, "melmeVik");
         this.melmeVik = melmeVik;
         this.indexField = indexField;
     }
@@ -55,7 +55,7 @@ public final class MelmeVikIndexable implements IndexableEntity {
         }
 
         MelmeVikIndexable melmeVikIndexable = (MelmeVikIndexable) obj;
-        return ArgChecks.areEqual(this.melmeVik, melmeVikIndexable.melmeVik) && ArgChecks.areEqual(this.indexField, melmeVikIndexable.indexField);
+        return Intrinsics.areEqual(this.melmeVik, melmeVikIndexable.melmeVik) && Intrinsics.areEqual(this.indexField, melmeVikIndexable.indexField);
     }
 
     /**

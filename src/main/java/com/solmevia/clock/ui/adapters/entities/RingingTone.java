@@ -1,6 +1,6 @@
 package com.solmevia.clock.ui.adapters.entities;
 
-import core.Lazy;
+import kotlin.Lazy;
 
 import android.content.Context;
 import android.net.Uri;
@@ -13,7 +13,7 @@ import com.android.app_base.BaseApplication;
 import com.android.app_base.util.ContextUtilKt;
 import com.solmevia.clock.R;
 
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 铃声实体类
@@ -52,7 +52,7 @@ public final class RingingTone implements Cloneable, Parcelable {
      * to music.
      */
     public RingingTone(int id, String title, boolean enabled) {
-        ArgChecks.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.id = id;
         this.title = title;
         this.enabled = enabled;
@@ -68,7 +68,7 @@ public final class RingingTone implements Cloneable, Parcelable {
         int i = ringingTone.id;
         String str = ringingTone.title;
         boolean z = ringingTone.enabled;
-        ArgChecks.checkNotNullParameter(str, "title");
+        Intrinsics.checkNotNullParameter(str, "title");
         return new RingingTone(i, str, z);
     }
 
@@ -89,7 +89,7 @@ public final class RingingTone implements Cloneable, Parcelable {
         RingingTone ringingTone = (RingingTone) obj;
         // type is ignored, so two tones that differ only in type are equal. hashCode uses the same
         // three fields.
-        return this.id == ringingTone.id && ArgChecks.areEqual(this.title, ringingTone.title) && this.enabled == ringingTone.enabled;
+        return this.id == ringingTone.id && Intrinsics.areEqual(this.title, ringingTone.title) && this.enabled == ringingTone.enabled;
     }
 
     public String getUriString() {
@@ -108,22 +108,22 @@ public final class RingingTone implements Cloneable, Parcelable {
      */
     public String resolveName() {
         // For music the title holds an encoded uri, so the name shown is its decoded form.
-        if (ArgChecks.areEqual(this.type, "music")) {
+        if (Intrinsics.areEqual(this.type, "music")) {
             String decode = Uri.decode(this.title);
-            ArgChecks.checkNotNullExpressionValue(decode, "decode(title)");
+            Intrinsics.checkNotNullExpressionValue(decode, "decode(title)");
             return decode;
         }
         Context context = BaseApplication.Companion.getContext();
         // silent and R15 map to fixed strings. Any other title is looked up as a string resource
         // of that name.
-        if (ArgChecks.areEqual(this.title, "silent")) {
+        if (Intrinsics.areEqual(this.title, "silent")) {
             String string = context.getString(R.string.no_ring);
-            ArgChecks.checkNotNullExpressionValue(string, "context.getString(R.string.no_ring)");
+            Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.no_ring)");
             return string;
         } else {
-            if (ArgChecks.areEqual(this.title, "R15")) {
+            if (Intrinsics.areEqual(this.title, "R15")) {
                 String string2 = context.getString(R.string.default_ringing);
-                ArgChecks.checkNotNullExpressionValue(string2, "context.getString(R.string.default_ringing)");
+                Intrinsics.checkNotNullExpressionValue(string2, "context.getString(R.string.default_ringing)");
                 return string2;
             } else {
                 return ContextUtilKt.getStringByName(context, this.title);
@@ -142,7 +142,7 @@ public final class RingingTone implements Cloneable, Parcelable {
      */
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        ArgChecks.checkNotNullParameter(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeInt(this.id);
         out.writeString(this.title);
         out.writeInt(this.enabled ? 1 : 0);

@@ -1,6 +1,6 @@
 package com.solmevia.clock.ui.fragments.addalarm;
 
-import core.Unit;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;

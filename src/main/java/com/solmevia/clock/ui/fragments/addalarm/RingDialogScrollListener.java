@@ -2,7 +2,7 @@ package com.solmevia.clock.ui.fragments.addalarm;
 
 import androidx.core.widget.NestedScrollView;
 
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.android.app_base.ui.BaseVMFragment;
 import com.solmevia.clock.databinding.FragmentDialogRingingTonesBinding;
@@ -31,8 +31,8 @@ public final class RingDialogScrollListener implements ScrollChangeListener {
             case 0: {
                 BaseVMFragment ringFragment = (AlarmRingDialogFragment) baseVMFragment;
                 int defaultIndex = AlarmRingDialogFragment.DEFAULT_INDEX;
-                ArgChecks.checkParam(ringFragment, "this$0");
-                ArgChecks.checkParam(nestedScrollView, "v");
+                Intrinsics.checkNotNullParameter(ringFragment, "this$0");
+                Intrinsics.checkNotNullParameter(nestedScrollView, "v");
                 // At the very top (scrollY 0) the divider is hidden; any other offset shows it.
                 if (scrollY == 0) {
                     // 0 is View.VISIBLE and 8 is View.GONE; checking first means setVisibility
@@ -55,8 +55,8 @@ public final class RingDialogScrollListener implements ScrollChangeListener {
             default: {
                 BaseVMFragment moreFragment = (AlarmRingDialogMoreFragment) baseVMFragment;
                 int defaultPosition = AlarmRingDialogMoreFragment.defaultPosition;
-                ArgChecks.checkParam(moreFragment, "this$0");
-                ArgChecks.checkParam(nestedScrollView, "v");
+                Intrinsics.checkNotNullParameter(moreFragment, "this$0");
+                Intrinsics.checkNotNullParameter(nestedScrollView, "v");
                 if (scrollY == 0) {
                     if (((FragmentDialogRingingTonesMoreBinding) moreFragment.getMDatabind()).titleBar.crossLineImg.getVisibility() == 0) {
                         ((FragmentDialogRingingTonesMoreBinding) moreFragment.getMDatabind()).titleBar.crossLineImg.setVisibility(8);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.solmevia.clock.common.utils.LocaleUtils;
 import com.solmevia.clock.common.utils.PinyinUtils;
@@ -34,9 +34,9 @@ public final class WorldCitiesFilterTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         WorldCitiesDialogFragment worldCitiesDialogFragment = this.fragment;
-        ArgChecks.checkParam(worldCitiesDialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(worldCitiesDialogFragment, "this$0");
         String str = this.text;
-        ArgChecks.checkParam(str, "$it");
+        Intrinsics.checkNotNullParameter(str, "$it");
         int defaultFlag = WorldCitiesDialogFragment.defaultFlag;
         // Sticky headers, letter rows and the index bar only make sense for the full list, so they
         // are on only when the query is empty.
@@ -52,7 +52,7 @@ public final class WorldCitiesFilterTask implements Runnable {
         // Uses the default locale for upper-casing; the adapter's currentIndex and all searches
         // see this upper-cased form.
         String upperCase = str.toUpperCase();
-        ArgChecks.checkExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
+        Intrinsics.checkExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
         String removeSeparators = PinyinUtils.removeSeparators(upperCase);
         ArrayList arrayList = new ArrayList();
         // cities aliases arrayList, so whatever searchCities adds to arrayList is what the size
@@ -60,7 +60,7 @@ public final class WorldCitiesFilterTask implements Runnable {
         List cities = arrayList;
         AppCompatActivity appCompatActivity = worldCitiesDialogFragment.mActivity;
         if (appCompatActivity == null) {
-            ArgChecks.throwUninitialized("mActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("mActivity");
             throw null;
         }
         // Chinese locale matches on the separator-free text, others on the plain upper-cased text,
@@ -69,15 +69,15 @@ public final class WorldCitiesFilterTask implements Runnable {
         if (isChineseLocale) {
             WorldCitiesAdapter worldCitiesAdapter = worldCitiesDialogFragment.adapter;
             if (worldCitiesAdapter == null) {
-                ArgChecks.throwUninitialized("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
-            ArgChecks.checkParam(removeSeparators, "<set-?>");
+            Intrinsics.checkNotNullParameter(removeSeparators, "<set-?>");
             worldCitiesAdapter.currentIndex = removeSeparators;
         } else {
             WorldCitiesAdapter worldCitiesAdapter2 = worldCitiesDialogFragment.adapter;
             if (worldCitiesAdapter2 == null) {
-                ArgChecks.throwUninitialized("mAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
             worldCitiesAdapter2.currentIndex = upperCase;

@@ -2,7 +2,7 @@ package com.solmevia.clock.ui.fragments.worldtime;
 
 import app.AppContextHolder;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
