@@ -3,12 +3,12 @@ package com.solmevia.clock.ui.views
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q0
 
 class CenterScrollerLayoutManager : LinearLayoutManager {
 
-    constructor(orientation: Int) : super(orientation) {}
+    constructor(orientation: Int) : super(null, orientation, false) {}
     constructor(
         context: Context?,
         attributeSet: AttributeSet?,
@@ -21,10 +21,13 @@ class CenterScrollerLayoutManager : LinearLayoutManager {
         state: RecyclerView.State,
         position: Int
     ) {
-        // Every smooth-scroll request uses a q0 scroller bound to this manager. The position is
-        // only stored as its target, and startSmoothScroll runs it.
+        // Every smooth-scroll request uses a scroller that brings the target row to the middle.
+        // The position is only stored as its target, and startSmoothScroll runs it.
         val linearSmoothScroller: RecyclerView.SmoothScroller =
-            q0(recyclerView.context, this)
+            object : LinearSmoothScroller(recyclerView.context) {
+                override fun calculateDtToFit(viewStart: Int, viewEnd: Int, boxStart: Int, boxEnd: Int, snapPreference: Int): Int =
+                    (boxStart + (boxEnd - boxStart) / 2) - (viewStart + (viewEnd - viewStart) / 2)
+            }
         linearSmoothScroller.targetPosition = position
         startSmoothScroll(linearSmoothScroller)
     }

@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.layout.e_2
 import com.solmevia.clock.R
 import java.util.Locale
 
@@ -83,11 +82,11 @@ class SkyImageTextButton(context: Context, val attrs: AttributeSet?) :
         // Set first so that later textPosition changes rebuild the content.
         initialized = true
 
-        val layoutParams = e_2()
-        layoutParams.q = LayoutParams.PARENT_ID
-        layoutParams.s = LayoutParams.PARENT_ID
-        layoutParams.h = LayoutParams.PARENT_ID
-        layoutParams.k = LayoutParams.PARENT_ID
+        val layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+        layoutParams.startToStart = LayoutParams.PARENT_ID
+        layoutParams.endToEnd = LayoutParams.PARENT_ID
+        layoutParams.topToTop = LayoutParams.PARENT_ID
+        layoutParams.bottomToBottom = LayoutParams.PARENT_ID
 
         addView(contentLayout, layoutParams)
         // positions 2 and 3 stack icon and text, 0 and 1 place them side by side
