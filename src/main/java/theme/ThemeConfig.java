@@ -1,23 +1,24 @@
 package theme;
 
-import app.ui.animators.SpringAction;
-import config.ActiveList;
+import com.google.android.material.color.DynamicColors;
+
+import util.ActiveList;
 
 public final class ThemeConfig {
 
-  public static final SpringAction DEFAULT_STYLE = new SpringAction(7);
-  public static final SpringAction ALTERNATE_STYLE = new SpringAction(8);
+  public static final DynamicColors.Precondition DEFAULT_STYLE = (activity, theme) -> true;
+  public static final DynamicColors.OnAppliedCallback ALTERNATE_STYLE = activity -> { };
 
   public final int flags;
-  public final SpringAction startValue;
-  public final SpringAction endValue;
+  public final DynamicColors.Precondition startValue;
+  public final DynamicColors.OnAppliedCallback endValue;
 
   /**
-   * Takes flags and both spring values from info; the casts throw if info holds other types.
+   * Takes flags and both values from info; the casts throw if info holds other types.
    */
   public ThemeConfig(ActiveList info) {
     this.flags = info.flags;
-    this.startValue = (SpringAction) info.startValue;
-    this.endValue = (SpringAction) info.endValue;
+    this.startValue = (DynamicColors.Precondition) info.startValue;
+    this.endValue = (DynamicColors.OnAppliedCallback) info.endValue;
   }
 }
