@@ -3,10 +3,8 @@ package com.solmevia.clock.common.alarm;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import app.callback.AlarmCallback;
-import app.lang.Lazy;
+import app.clock.helpers.AlarmClockHelper;
 import app.log.Logger;
-import app.util.CommonUtils;
 
 import com.android.app_base.BaseApplication;
 import com.google.gson.Gson;
@@ -26,7 +24,12 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import kotlinx.coroutines.flow.s_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
  * Holiday dates are cached in the holiday data store as raw JSON plus a start/end range. The
@@ -47,9 +50,9 @@ public abstract class HolidayManager {
     private static final String TAG = "HolidayManager";
     private static final String HOLIDAY_JSON_FILE_NAME = "holiday.json";
 
-    public static final Lazy holidayList$delegate = kotlin.a_2.c(HolidayManager$holidayList$2.INSTANCE);
+    public static final Lazy holidayList$delegate = LazyKt.lazy(HolidayManagerHolidayList.INSTANCE);
 
-    public static final s_2 holidayState = kotlinx.coroutines.flow.d_2.a();
+    public static final MutableSharedFlow holidayState = SharedFlowKt.MutableSharedFlow$default(0, 0, null, 7, null);
 
     @SuppressWarnings("unchecked")
     public static List<NetworkHoliday> getHolidayList() {
@@ -61,8 +64,7 @@ public abstract class HolidayManager {
         try {
             String data = (String) DataStoreUtil.getHolidayStore().getData(DATA_KEY, "");
             if (data.length() > 0) {
-                Type type = new TypeToken<List<NetworkHoliday>>() {
-                }.getType();
+                Type type = new HolidayManagerInitDataType().getType();
                 List dataList = new ArrayList();
                 // Unparsable or null cached JSON leaves dataList empty. The list is then cleared,
                 // so the asset fallback below runs.
@@ -86,8 +88,7 @@ public abstract class HolidayManager {
                 AssetManager assetManager = appContext.getResources().getAssets();
                 InputStream inputStream = assetManager.open(HOLIDAY_JSON_FILE_NAME);
                 String holidayJson = getStringFromInputStream(inputStream);
-                Type type = new TypeToken<List<NetworkHoliday>>() {
-                }.getType();
+                Type type = new HolidayManagerAssetType().getType();
                 Object parsed = new Gson().fromJson(holidayJson, TypeToken.get(type));
                 List<NetworkHoliday> holidayList = (List<NetworkHoliday>) parsed;
                 getHolidayList().clear();
@@ -98,7 +99,7 @@ public abstract class HolidayManager {
                 long endTime = 0;
 
                 for (NetworkHoliday holiday : getHolidayList()) {
-                    long currentTime = CommonUtils.parseDateToMillis(holiday.getDate());
+                    long currentTime = AlarmClockHelper.parseDate(holiday.getDate());
                     if (startTime == 0L || currentTime < startTime) {
                         startTime = currentTime;
                     }
@@ -136,10 +137,10 @@ public abstract class HolidayManager {
             } catch (Throwable readError) {
                 // The reader is closed on the failure path before the error is rethrown to the
                 // outer catch.
-                CommonUtils.closeFinally(bufferedReader, readError);
+                AlarmClockHelper.closeFinally(bufferedReader, readError);
                 throw readError;
             }
-            CommonUtils.closeFinally(bufferedReader, null);
+            AlarmClockHelper.closeFinally(bufferedReader, null);
         } catch (Throwable error) {
             Logger.error(TAG, "getStringFromInputStream:" + error);
         }
@@ -173,7 +174,7 @@ public abstract class HolidayManager {
         // Math.abs makes a clock moved back by more than a week also trigger a refresh.
         if (Math.abs(lastUpdateTime - currentTime) > UPDATE_INTERVAL_MILLIS || isOutsideHolidayRange()) {
             Logger.debug(TAG, "getNetworkHoliday:from ms core");
-            AlarmCallback callback = HolidayManager$getNetworkHoliday$1.INSTANCE;
+            Function1<Boolean, Unit> callback = HolidayManagerGetNetworkHoliday.INSTANCE;
             Calendar calendar = Calendar.getInstance();
             int currentYear = calendar.get(Calendar.YEAR);
             int currentMonth = calendar.get(Calendar.MONTH);
@@ -188,10 +189,10 @@ public abstract class HolidayManager {
                 toDate = currentYear + 1 + DATE_SEPARATOR + "12" + DATE_SEPARATOR + "01";
             }
 
-            long from = CommonUtils.parseDateToMillis(fromDate);
-            long to = CommonUtils.parseDateToMillis(toDate);
+            long from = AlarmClockHelper.parseDate(fromDate);
+            long to = AlarmClockHelper.parseDate(toDate);
             try {
-                ResettableLazy holidayServiceDelegate = MsCoreManager.holidayServiceDelegate;
+                ResettableLazy holidayServiceDelegate = MsCoreManager.INSTANCE.getHolidayServiceDelegate();
                 MsCoreHolidayService holidayService =
                         (MsCoreHolidayService) holidayServiceDelegate.lazyValue.getValue();
                 // A null service skips the request with no callback, but the update time below is
