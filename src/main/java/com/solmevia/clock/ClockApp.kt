@@ -17,7 +17,7 @@ import com.solmevia.clock.receivers.DynamicReceiver
 import com.solmevia.cloudbackupsdk.SdkParams
 import com.solmevia.mscoreclientsdk.MsCoreManager
 
-import holder.AppContextHolder
+import util.AppContextHolder
 
 import app.log.Logger
 
@@ -32,7 +32,8 @@ class ClockApp : BaseApplication() {
 
      @Volatile private var msCoreInitialized = false
 
-    private fun initMsCore() {
+    // Also called by ClockInitReceiver after boot.
+    fun initMsCore() {
         if (!msCoreInitialized) {
             MsCoreManager.instance.initialize(this)
             MsCoreManager.instance.cloudBackupService?.initSdk(
