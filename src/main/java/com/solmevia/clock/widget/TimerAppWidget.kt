@@ -27,7 +27,7 @@ class TimerAppWidget : AppWidgetProvider() {
         for (appWidgetId in appWidgetIds) {
             updateWidget(
                 context, appWidgetManager, appWidgetId,
-                DataStoreUtil.dataStore.getData("launcher_dark_theme", false)
+                DataStoreUtil.clockSettingsStore.value.getData("launcher_dark_theme", false)
             )
         }
     }
@@ -43,13 +43,13 @@ class TimerAppWidget : AppWidgetProvider() {
         val action = intent?.action
         if (intent == null) return
         val hasExtra = intent.hasExtra("launcher_dark_theme")
-        var launcherDarkTheme = DataStoreUtil.dataStore.getData("launcher_dark_theme", false)
+        var launcherDarkTheme = DataStoreUtil.clockSettingsStore.value.getData("launcher_dark_theme", false)
         // An extra in the broadcast overrides the stored theme and is saved, so later onUpdate
         // calls draw with the same value.
         if (hasExtra) {
             launcherDarkTheme = intent.getBooleanExtra("launcher_dark_theme", false)
             Logger.info(TAG, "onReceive params $launcherDarkTheme")
-            DataStoreUtil.dataStore.putData("launcher_dark_theme", launcherDarkTheme)
+            DataStoreUtil.clockSettingsStore.value.putData("launcher_dark_theme", launcherDarkTheme)
         }
         Logger.info(TAG, "onReceive $action $launcherDarkTheme")
         when (action) {

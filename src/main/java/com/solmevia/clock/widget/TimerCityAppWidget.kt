@@ -12,7 +12,7 @@ import android.text.format.DateFormat
 import android.view.View
 import android.widget.RemoteViews
 import app.clock.helpers.AlarmClockHelper
-import app.context.AppContextHolder
+import util.AppContextHolder
 import app.log.Logger
 import app.melmevik.WorldClock
 import com.android.app_base.BaseApplication
@@ -108,7 +108,7 @@ class TimerCityAppWidget : AppWidgetProvider() {
                 // resumes with whatever the callback delivers.
                 suspendCoroutine { continuation ->
                     runBlocking {
-                        MelmeVikManager.getAllWordClock(this) {
+                        MelmeVikManager.getAllWorldClock(this) {
                             // list cities order by insert time
                             continuation.resume(it.firstOrNull())
                             Logger.debug("TimerCityAppWidget", "findWorldClockRecent")
@@ -140,7 +140,7 @@ class TimerCityAppWidget : AppWidgetProvider() {
                         city.weatherId,
                         city.country,
                         System.currentTimeMillis(),
-                        MelmeVikManager.getWorldClocks().size
+                        MelmeVikManager.worldClocks.size
                     )
                 }
             }

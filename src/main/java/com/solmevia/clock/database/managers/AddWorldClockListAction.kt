@@ -5,8 +5,8 @@ import app.alarm.WorldClockUpdateCallable
 
 import android.os.CancellationSignal
 
-import androidx.room.b0_2
-import androidx.room.b_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 
 import com.solmevia.clock.database.AppDBRepository
 
@@ -25,11 +25,12 @@ internal class AddWorldClockListAction(
 
     suspend operator fun invoke() {
         // 按排序读取已有的世界时钟
-        val worldClockDao = AppDBRepository.getDataBase1().worldClockDao()
-        val query = b0_2.e("SELECT * from world_clock ORDER BY sort ASC")
+        val worldClockDao = AppDBRepository.dataBase.worldClockDao()
+        val query = RoomSQLiteQuery.acquire("SELECT * from world_clock ORDER BY sort ASC", 0)
         val signal = CancellationSignal()
-        val exitList: List<WorldClock> = b_2.b(
+        val exitList: List<WorldClock> = CoroutinesRoom.execute(
             worldClockDao.database,
+            false,
             signal,
             DatabaseQueryCallable(worldClockDao, 5, query)
         ) as List<WorldClock>
@@ -75,8 +76,8 @@ internal class AddWorldClockListAction(
         }
 
         // 写入数据库
-        val insertDao = AppDBRepository.getDataBase1().worldClockDao()
-        b_2.c(insertDao.database, WorldClockUpdateCallable(insertDao, sortedList, 0))
+        val insertDao = AppDBRepository.dataBase.worldClockDao()
+        CoroutinesRoom.execute(insertDao.database, true, WorldClockUpdateCallable(insertDao, sortedList, 0))
         callBack.invoke()
     }
 

@@ -8,10 +8,11 @@ import com.solmevia.clock.database.AppDBRepository
 import app.melmevik.WorldClock
 
 suspend fun getAllWorldClockBlock(): List<WorldClock> {
-    val dao = AppDBRepository.getDataBase1().worldClockDao()
+    val dao = AppDBRepository.dataBase.worldClockDao()
     // Rows come back in ascending sort-column order; editing the ORDER BY changes the list order
     // callers receive.
-    val query = RoomSQLiteQuery.e("SELECT * from world_clock ORDER BY sort ASC")
+    val query = RoomSQLiteQuery.acquire("SELECT * from world_clock ORDER BY sort ASC", 0)
     val signal = CancellationSignal()
-    return CoroutinesRoom.b(dao.database, signal, DatabaseQueryCallable(dao, 5, query))
+    @Suppress("UNCHECKED_CAST")
+    return CoroutinesRoom.execute(dao.database, false, signal, DatabaseQueryCallable(dao, 5, query)) as List<WorldClock>
 }

@@ -9,6 +9,6 @@ import app.melmevik.WorldClock
  * The whole list goes to one callable; an empty list is still submitted.
  */
 suspend fun insertBulkWorldClockBlock1(worldClock: List<WorldClock>) {
-    val dao = AppDBRepository.getDataBase1().worldClockDao()
-    CoroutinesRoom.c(dao.database, WorldClockUpdateCallable(dao, worldClock, 0))
+    val dao = AppDBRepository.dataBase.worldClockDao()
+    CoroutinesRoom.execute(dao.database, true, WorldClockUpdateCallable(dao, worldClock, 0))
 }

@@ -9,6 +9,6 @@ import app.melmevik.WorldClock
  * Same body as insertBulkWorldClockBlock1; keep the two in step when changing either.
  */
 suspend fun insertBulkWorldClockBlock3(worldClock: List<WorldClock>) {
-    val dao = AppDBRepository.getDataBase1().worldClockDao()
-    CoroutinesRoom.c(dao.database, WorldClockUpdateCallable(dao, worldClock, 0))
+    val dao = AppDBRepository.dataBase.worldClockDao()
+    CoroutinesRoom.execute(dao.database, true, WorldClockUpdateCallable(dao, worldClock, 0))
 }

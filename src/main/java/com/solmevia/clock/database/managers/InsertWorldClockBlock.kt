@@ -9,6 +9,6 @@ import app.melmevik.WorldClock
  * Returns Unit, so any result from the insert callable is discarded.
  */
 suspend fun insertWorldClockBlock(worldClock: WorldClock) {
-    val dao = AppDBRepository.getDataBase1().worldClockDao()
-    CoroutinesRoom.c(dao.database, WorldClockInsertCallable(dao, worldClock, 0))
+    val dao = AppDBRepository.dataBase.worldClockDao()
+    CoroutinesRoom.execute(dao.database, true, WorldClockInsertCallable(dao, worldClock, 0))
 }

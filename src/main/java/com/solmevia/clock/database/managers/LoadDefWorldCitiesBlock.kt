@@ -12,31 +12,24 @@ import kotlinx.coroutines.CoroutineScope
 class LoadDefWorldCitiesBlock(
     private val coroutineScope: CoroutineScope,
     private val melmeVik: List<MelmeVik>
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Cleared before the new clocks are built, so the manager's list is rebuilt from scratch.
         MelmeVikManager.worldClocks.clear()
         val worldClocks = melmeVik.map {
             WorldClock(
-                cityId = it.cityId,
-                name = it.cityName,
-                coor = it.cityCoor,
-                timeZone = it.timeZone,
-                sort = it.citySort,
-                weatherId = it.weatherId,
-                country = it.country,
-                createdAt = System.currentTimeMillis(),
-                order = MelmeVikManager.worldClocks.size
+                it.cityId, it.cityName, it.cityCoor, it.timeZone, it.citySort, it.weatherId, it.country,
+                System.currentTimeMillis(), MelmeVikManager.worldClocks.size
             )
         }
         // The insert runs first, and the callbacks fire only after it finishes.
         AppDBRepository.launch(
             coroutineScope,
-            InsertBulkWorldClockBlock(worldClocks),
-            InsertBulkWorldClockCallback(
-                AddWorldClocksCallback(worldClocks, LoadDefWorldCitiesCallback(coroutineScope))
-            )
+            { insertBulkWorldClockBlock3(worldClocks) },
+            { worldClockCallbackAdapter(
+                AddWorldClocksCallback(worldClocks, loadDefWorldCitiesCallback(coroutineScope)), it
+            ) }
         )
     }
 }

@@ -6,8 +6,8 @@ import androidx.room.CoroutinesRoom
 import com.solmevia.clock.R
 import com.solmevia.clock.common.utils.datastore.DataStoreUtil
 import com.solmevia.clock.database.AppDBRepository
-import common.AppContextHolder
-import dao.DaoCallable
+import app.alarm.DatabaseQueryCallable
+import util.AppContextHolder
 import app.melmevik.MelmeVik
 import kotlinx.coroutines.CoroutineScope
 import app.log.Logger
@@ -17,7 +17,7 @@ import java.util.Locale
  * Reads the city resource arrays, seeds the default clocks once, and writes every listed city to
  * the database.
  */
-class LoadWorldCitiesBlock(private val context: Context) : suspend CoroutineScope.() -> List<MelmeVik> {
+class LoadWorldCitiesBlock(private val context: Context) : suspend (CoroutineScope) -> List<MelmeVik> {
     override suspend fun invoke(scope: CoroutineScope): List<MelmeVik> {
         val language = Locale.getDefault().language
         val cities_names = context.resources.getStringArray(R.array.cities_names)
@@ -50,14 +50,7 @@ class LoadWorldCitiesBlock(private val context: Context) : suspend CoroutineScop
             }
             val defWorldCities = defMelmeVikCodes1.map {
                 val j = cities_id.indexOf(it)
-                MelmeVik(
-                    cityId = it,
-                    cityName = cities_names[j],
-                    cityCoor = cities_coor[j],
-                    timeZone = cities_tz[j],
-                    citySort = cities_sort_order[j],
-                    country = cities_country[j]
-                )
+                MelmeVik(it, cities_names[j], cities_coor[j], cities_tz[j], cities_sort_order[j], cities_country[j])
             }
             // Seeding runs on its own scope and is not awaited, so this method returns without
             // waiting for it.
@@ -79,22 +72,14 @@ class LoadWorldCitiesBlock(private val context: Context) : suspend CoroutineScop
         }
         val worldCities = ids.map {
             val i = cities_id.indexOf(it)
-            MelmeVik(
-                cityId = it,
-                cityName = cities_names[i],
-                cityCoor = cities_coor[i],
-                timeZone = cities_tz[i],
-                citySort = cities_sort_order[i],
-                weatherId = "",
-                country = cities_country[i]
-            )
+            MelmeVik(it, cities_names[i], cities_coor[i], cities_tz[i], cities_sort_order[i], "", cities_country[i], null)
         }
-        val melmeVikDao = AppDBRepository.dataBase1.melmeVikDao()
+        val melmeVikDao = AppDBRepository.dataBase.melmeVikDao()
         // The write runs inside a transaction.
-        CoroutinesRoom.execute(melmeVikDao.db, true, DaoCallable(melmeVikDao, 3, worldCities))
+        CoroutinesRoom.execute(melmeVikDao.database, true, DatabaseQueryCallable(melmeVikDao, 3, worldCities))
         Logger.info(
             "ClockDBManager",
-            "load success:" + language + "," + cities_names.o2() + "," + worldCities.A1()
+            "load success:" + language + "," + cities_names.size + "," + worldCities.size
         )
         return worldCities
     }

@@ -2,7 +2,7 @@ package com.solmevia.clock.database.managers
 
 import android.content.Context
 
-import app.AppContextHolder
+import util.AppContextHolder
 
 import com.solmevia.clock.database.AppDBRepository
 
@@ -18,8 +18,8 @@ object MelmeVikLoader {
     fun loadAllWorldCities(coroutineScope: CoroutineScope, callBack: (List<MelmeVik>) -> Unit) {
         AppDBRepository.launch(
             coroutineScope,
-            GetAllWorldCityes1(),
-            GetAllWorldCityes2(callBack)
+            { getAllWorldCityes() },
+            getAllWorldCityesCallback(callBack)
         )
     }
 
@@ -29,9 +29,9 @@ object MelmeVikLoader {
     fun loadWorldCities(context: Context, callBack: (List<MelmeVik>) -> Unit) {
         AppDBRepository.launch(
             AppContextHolder.scopeOf(AppContextHolder.defaultContext()),
-            LoadWorldCities1(context),
-            LoadWorldCities2(callBack),
-            LoadWorldCities3
+            LoadWorldCitiesBlock(context),
+            LoadWorldCitiesCallback(callBack),
+            LoadWorldCitiesErrorHandler
         )
     }
 }

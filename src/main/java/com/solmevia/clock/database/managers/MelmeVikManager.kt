@@ -3,7 +3,6 @@ package com.solmevia.clock.database.managers
 import android.content.Context
 import com.android.app_base.BaseApplication
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import app.melmevik.MelmeVik
@@ -14,29 +13,13 @@ import app.melmevik.WorldClock
  * writes below.
  */
 object MelmeVikManager {
-    val worldCities: MutableList<MelmeVik> by lazy {
-        mutableListOf<MelmeVik>()
-    }
-    val worldClocks: MutableList<WorldClock> by lazy {
-        mutableListOf<WorldClock>()
-    }
+    @JvmStatic
+    val worldCities: MutableList<MelmeVik> by lazy(WorldCitiesInit)
+    @JvmStatic
+    val worldClocks: MutableList<WorldClock> by lazy(WorldClocksInit)
 
-    /**
-     * With replay 1 and DROP_OLDEST, a new subscriber gets only the latest value and emitting
-     * never suspends.
-     */
-    private val addWorldClockFlow by lazy {
-        MutableSharedFlow<WorldClock>(
-            replay = 1,
-            onBufferOverflow = BufferOverflow.DROP_OLDEST
-        )
-    }
-    private val delWorldClocksFlow by lazy {
-        MutableSharedFlow<List<WorldClock>>(
-            replay = 1,
-            onBufferOverflow = BufferOverflow.DROP_OLDEST
-        )
-    }
+    val addWorldClockFlow: MutableSharedFlow<WorldClock> by lazy(AddWorldClockFlowInit)
+    val delWorldClocksFlow: MutableSharedFlow<WorldClock> by lazy(DelWorldClocksFlowInit)
 
     fun reloadWorldCities(context: Context) {
         // Appends to worldCities without clearing it first.
@@ -47,34 +30,28 @@ object MelmeVikManager {
 
     //查询所有城市
     fun getAllWorldCities(coroutineScope: CoroutineScope, callBack: (List<MelmeVik>) -> Unit) {
-        MelmeVikLoader.loadAllWorldCities(coroutineScope) { cities ->
-            callBack(cities)
-        }
+        MelmeVikLoader.loadAllWorldCities(coroutineScope, GetAllWorldCitiesCallback(callBack))
     }
 
     //查询所有时区
     fun getAllWorldClock(coroutineScope: CoroutineScope, callBack: (List<WorldClock>) -> Unit) {
-        ClockDBManager.getAllWorldClock(coroutineScope) { clocks ->
-            callBack(clocks)
-        }
+        ClockDBManager.getAllWorldClock(coroutineScope, GetAllWorldClockCallback(callBack))
     }
 
     //添加多个时区
     fun addWorldClockList(coroutineScope: CoroutineScope, worldClockList: List<WorldClock>, callBack: () -> Unit) {
         coroutineScope.launch {
-            // Changes the in-memory list only; nothing is written to the database here.
-            worldClocks.addAll(worldClockList)
-            callBack()
+            // At most 36 clocks in all; cities already stored are skipped.
+            AddWorldClockListAction(worldClockList, callBack)()
         }
     }
 
     //更新WorldClock时区数据
     fun updateWorldClock(coroutineScope: CoroutineScope, list: ArrayList<WorldClock>) {
         ClockDBManager.updateWorldClock(coroutineScope, list) {
-            // Clearing first makes the list match the passed list exactly, order included, and
-            // only once the database update reports back.
-            worldClocks.clear()
-            worldClocks.addAll(list)
+            // The list may hold only the clocks whose sort changed: the in-memory clocks are put
+            // in the new order once the database update reports back.
+            worldClocks.sortBy { it.sort }
         }
     }
 
@@ -84,15 +61,8 @@ object MelmeVikManager {
      */
     fun addWorldClock(coroutineScope: CoroutineScope, melmeVik: MelmeVik, callBack: (Boolean) -> Unit) {
         //构建WorldClock对象
-        val worldClock = WorldClock(cityId = melmeVik.cityId,
-            cityName = melmeVik.cityName,
-            cityCoor = melmeVik.cityCoor,
-            timeZone = melmeVik.timeZone,
-            citySort = melmeVik.citySort,
-            weatherId = melmeVik.weatherId,
-            country = melmeVik.country,
-            cityInstTime = System.currentTimeMillis(),
-            sort = worldClocks.size)
+        val worldClock = WorldClock(melmeVik.cityId, melmeVik.cityName, melmeVik.cityCoor, melmeVik.timeZone,
+            melmeVik.citySort, melmeVik.weatherId, melmeVik.country, System.currentTimeMillis(), worldClocks.size)
         ClockDBManager.insertWorldClock(coroutineScope, worldClock) { result ->
             if (result) {
                 // The in-memory list grows only when the insert succeeds, so it never holds a

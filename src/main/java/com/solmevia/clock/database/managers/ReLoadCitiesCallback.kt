@@ -1,6 +1,6 @@
 package com.solmevia.clock.database.managers
 
-import kotlinx.coroutines.q0
+import kotlinx.coroutines.GlobalScope
 
 import app.melmevik.MelmeVik
 
@@ -16,7 +16,7 @@ internal class ReLoadCitiesCallback(
         MelmeVikManager.worldCities.addAll(it)
         // 此时将会进行一次全量获取本地所有数据，并更新
         MelmeVikManager.getAllWorldClock(
-            q0.c,
+            GlobalScope,
             ReLoadDataByLocalChangeCallback(callBack)
         )
     }

@@ -1,6 +1,6 @@
 package com.solmevia.clock.database.managers
 
-import app.AppContextHolder
+import util.AppContextHolder
 import com.solmevia.clock.database.AppDBRepository
 import app.melmevik.WorldClock
 
@@ -33,8 +33,8 @@ internal class ReLoadDataByLocalChangeCallback(
         // 数据库更新
         AppDBRepository.launch(
             AppContextHolder.scopeOf(AppContextHolder.defaultContext()),
-            InsertBulkWorldClock1(MelmeVikManager.worldClocks),
-            InsertBulkWorldClock2(UpdateWorldClockCallback(callBack))
+            { insertBulkWorldClockBlock1(MelmeVikManager.worldClocks) },
+            { worldClockCallbackAdapter(UpdateWorldClockCallback(callBack), it) }
         )
     }
 }

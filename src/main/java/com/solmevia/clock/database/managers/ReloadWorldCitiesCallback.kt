@@ -2,7 +2,7 @@ package com.solmevia.clock.database.managers
 
 import android.content.Context
 
-import app.AppContextHolder
+import util.AppContextHolder
 
 import app.melmevik.MelmeVik
 

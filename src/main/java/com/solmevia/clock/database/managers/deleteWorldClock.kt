@@ -7,5 +7,5 @@ import com.solmevia.clock.database.AppDBRepository
  * The whole WorldClock instance is handed to the DAO's delete, not just an id.
  */
 suspend fun deleteWorldClock(worldClock: WorldClock) {
-    AppDBRepository.dataBase1.worldClockDao().delete(worldClock)
+    AppDBRepository.dataBase.worldClockDao().delete(worldClock)
 }

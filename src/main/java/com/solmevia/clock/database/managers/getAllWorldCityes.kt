@@ -6,5 +6,5 @@ import com.solmevia.clock.database.AppDBRepository
 // Reads every row of the world_city table.
 suspend fun getAllWorldCityes(): List<MelmeVik> {
     // The result comes straight from the DAO, with no sorting or filtering here.
-    return AppDBRepository.dataBase1.melmeVikDao().getAllWorldCities()
+    return AppDBRepository.dataBase.melmeVikDao().getAllWorldCities()
 }
