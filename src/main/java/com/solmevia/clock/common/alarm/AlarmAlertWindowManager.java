@@ -253,7 +253,7 @@ public final class AlarmAlertWindowManager {
         hideView(true);
         Alarm alarm = this.mAlarm;
         if (alarm != null) {
-            AlarmsManager.snoozeAlarm(BaseApplication.Companion.getContext(), alarm);
+            AlarmsManager.INSTANCE.snoozeAlarm(BaseApplication.Companion.getContext(), alarm);
         }
     }
 
@@ -406,7 +406,7 @@ public final class AlarmAlertWindowManager {
         hideView(true);
         Alarm alarm = this.mAlarm;
         if (alarm != null) {
-            AlarmsManager.killAlarm(AppContextHolder.createScope(AppContextHolder.createContext()), BaseApplication.Companion.getContext(), alarm);
+            AlarmsManager.INSTANCE.killAlarm(AppContextHolder.createScope(AppContextHolder.createContext()), BaseApplication.Companion.getContext(), alarm);
             AlarmKilledStateKt.setAlarmKilledState(alarm, "2");
         }
     }

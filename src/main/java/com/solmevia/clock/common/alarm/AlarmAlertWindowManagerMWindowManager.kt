@@ -8,5 +8,5 @@ import com.android.app_base.BaseApplication
  */
 internal object AlarmAlertWindowManagerMWindowManager : () -> WindowManager {
     override fun invoke(): WindowManager =
-        BaseApplication.getContext().getSystemService("window") as WindowManager
+        BaseApplication.context.getSystemService("window") as WindowManager
 }
