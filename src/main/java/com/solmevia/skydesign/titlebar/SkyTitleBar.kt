@@ -26,7 +26,15 @@ import scroll.OverScrollListener
  */
 open class SkyTitleBar : FrameLayout {
 
-    private val positiveViews: ArraySet<View?> = ArraySet()
+    /** The views shown in every mode. */
+    val visibleViews: ArraySet<View?> = ArraySet()
+    /** The views shown only outside edit mode (the "more" button once actions are enabled). */
+    val normalModeViews: ArraySet<View?> = ArraySet()
+    /** The views shown only in edit mode (the screen adds the close button and its own views). */
+    val editModeViews: ArraySet<View?> = ArraySet()
+
+    /** Told when the bar enters (true) or leaves (false) edit mode through its buttons. */
+    var editModeListener: ((Boolean) -> Unit)? = null
     private val extraViews: ArraySet<Any> = ArraySet()
 
     var mBottomLine:View? = null
@@ -69,6 +77,9 @@ open class SkyTitleBar : FrameLayout {
 
     private var centerTitle = false
 
+    /** True when the title was centred from the layout, so leaving edit mode keeps it centred. */
+    var lockTitleCenter = false
+
     //标题栏子部件颜色
     private var titleColors: ColorStateList = ColorStateList.valueOf(0)
     private var subTitleColor = 0
@@ -100,6 +111,7 @@ open class SkyTitleBar : FrameLayout {
                 context
                     .obtainStyledAttributes(attrs, R.styleable.SkyTitleBar)
             centerTitle = typedArray.getBoolean(R.styleable.SkyTitleBar_centerTitle, false)
+            lockTitleCenter = centerTitle
             // Each colour attribute falls back to the theme attribute. If the theme does not
             // define it, the fixed colour resource is used.
             titleColors = ColorStateList.valueOf(
@@ -298,12 +310,12 @@ open class SkyTitleBar : FrameLayout {
     fun setPositiveButtonVisible(visible: Boolean) {
         if (visible) {
             mPositiveButton?.visibility = View.VISIBLE
-            // positiveViews holds the button only while it is visible. Repeated calls do not add
+            // visibleViews holds the button only while it is visible. Repeated calls do not add
             // it twice. If the view was not found, null is what gets added.
-            positiveViews.add(mPositiveButton)
+            visibleViews.add(mPositiveButton)
         } else {
             mPositiveButton?.visibility = View.GONE
-            positiveViews.remove(mPositiveButton)
+            visibleViews.remove(mPositiveButton)
         }
     }
 
@@ -457,11 +469,65 @@ open class SkyTitleBar : FrameLayout {
         mTitleTextView?.setMaxWidth(maxWidth)
     }
 
+    // The names the screens use for the bar's parts: the left action slot is the close button of
+    // edit mode, the right action slot holds the screen's edit-mode view, the right button is the
+    // "more" menu, the left button is "back".
+    val closeButton: FrameLayout? get() = mNavigationActionButton
+    val closeIcon: SkyTouchAlphaImageView? get() = mNavigationActionButtonImg
+    val secondaryView: FrameLayout? get() = mPositiveActionButton
+    val mPositiveActionIcon: SkyTouchAlphaImageView? get() = mPositiveActionButtonImg
+    val moreButton: FrameLayout? get() = mPositiveButton
+    val moreIcon: SkyTouchAlphaImageView? get() = mPositiveButtonImg
+    val menuLayout: FrameLayout? get() = mPositiveButton
+    val menuIconView: SkyTouchAlphaImageView? get() = mPositiveButtonImg
+    val backLayout: FrameLayout? get() = mNavigationButton
+    val backIconView: SkyTouchAlphaImageView? get() = mNavigationButtonImg
+    val mNavigationLayout: FrameLayout? get() = mNavigationButton
+    val mNavigationIcon: SkyTouchAlphaImageView? get() = mNavigationButtonImg
+    val titleLayout: LinearLayout? get() = mTitleContainer
+    val titleTextView: TextView? get() = mTitleTextView
+    val titleCentered: Boolean get() = centerTitle
+
+    var titleText: CharSequence?
+        get() = mTitleTextView?.text
+        @JvmName("updateTitleText")
+        set(value) {
+            mTitleTextView?.text = value
+        }
+
+    /** Shows the "more" button, which belongs to normal mode. */
+    fun setActionsEnabled(enabled: Boolean) {
+        setPositiveButtonVisible(enabled)
+        if (enabled) normalModeViews.add(mPositiveButton) else normalModeViews.remove(mPositiveButton)
+    }
+
+    fun setNavigationVisible(visible: Boolean) {
+        setActionsEnabled(visible)
+    }
+
+    /** Shows the views of edit mode (true) or of normal mode (false). */
+    fun updateState(editMode: Boolean) {
+        normalModeViews.forEach { it?.visibility = if (editMode) View.GONE else View.VISIBLE }
+        editModeViews.forEach { it?.visibility = if (editMode) View.VISIBLE else View.GONE }
+    }
+
+    /** The "edit" action: the bar enters edit mode and tells the screen. */
+    fun onSecondaryButton() {
+        updateState(true)
+        editModeListener?.invoke(true)
+    }
+
+    /** The close button of edit mode: the bar leaves edit mode and tells the screen. */
+    fun onCloseButton() {
+        updateState(false)
+        editModeListener?.invoke(false)
+    }
+
     /**
      * Moves the whole bar by the overscroll amount: a value of 30 shifts it down 30 px, and 0
      * restores it. This overwrites any translationY set elsewhere.
      */
-    private val overScrollListener = object : OverScrollListener() {
+    private val overScrollListener = object : OverScrollListener {
         override fun onOverScroll(value: Int) {
             translationY = value.toFloat()
         }
