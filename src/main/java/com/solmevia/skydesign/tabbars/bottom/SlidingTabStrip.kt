@@ -36,8 +36,10 @@ open class SlidingTabStrip(
     private val tabLayoutParams: LayoutParams
     var viewPager: ViewPager? = null
     var locale: Locale? = null
+    @JvmField
     var currentIndex = INITIAL_INDEX
     var inSwitchState = false
+    @JvmField
     var selectedPosition = 0
     var tabs: List<BarItem> = ArrayList()
 
@@ -87,7 +89,7 @@ open class SlidingTabStrip(
         val dstBluePx: Int = Color.blue(defaultNormalTabTextColor)
     }
 
-    fun updateTabStyles() {
+    fun updateSelection() {
         val count = tabCount
         // The loop runs to tabCount, which only setTabTitles updates. Replace tabs through
         // setTabTitles so the count and list stay in step.
@@ -122,7 +124,7 @@ open class SlidingTabStrip(
     /**
      * Throws if currentIndex is outside tabs, e.g. while the list is still empty.
      */
-    fun getName(): String {
+    fun getName(): String? {
         return tabs[currentIndex].name
     }
 
@@ -170,7 +172,7 @@ open class SlidingTabStrip(
         }
         // Colours are applied right after building, so the selected tab shows its state without
         // waiting for another change.
-        this.updateTabStyles()
+        this.updateSelection()
     }
 
 
