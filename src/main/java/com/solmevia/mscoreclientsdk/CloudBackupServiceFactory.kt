@@ -9,7 +9,7 @@ import java.lang.reflect.Proxy
 
 object  CloudBackupServiceFactory: (String) -> MsCoreCloudBackupService{
     override fun invoke(providerName: String): MsCoreCloudBackupService {
-        val instance: MsCoreManager = MsCoreManager.getInstance()
+        val instance: MsCoreManager = MsCoreManager.instance
         instance.initMsCoreApkVersion()
         instance.reConnectProvider(providerName)
         var serviceImpl : MsCoreCloudBackupServiceImpl = MsCoreCloudBackupServiceImpl.getInstance()

@@ -13,16 +13,15 @@ object HolidayServiceFactory: (String) -> MsCoreHolidayService {
      * Each call rebinds the holiday service on the impl and returns a new proxy.
      */
     override fun invoke(providerName: String): MsCoreHolidayService {
-        val instance: MsCoreManager = MsCoreManager.getInstance()
+        val instance: MsCoreManager = MsCoreManager.instance
         instance.initMsCoreApkVersion()
         instance.reConnectProvider(providerName)
         var serviceImpl:MsCoreHolidayServiceImpl = MsCoreHolidayServiceImpl.getInstance()
         MsCoreManager.getContext()
         // Null is set here when no provider matches providerName or the provider has no
         // IHolidayService.
-        serviceImpl.setHolidayService(
+        serviceImpl.holidayService =
             findServiceProvider(providerName)?.getService(IHolidayService::class.java) as IHolidayService?
-        )
         val invocationHandler: InvocationHandler = ServiceInvocationHandler(
             MsCoreHolidayServiceImpl.getInstance(),"MsCoreHolidayService")
         // The cast fails unless the impl class itself declares MsCoreHolidayService or a

@@ -5,28 +5,21 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Context
 import android.os.Process
-import a4.SharedApkVersions
-import b4.OtherProviderStateListener
-import b4.ProviderContext
-import b4.ServiceLookup
-import b4.ServiceLookupCache
-import b4.ServiceLookupConfig
+import com.solmevia.mscoreshare.common.SharedApkVersions
+import lookup.OtherProviderStateListener
+import lookup.ProviderContext
+import lookup.ServiceLookup
+import lookup.ServiceLookupCache
+import lookup.ServiceLookupConfig
 import com.solmevia.mscoreshare.common.ServiceRegistry
-import com.solmevia.mscoreclientsdk.api.MsCoreAppCategoryService
-import com.solmevia.mscoreclientsdk.api.MsCoreCloudBackupInternalService
 import com.solmevia.mscoreclientsdk.api.MsCoreCloudBackupService
-import com.solmevia.mscoreclientsdk.api.MsCoreCloudService
-import com.solmevia.mscoreclientsdk.api.MsCoreCloudSyncInternalService
 import com.solmevia.mscoreclientsdk.api.MsCoreHolidayService
-import com.solmevia.mscoreclientsdk.api.MsCoreIActivateService
-import com.solmevia.mscoreclientsdk.api.MsCoreLocationService
-import com.solmevia.mscoreclientsdk.api.MsCoreUpdateService
 import com.solmevia.mscoreclientsdk.apiimpl.MsCoreClientServiceImpl
 import com.solmevia.mscoreclientsdk.ipc.InitMsCoreSkyRanger
 import com.solmevia.mscoreclientsdk.ipc.MsCoreDefaultSkyRanger
 import com.solmevia.mscoreshare.api.MsCoreInitService
-import com.solmevia.mscoreshare.common.ProviderStateRegistry
-import com.solmevia.mscoreshare.common.remoteServiceLazy
+import com.solmevia.mscoreshare.common.ResettableLazy
+import com.solmevia.mscoreshare.common.ResettableLazyFactory
 import com.solmevia.skyranger.SkyRanger
 import kotlin.properties.Delegates
 import app.log.Logger
@@ -58,6 +51,12 @@ object MsCoreManager : BaseCoreServiceManager() {
      * outside the lock as a fast path.
      */
     private var initialized = false
+
+    /**
+     * The manager itself, as its callers name it.
+     */
+    val instance: MsCoreManager
+        get() = this
     /**
      * Set before the remote call, so a failed attempt is logged once and never retried.
      */
@@ -114,6 +113,7 @@ object MsCoreManager : BaseCoreServiceManager() {
     /**
      * Throws UninitializedPropertyAccessException if called before initialize has run.
      */
+    @JvmStatic
     fun getContext(): Context {
         return context
     }
@@ -122,50 +122,24 @@ object MsCoreManager : BaseCoreServiceManager() {
      * Each handle resolves lazily by provider name. Update, activate, holiday and app category all
      * share UPDATE_PROVIDER_NAME.
      */
-    val updateService: MsCoreUpdateService by remoteServiceLazy(
-        UPDATE_PROVIDER_NAME,
-        "MsCoreUpdateService"
-    ) { it.getService(MsCoreUpdateService::class.java) }
 
     private val pushService = lazy { getServiceLookup(UPDATE_PROVIDER_NAME) }
 
-    val locationService: MsCoreLocationService by remoteServiceLazy(
-        LOCATION_PROVIDER_NAME,
-        "MsCoreLocationService"
-    ) { it.getService(MsCoreLocationService::class.java) }
-    val activateService: MsCoreIActivateService by remoteServiceLazy(
+    @JvmField
+    val holidayServiceDelegate: ResettableLazy<MsCoreHolidayService> = ResettableLazyFactory.resettableLazy(
         UPDATE_PROVIDER_NAME,
-        "MsCoreIActivateService"
-    ) { it.getService(MsCoreIActivateService::class.java) }
-    val holidayService: MsCoreHolidayService by remoteServiceLazy(
-        UPDATE_PROVIDER_NAME,
-        "MsCoreHolidayService"
-    ) { it.getService(MsCoreHolidayService::class.java) }
+        "MsCoreHolidayService",
+        HolidayServiceFactory
+    )
+    val holidayService: MsCoreHolidayService by holidayServiceDelegate
 
-    val cloudSyncService: MsCoreCloudService by remoteServiceLazy(
-        CLOUD_SYNC_PROVIDER_NAME,
-        "MsCoreCloudService"
-    ) { it.getService(MsCoreCloudService::class.java) }
 
-    val cloudSyncInternalService: MsCoreCloudSyncInternalService by remoteServiceLazy(
-        CLOUD_SYNC_PROVIDER_NAME,
-        "MsCoreCloudSyncInternalService"
-    ) { it.getService(MsCoreCloudSyncInternalService::class.java) }
-
-    val cloudBackupService: MsCoreCloudBackupService by remoteServiceLazy(
+    val cloudBackupService: MsCoreCloudBackupService by ResettableLazyFactory.resettableLazy(
         CLOUD_BACKUP_PROVIDER_NAME,
-        "MsCoreCloudBackupService"
-    ) { it.getService(MsCoreCloudBackupService::class.java) }
+        "MsCoreCloudBackupService",
+        CloudBackupServiceFactory
+    )
 
-    val cloudBackupInternalService: MsCoreCloudBackupInternalService by remoteServiceLazy(
-        CLOUD_BACKUP_PROVIDER_NAME,
-        "MsCoreCloudBackupInternalService"
-    ) { it.getService(MsCoreCloudBackupInternalService::class.java) }
-
-    val appCategoryService: MsCoreAppCategoryService by remoteServiceLazy(
-        UPDATE_PROVIDER_NAME,
-        "MsCoreAppCategoryService"
-    ) { it.getService(MsCoreAppCategoryService::class.java) }
 
     /**
      * Does nothing in isolated processes. Only the first call does setup; later calls only log.
@@ -228,7 +202,7 @@ object MsCoreManager : BaseCoreServiceManager() {
         }
         // Only the first entry with this name is checked. If it is inactive, every entry with the
         // same name is then marked active, so the lookup is rebuilt once per recovery.
-        for (state in ProviderStateRegistry.markRecovered) {
+        for (state in ServiceRegistry.providers) {
             if (state.providerName == provider) {
                 if (!state.isActive) {
                     Logger.info("BaseCoreServiceManager", "reConnectPro: $provider")
@@ -278,7 +252,7 @@ object MsCoreManager : BaseCoreServiceManager() {
                             )
                         }
                     }
-                    ProviderStateRegistry.markRecovered.forEach { item ->
+                    ServiceRegistry.providers.forEach { item ->
                         if (item.providerName == provider) {
                             item.isActive = true
                         }

@@ -2,7 +2,7 @@ package com.solmevia.mscoreclientsdk.api
 
 import android.content.Context
 import androidx.annotation.Keep
-import b4.ServiceLookup
+import lookup.ServiceLookup
 import com.solmevia.appcategoryapi.IAppCategoryService
 import lifecycle.restart.Restartable
 

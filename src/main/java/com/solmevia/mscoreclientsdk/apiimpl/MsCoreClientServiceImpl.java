@@ -14,7 +14,7 @@ public final class MsCoreClientServiceImpl implements MsCoreClientService {
     /**
      * One shared instance, built under a lock on first access from any thread.
      */
-    public static final Lazy instance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, MsCoreClientServiceImpl$Companion$instance$2.INSTANCE);
+    public static final Lazy<MsCoreClientServiceImpl> instance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, MsCoreClientServiceFactory.INSTANCE);
 
     @Override
     public int getAccountApkVersion(String clientSdkVersion) {
@@ -36,7 +36,7 @@ public final class MsCoreClientServiceImpl implements MsCoreClientService {
             Intrinsics.throwUninitializedPropertyAccessException("msCoreInitService");
             throw null;
         }
-        MsCoreManager.Companion.getClass();
+        MsCoreManager.INSTANCE.getClass();
         String packageName = MsCoreManager.getContext().getPackageName();
         Intrinsics.checkNotNullExpressionValue(packageName, "MsCoreManager.context.packageName");
         return msCoreInitService.getMsCoreApkVersion(clientSdkVersion, packageName);

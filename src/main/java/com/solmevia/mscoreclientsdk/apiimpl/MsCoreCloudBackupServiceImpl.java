@@ -12,7 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
 import lifecycle.restart.Restartable;
 
 public final class MsCoreCloudBackupServiceImpl implements MsCoreCloudBackupService, Restartable {
-    public static final Lazy instance = LazyKt.lazy(MsCoreCloudBackupServiceImpl$Companion$instance$2.INSTANCE);
+    public static final Lazy<MsCoreCloudBackupServiceImpl> instance = LazyKt.lazy(MsCoreCloudBackupServiceFactory.INSTANCE);
+
+    public static MsCoreCloudBackupServiceImpl getInstance() {
+        return instance.getValue();
+    }
 
     @Override
     public void initSdk(SdkParams params) {

@@ -1,7 +1,7 @@
 package com.solmevia.mscoreclientsdk.apiimpl
 
 import android.content.Context
-import service.ServiceLookup
+import lookup.ServiceLookup
 import com.solmevia.cloud.common.entity.CloudSyncProgress
 import com.solmevia.cloud.common.entity.database.SyncConfig
 import com.solmevia.cloud.common.entity.database.SyncMappingConfig

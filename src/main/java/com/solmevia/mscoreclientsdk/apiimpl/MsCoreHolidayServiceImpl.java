@@ -12,7 +12,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Intrinsics;
 
-import logging.LogUtils;
+import app.log.Logger;
 
 import lifecycle.restart.Restartable;
 
@@ -22,7 +22,11 @@ import lifecycle.restart.Restartable;
  */
 public final class MsCoreHolidayServiceImpl implements MsCoreHolidayService, Restartable {
     public IHolidayService holidayService;
-    public static final Lazy instance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, MsCoreHolidayServiceImpl$Companion$instance$2.INSTANCE);
+    public static final Lazy<MsCoreHolidayServiceImpl> instance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, MsCoreHolidayServiceFactory.INSTANCE);
+
+    public static MsCoreHolidayServiceImpl getInstance() {
+        return instance.getValue();
+    }
 
     @Override
     public void getHolidays(Date startDate, Date endDate, HolidayCallback holidayCallback) {
@@ -35,7 +39,7 @@ public final class MsCoreHolidayServiceImpl implements MsCoreHolidayService, Res
                 iHolidayService.getHolidays(startDate, endDate, holidayCallback);
             }
         } catch (IPCException e) {
-            LogUtils.errorThrowable("MsCoreHolidayServiceImpl", e);
+            Logger.errorThrowable("MsCoreHolidayServiceImpl", e);
             holidayCallback.onError(e);
         }
     }
@@ -50,7 +54,7 @@ public final class MsCoreHolidayServiceImpl implements MsCoreHolidayService, Res
                 iHolidayService.getHolidays(year, holidayCallback);
             }
         } catch (IPCException e) {
-            LogUtils.errorThrowable("MsCoreHolidayServiceImpl", e);
+            Logger.errorThrowable("MsCoreHolidayServiceImpl", e);
             holidayCallback.onError(e);
         }
     }

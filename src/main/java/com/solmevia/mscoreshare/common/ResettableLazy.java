@@ -1,13 +1,13 @@
 package com.solmevia.mscoreshare.common;
 
-import lazy.Lazy;
-
-import callback.AlarmActionListener;
-import callback.AlarmCallback;
-
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-
-import app.parcel.ArgChecks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * 可重置的延迟属性类。
@@ -16,20 +16,19 @@ import app.parcel.ArgChecks;
  * </p>
  *
  */
-public final class ResettableLazy implements Resettable {
+public final class ResettableLazy<T> implements Resettable {
     /**
      * 初始化器函数。
      * <p>
      * 用于创建属性的初始化器函数。
      * </p>
      */
-    public final AlarmCallback initializer;
+    public final Function1<? super String, ? extends T> initializer;
 
     /**
      * 恢复器函数。
      */
-    public final AlarmActionListener
-            recoverer;
+    public final Function0<Unit> recoverer;
 
     /**
      * 属性名称。
@@ -47,28 +46,40 @@ public final class ResettableLazy implements Resettable {
      * 用于存储延迟初始化的结果。
      * </p>
      */
-    public volatile Lazy cachedValue;
+    public volatile Lazy<T> lazyValue;
 
     /**
      * init and recovery are checked, but name and description are stored unchecked. The first Lazy
-     * is built here, so cachedValue is never null after construction.
+     * is built here, so lazyValue is never null after construction.
      */
-    public ResettableLazy(AlarmCallback init,
-                          AlarmActionListener recovery, String name, String description) {
-        ArgChecks.checkParameterNotNull(init, "init");
-        ArgChecks.checkParameterNotNull(recovery, "recover");
+    public ResettableLazy(Function1<? super String, ? extends T> init,
+                          Function0<Unit> recovery, String name, String description) {
+        Intrinsics.checkNotNullParameter(init, "init");
+        Intrinsics.checkNotNullParameter(recovery, "recover");
         this.initializer = init;
         this.recoverer = recovery;
         this.name = name;
         this.description = description;
-        this.cachedValue = createLazy();
+        this.lazyValue = createLazy();
     }
 
     /**
      * Each call yields a fresh SYNCHRONIZED Lazy, so within one instance the initializer runs at
-     * most once. cachedValue is volatile, so a replacement is seen by all threads.
+     * most once. lazyValue is volatile, so a replacement is seen by all threads.
      */
-    public final Lazy createLazy() {
-        return kotlin.a_2.d(LazyThreadSafetyMode.SYNCHRONIZED, new ResettableLazy$makeInitBlock$1(this));
+    public final Lazy<T> createLazy() {
+        return LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ResettableLazyMakeInitBlock1<>(this));
+    }
+
+    /**
+     * The value, as a property delegate. Once the provider of the service is no longer active (it
+     * restarted), the recoverer runs and the value is made again.
+     */
+    public final T getValue(Object thisRef, KProperty<?> property) {
+        if (lazyValue.isInitialized() && !ResettableLazyProviderCheck.INSTANCE.invoke(name, description)) {
+            recoverer.invoke();
+            lazyValue = createLazy();
+        }
+        return lazyValue.getValue();
     }
 }

@@ -1,8 +1,8 @@
 package com.solmevia.mscoreshare.common;
 
-import callback.AlarmCallback;
-
-import app.parcel.ArgChecks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 创建可重置延迟属性的工厂方法。
@@ -15,8 +15,8 @@ public abstract class ResettableLazyFactory {
     /**
      * Only init is checked. The recoverer is always the shared INSTANCE.
      */
-    public static final ResettableLazy resettableLazy(String name, String description, AlarmCallback init) {
-        ArgChecks.checkParameterNotNull(init, "init");
-        return new ResettableLazy(init, ResettableLazyManagerKt$resettableLazy$1.INSTANCE, name, description);
+    public static final <T> ResettableLazy<T> resettableLazy(String name, String description, Function1<? super String, ? extends T> init) {
+        Intrinsics.checkNotNullParameter(init, "init");
+        return new ResettableLazy<>(init, () -> Unit.INSTANCE, name, description);
     }
 }

@@ -1,12 +1,14 @@
 package com.solmevia.mscoreshare.common;
 
-import androidx.lifecycle.a0_2;
+import com.solmevia.mscoreshare.core.BaseMsCoreServiceImpl;
+
+import java.util.HashMap;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Static registry of provider class names and the services each one exposes, with per-service
@@ -14,8 +16,15 @@ import app.parcel.ArgChecks;
  */
 public abstract class ServiceRegistry {
 
-    public static final a0_2 lifecycleObject = new
-            a0_2(2);
+    /**
+     * The services' ResettableLazy delegates, by service description.
+     */
+    public static final HashMap<String, Object> lazyRegistry = new HashMap<>(2);
+
+    /**
+     * The adapter class (a BaseMsCoreServiceImpl) that serves each provider's lookups.
+     */
+    public static final HashMap<String, Class<? extends BaseMsCoreServiceImpl>> adapters = new HashMap<>();
 
     /**
      * Filled once in the static block below.
@@ -72,14 +81,14 @@ public abstract class ServiceRegistry {
      * flag.
      */
     public static void markInitialized(String providerName, String serviceName) {
-        ArgChecks.checkParameterNotNull(providerName, "providerName");
-        ArgChecks.checkParameterNotNull(serviceName, "serviceName");
+        Intrinsics.checkNotNullParameter(providerName, "providerName");
+        Intrinsics.checkNotNullParameter(serviceName, "serviceName");
 
         List<ProStateData> services = servicesByProvider.get(providerName);
         if (services != null) {
             for (ProStateData service : services) {
-                if (ArgChecks.areEqual(service.serviceName, serviceName)) {
-                    service.isActive = true;
+                if (Intrinsics.areEqual(service.getServiceName(), serviceName)) {
+                    service.setActive(true);
                 }
             }
         }
@@ -90,15 +99,15 @@ public abstract class ServiceRegistry {
      * or service changes nothing.
      */
     public static void markRecovered(String providerName, String serviceName) {
-        ArgChecks.checkParameterNotNull(providerName, "providerName");
-        ArgChecks.checkParameterNotNull(serviceName, "serviceName");
+        Intrinsics.checkNotNullParameter(providerName, "providerName");
+        Intrinsics.checkNotNullParameter(serviceName, "serviceName");
 
         List<ProStateData> services = servicesByProvider.get(providerName);
 
         if (services != null) {
             for (ProStateData service : services) {
-                if (ArgChecks.areEqual(service.serviceName, serviceName)) {
-                    service.isPending = true;
+                if (Intrinsics.areEqual(service.getServiceName(), serviceName)) {
+                    service.setPending(true);
                 }
             }
         }
