@@ -1,11 +1,11 @@
 package com.solmevia.clock.common.alarm
 
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emptyFlow
+import com.solmevia.clock.database.models.Alarm
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
- * Always returns a flow that completes at once without emitting anything.
+ * Builds the shared flow that carries each loaded alarm list to the alarm tab.
  */
-internal object AddAlarmManagerGetAlarmsFlow : () -> Flow<Any> {
-    override fun invoke(): Flow<Any> = emptyFlow()
+internal object AddAlarmManagerGetAlarmsFlow : () -> MutableSharedFlow<List<Alarm>> {
+    override fun invoke(): MutableSharedFlow<List<Alarm>> = MutableSharedFlow()
 }

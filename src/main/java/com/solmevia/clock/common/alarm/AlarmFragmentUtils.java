@@ -3,62 +3,63 @@ package com.solmevia.clock.common.alarm;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.x0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.android.app_base.ui.BaseVMFragment;
 import com.solmevia.clock.R;
 import com.solmevia.clock.ui.adapters.entities.RingingTone;
 
-import kotlinx.coroutines.flow.s_2;
-import kotlinx.coroutines.flow.u_2;
+import com.solmevia.clock.database.models.Alarm;
 
-import lazy.LazyValue;
+import java.util.List;
+
+import kotlin.Pair;
+
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public abstract class AlarmFragmentUtils {
     /**
      * These are static, so all callers share the same instances for the whole process.
      */
-    public static final s_2 alarmFlow = kotlinx.coroutines.flow.d_2.a();
-    public static final s_2 snoozeFlow = kotlinx.coroutines.flow.d_2.a();
-    public static final s_2 stopFlow = kotlinx.coroutines.flow.d_2.a();
-    public static final s_2 dismissFlow = kotlinx.coroutines.flow.d_2.a();
-    public static final s_2 ringingFlow = kotlinx.coroutines.flow.d_2.a();
-    public static final s_2 countdownFlow = kotlinx.coroutines.flow.d_2.a();
-    public static final u_2 alarmState = kotlinx.coroutines.flow.d_2.b(null);
-    public static final u_2 alarmEvents = kotlinx.coroutines.flow.d_2.b(null);
+    public static final MutableSharedFlow<Boolean> alarmFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public static final MutableSharedFlow<Pair<AlarmRepeat, Alarm>> snoozeFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public static final MutableSharedFlow<Pair<RingingTone, Alarm>> stopFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public static final MutableSharedFlow<Pair<RingingTone, Alarm>> dismissFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public static final MutableSharedFlow<Pair<RingingTone, Alarm>> ringingFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public static final MutableSharedFlow<Alarm> countdownFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public static final MutableStateFlow<AlarmRepeat> alarmState = StateFlowKt.MutableStateFlow(null);
+    public static final MutableStateFlow<RingingTone> alarmEvents = StateFlowKt.MutableStateFlow(null);
     /**
-     * Held as a LazyValue built from a singleton INSTANCE, so nothing is created until first use.
+     * Built by AddAlarmManagerGetAlarmsFlow; every loaded alarm list passes through it.
      */
-    public static final LazyValue alarmsFlow = kotlin.a_2.c(AddAlarmManager$getAlarmsFlow$2.INSTANCE);
+    public static final MutableSharedFlow<List<Alarm>> alarmsFlow = AddAlarmManagerGetAlarmsFlow.INSTANCE.invoke();
 
     /**
      * Puts the fragment into R.id.framelayout with the card open and close animations, adds it to
      * the back stack without a name, and then finishes the transaction.
      */
-    public static void showFragment(x0_2 fragmentManager, BaseVMFragment fragment, String tag) {
-        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+    public static void showFragment(FragmentManager fragmentManager, BaseVMFragment fragment, String tag) {
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // card open/close animations
-        fragmentTransaction.b = R.anim.solmevia_base_anim_card_open_enter;
-        fragmentTransaction.c = R.anim.solmevia_base_anim_card_open_exit;
-        fragmentTransaction.d = R.anim.solmevia_base_anim_card_close_enter;
-        fragmentTransaction.e = R.anim.solmevia_base_anim_card_close_exit;
-        fragmentTransaction.e(R.id.framelayout, fragment, tag, 2);
+        fragmentTransaction.setCustomAnimations(R.anim.solmevia_base_anim_card_open_enter, R.anim.solmevia_base_anim_card_open_exit,
+                R.anim.solmevia_base_anim_card_close_enter, R.anim.solmevia_base_anim_card_close_exit);
+        fragmentTransaction.replace(R.id.framelayout, fragment, tag);
         // add to the back stack without a name
-        if (!fragmentTransaction.h) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        fragmentTransaction.g = true;
-        fragmentTransaction.i = null;
-        // This is the final step. Every field above must be set before this call.
-        fragmentTransaction.d(true);
+        fragmentTransaction.addToBackStack(null);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
      * Does nothing if no fragment has the tag or the fragment has no arguments. It only changes
      * the stored argument bundle under key_selected_ringing.
      */
-    public static void setSelectedRingingTone(x0_2 fragmentManager, RingingTone ringingTone) {
-        Fragment fragment = fragmentManager.x("AlarmRingingTonesDialogFragment");
+    public static void setSelectedRingingTone(FragmentManager fragmentManager, RingingTone ringingTone) {
+        Fragment fragment = fragmentManager.findFragmentByTag("AlarmRingingTonesDialogFragment");
         if (fragment != null) {
             Bundle arguments = fragment.getArguments();
             if (arguments != null) {
