@@ -92,20 +92,12 @@ object CountDownManager {
         GlobalScope.launch { countDownFlow.emit(2) }
     }
 
-<<<<<<< HEAD
-    private fun saveState() {
+    @JvmStatic
+    fun saveState() {
         DataStoreUtil.countdownStore.value.putData("key_countdown_status", status)
         DataStoreUtil.countdownStore.value.putData("key_countdown_total_time", totalTime)
         DataStoreUtil.countdownStore.value.putData("key_countdown_remain_time", remainTime)
         DataStoreUtil.countdownStore.value.putData("key_countdown_time_stamp", timeStamp)
-=======
-    @JvmStatic
-    fun saveState() {
-        DataStoreUtil.countdownStore.putData("key_countdown_status", status)
-        DataStoreUtil.countdownStore.putData("key_countdown_total_time", totalTime)
-        DataStoreUtil.countdownStore.putData("key_countdown_remain_time", remainTime)
-        DataStoreUtil.countdownStore.putData("key_countdown_time_stamp", timeStamp)
->>>>>>> main
     }
 
     fun startCountDown() {
