@@ -1,36 +1,19 @@
 package asyncwork;
 
-import android.util.SparseArray;
-import android.util.SparseIntArray;
-import android.view.View;
-
-import accessibility.ViewCommand;
-import app.alarm.WorldClockDao;
-
-import androidx.recyclerview.widget.m0_2;
-import androidx.recyclerview.widget.t2_2;
-import androidx.recyclerview.widget.u2_2;
-import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
-
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.solmevia.clock.ui.views.utils.BitmapCache;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 
-import schema.ColumnInfo;
-import schema.IndexInfo;
-import schema.TableSchema;
-
 /**
  * Holds an int type and an object whose meaning depends on the caller. For a fetch result, type 0
- * holds the font entries read by loadFont. For b the object is a SparseArray of view-type
- * wrappers, and for perform it is a bottom-sheet behaviour given the stored type. The class also
- * creates and checks the world_city, world_clock and alarm tables.
+ * holds the font entries read by loadFont. The class also creates and checks the world_city,
+ * world_clock and alarm tables (the merged view-type code is in WorldClockDatabaseViewTypes).
  */
 public final class WorldClockDatabase
-implements u2_2, ViewCommand
 {
     public Object holder;
     public int type;
@@ -53,7 +36,7 @@ implements u2_2, ViewCommand
      * EXISTS or INSERT OR REPLACE, so running it again leaves existing tables untouched. Any
      * column change here must also be made in validateSchema, or validation reports a mismatch.
      */
-    public static void createTables(FrameworkSQLiteDatabase database)
+    public static void createTables(SupportSQLiteDatabase database)
     {
         // world_city is keyed by an autoincrement id, with city_id kept unique by a separate
         // index. world_clock instead uses city_id itself as the primary key.
@@ -73,127 +56,91 @@ implements u2_2, ViewCommand
      * world_clock, alarm. It returns at the first mismatch with a message holding both schemas. A
      * result of (null, true) means all three tables match.
      */
-    public static BitmapCache validateSchema(FrameworkSQLiteDatabase database)
+    public static RoomOpenHelper.ValidationResult validateSchema(SupportSQLiteDatabase database)
     {
         HashMap hashmap = new HashMap(8);
         // In these entries the third argument is true exactly for the NOT NULL columns in
         // createTables. The fourth argument is 1 only for the primary key column.
-        hashmap.put("city_id", new ColumnInfo("city_id", "TEXT", true, 0, null, 1));
-        hashmap.put("city_name", new ColumnInfo("city_name", "TEXT", true, 0, null, 1));
-        hashmap.put("city_coor", new ColumnInfo("city_coor", "TEXT", true, 0, null, 1));
-        hashmap.put("city_time_zone", new ColumnInfo("city_time_zone", "TEXT", true, 0, null, 1));
-        hashmap.put("city_sort", new ColumnInfo("city_sort", "TEXT", true, 0, null, 1));
-        hashmap.put("weather_id", new ColumnInfo("weather_id", "TEXT", true, 0, null, 1));
-        hashmap.put("country", new ColumnInfo("country", "TEXT", true, 0, null, 1));
+        hashmap.put("city_id", new TableInfo.Column("city_id", "TEXT", true, 0, null, 1));
+        hashmap.put("city_name", new TableInfo.Column("city_name", "TEXT", true, 0, null, 1));
+        hashmap.put("city_coor", new TableInfo.Column("city_coor", "TEXT", true, 0, null, 1));
+        hashmap.put("city_time_zone", new TableInfo.Column("city_time_zone", "TEXT", true, 0, null, 1));
+        hashmap.put("city_sort", new TableInfo.Column("city_sort", "TEXT", true, 0, null, 1));
+        hashmap.put("weather_id", new TableInfo.Column("weather_id", "TEXT", true, 0, null, 1));
+        hashmap.put("country", new TableInfo.Column("country", "TEXT", true, 0, null, 1));
         // id is declared without NOT NULL, so it is expected as nullable even though it is the
         // primary key.
-        hashmap.put("id", new ColumnInfo("id", "INTEGER", false, 1, null, 1));
+        hashmap.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
         HashSet hashset = new HashSet(0);
         HashSet hashset2 = new HashSet(1);
         // This must match the created index exactly: same name, unique, and the single column
         // city_id in ascending order.
-        hashset2.add(new IndexInfo("index_world_city_city_id", true, Arrays.asList(new String[] {
+        hashset2.add(new TableInfo.Index("index_world_city_city_id", true, Arrays.asList(new String[] {
             "city_id"
         }), Arrays.asList(new String[] {
             "ASC"
         })));
-        TableSchema melmeVikExpected = new TableSchema("world_city", hashmap, hashset, hashset2);
-        TableSchema melmeVikFound = TableSchema.read(database, "world_city");
+        TableInfo melmeVikExpected = new TableInfo("world_city", hashmap, hashset, hashset2);
+        TableInfo melmeVikFound = TableInfo.read(database, "world_city");
         if(!melmeVikExpected.equals(melmeVikFound))
         {
-            return new BitmapCache((new StringBuilder("world_city(com.solmevia.clock.database.models.MelmeVik).\n Expected:\n")).append(melmeVikExpected).append("\n").append(" Found:\n").append(melmeVikFound).toString(), false);
+            return new RoomOpenHelper.ValidationResult(false, (new StringBuilder("world_city(com.solmevia.clock.database.models.MelmeVik).\n Expected:\n")).append(melmeVikExpected).append("\n").append(" Found:\n").append(melmeVikFound).toString());
         }
         HashMap hashmap1 = new HashMap(9);
         // In world_clock, city_id is the primary key, so here it carries 1, unlike in world_city.
-        hashmap1.put("city_id", new ColumnInfo("city_id", "TEXT", true, 1, null, 1));
-        hashmap1.put("city_name", new ColumnInfo("city_name", "TEXT", true, 0, null, 1));
-        hashmap1.put("city_coor", new ColumnInfo("city_coor", "TEXT", true, 0, null, 1));
-        hashmap1.put("city_time_zone", new ColumnInfo("city_time_zone", "TEXT", true, 0, null, 1));
-        hashmap1.put("city_sort", new ColumnInfo("city_sort", "TEXT", true, 0, null, 1));
-        hashmap1.put("weather_id", new ColumnInfo("weather_id", "TEXT", true, 0, null, 1));
-        hashmap1.put("country", new ColumnInfo("country", "TEXT", true, 0, null, 1));
-        hashmap1.put("time", new ColumnInfo("time", "INTEGER", true, 0, null, 1));
-        hashmap1.put("sort", new ColumnInfo("sort", "INTEGER", true, 0, null, 1));
+        hashmap1.put("city_id", new TableInfo.Column("city_id", "TEXT", true, 1, null, 1));
+        hashmap1.put("city_name", new TableInfo.Column("city_name", "TEXT", true, 0, null, 1));
+        hashmap1.put("city_coor", new TableInfo.Column("city_coor", "TEXT", true, 0, null, 1));
+        hashmap1.put("city_time_zone", new TableInfo.Column("city_time_zone", "TEXT", true, 0, null, 1));
+        hashmap1.put("city_sort", new TableInfo.Column("city_sort", "TEXT", true, 0, null, 1));
+        hashmap1.put("weather_id", new TableInfo.Column("weather_id", "TEXT", true, 0, null, 1));
+        hashmap1.put("country", new TableInfo.Column("country", "TEXT", true, 0, null, 1));
+        hashmap1.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, 1));
+        hashmap1.put("sort", new TableInfo.Column("sort", "INTEGER", true, 0, null, 1));
         HashSet hashset3 = new HashSet(0);
         HashSet hashset4 = new HashSet(1);
-        hashset4.add(new IndexInfo("index_world_clock_city_id", true, Arrays.asList(new String[] {
+        hashset4.add(new TableInfo.Index("index_world_clock_city_id", true, Arrays.asList(new String[] {
             "city_id"
         }), Arrays.asList(new String[] {
             "ASC"
         })));
-        TableSchema worldClockExpected = new TableSchema("world_clock", hashmap1, hashset3, hashset4);
-        TableSchema worldClockFound = TableSchema.read(database, "world_clock");
+        TableInfo worldClockExpected = new TableInfo("world_clock", hashmap1, hashset3, hashset4);
+        TableInfo worldClockFound = TableInfo.read(database, "world_clock");
         if(!worldClockExpected.equals(worldClockFound))
         {
-            return new BitmapCache((new StringBuilder("world_clock(com.solmevia.clock.database.models.WorldClock).\n Expected:\n")).append(worldClockExpected).append("\n").append(" Found:\n").append(worldClockFound).toString(), false);
+            return new RoomOpenHelper.ValidationResult(false, (new StringBuilder("world_clock(com.solmevia.clock.database.models.WorldClock).\n Expected:\n")).append(worldClockExpected).append("\n").append(" Found:\n").append(worldClockFound).toString());
         }
         HashMap hashmap2 = new HashMap(17);
-        hashmap2.put("id", new ColumnInfo("id", "INTEGER", false, 1, null, 1));
-        hashmap2.put("enabled", new ColumnInfo("enabled", "INTEGER", true, 0, null, 1));
-        hashmap2.put("hour", new ColumnInfo("hour", "INTEGER", true, 0, null, 1));
-        hashmap2.put("minutes", new ColumnInfo("minutes", "INTEGER", true, 0, null, 1));
-        hashmap2.put("daysOfWeekValue", new ColumnInfo("daysOfWeekValue", "INTEGER", true, 0, null, 1));
-        hashmap2.put("time", new ColumnInfo("time", "INTEGER", true, 0, null, 1));
-        hashmap2.put("vibrate", new ColumnInfo("vibrate", "INTEGER", true, 0, null, 1));
+        hashmap2.put("id", new TableInfo.Column("id", "INTEGER", false, 1, null, 1));
+        hashmap2.put("enabled", new TableInfo.Column("enabled", "INTEGER", true, 0, null, 1));
+        hashmap2.put("hour", new TableInfo.Column("hour", "INTEGER", true, 0, null, 1));
+        hashmap2.put("minutes", new TableInfo.Column("minutes", "INTEGER", true, 0, null, 1));
+        hashmap2.put("daysOfWeekValue", new TableInfo.Column("daysOfWeekValue", "INTEGER", true, 0, null, 1));
+        hashmap2.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, 1));
+        hashmap2.put("vibrate", new TableInfo.Column("vibrate", "INTEGER", true, 0, null, 1));
         // label, sourceid, alertname and snoozetime are the only alarm columns created without NOT
         // NULL.
-        hashmap2.put("label", new ColumnInfo("label", "TEXT", false, 0, null, 1));
-        hashmap2.put("silent", new ColumnInfo("silent", "INTEGER", true, 0, null, 1));
-        hashmap2.put("snoozed", new ColumnInfo("snoozed", "INTEGER", true, 0, null, 1));
-        hashmap2.put("reopenTime", new ColumnInfo("reopenTime", "INTEGER", true, 0, null, 1));
-        hashmap2.put("dirty", new ColumnInfo("dirty", "INTEGER", true, 0, null, 1));
-        hashmap2.put("deleted", new ColumnInfo("deleted", "INTEGER", true, 0, null, 1));
-        hashmap2.put("sourceid", new ColumnInfo("sourceid", "TEXT", false, 0, null, 1));
-        hashmap2.put("alertname", new ColumnInfo("alertname", "TEXT", false, 0, null, 1));
-        hashmap2.put("snoozetime", new ColumnInfo("snoozetime", "INTEGER", false, 0, null, 1));
-        hashmap2.put("closedInHoliday", new ColumnInfo("closedInHoliday", "INTEGER", true, 0, null, 1));
+        hashmap2.put("label", new TableInfo.Column("label", "TEXT", false, 0, null, 1));
+        hashmap2.put("silent", new TableInfo.Column("silent", "INTEGER", true, 0, null, 1));
+        hashmap2.put("snoozed", new TableInfo.Column("snoozed", "INTEGER", true, 0, null, 1));
+        hashmap2.put("reopenTime", new TableInfo.Column("reopenTime", "INTEGER", true, 0, null, 1));
+        hashmap2.put("dirty", new TableInfo.Column("dirty", "INTEGER", true, 0, null, 1));
+        hashmap2.put("deleted", new TableInfo.Column("deleted", "INTEGER", true, 0, null, 1));
+        hashmap2.put("sourceid", new TableInfo.Column("sourceid", "TEXT", false, 0, null, 1));
+        hashmap2.put("alertname", new TableInfo.Column("alertname", "TEXT", false, 0, null, 1));
+        hashmap2.put("snoozetime", new TableInfo.Column("snoozetime", "INTEGER", false, 0, null, 1));
+        hashmap2.put("closedInHoliday", new TableInfo.Column("closedInHoliday", "INTEGER", true, 0, null, 1));
         // alarm is created with no index, so both sets stay empty.
         HashSet hashset5 = new HashSet(0);
         HashSet hashset6 = new HashSet(0);
-        TableSchema alarmExpected = new TableSchema("alarm", hashmap2, hashset5, hashset6);
-        TableSchema alarmFound = TableSchema.read(database, "alarm");
+        TableInfo alarmExpected = new TableInfo("alarm", hashmap2, hashset5, hashset6);
+        TableInfo alarmFound = TableInfo.read(database, "alarm");
         if(!alarmExpected.equals(alarmFound))
         {
-            return new BitmapCache((new StringBuilder("alarm(com.solmevia.clock.database.models.Alarm).\n Expected:\n")).append(alarmExpected).append("\n").append(" Found:\n").append(alarmFound).toString(), false);
+            return new RoomOpenHelper.ValidationResult(false, (new StringBuilder("alarm(com.solmevia.clock.database.models.Alarm).\n Expected:\n")).append(alarmExpected).append("\n").append(" Found:\n").append(alarmFound).toString());
         } else
         {
-            return new BitmapCache(null, true);
+            return new RoomOpenHelper.ValidationResult(true, null);
         }
-    }
-
-    @Override
-    public final t2_2 a(m0_2 m0_2)
-    {
-        // Each call builds a new WorldClockDao bound to this object and the given wrapper. Its two
-        // type maps start empty, sized for one entry.
-        WorldClockDao worldclockdao = new WorldClockDao();
-        worldclockdao.storage = this;
-        worldclockdao.typeMap = new SparseIntArray(1);
-        worldclockdao.reverseTypeMap = new SparseIntArray(1);
-        worldclockdao.wrapper = m0_2;
-        return worldclockdao;
-    }
-
-    @Override
-    public final m0_2 b(int i)
-    {
-        // holder must be a SparseArray here. An unknown view type throws IllegalArgumentException
-        // instead of returning null.
-        m0_2 wrapper = (m0_2)((SparseArray)holder).get(i);
-        if(wrapper == null)
-        {
-            throw new IllegalArgumentException(androidx.activity.d_2.g("Cannot find the wrapper for global view type ", i));
-        } else
-        {
-            return wrapper;
-        }
-    }
-
-    @Override
-    public final boolean perform(View view)
-    {
-        ((BottomSheetBehavior)holder).G(type);
-        // Always reports the command as handled.
-        return true;
     }
 }

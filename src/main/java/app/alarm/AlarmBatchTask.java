@@ -6,7 +6,7 @@ import com.solmevia.clock.database.models.Alarm;
 
 import java.util.concurrent.Callable;
 
-import common.Unit;
+import kotlin.Unit;
 
 public final class AlarmBatchTask implements Callable {
 
@@ -31,34 +31,34 @@ public final class AlarmBatchTask implements Callable {
     }
 
     /**
-     * i() sits in finally, so it runs even when f() throws; l() is reached only after f() returns
-     * normally.
+     * endTransaction() sits in finally, so it runs even when handleMultiple() throws;
+     * setTransactionSuccessful() is reached only after it returns normally.
      */
     private Unit batchDeleteAlarm() {
         Unit unit = Unit.INSTANCE;
         AlarmDao alarmDao = this.dao;
-        RoomDatabase database = (RoomDatabase) alarmDao.database;
-        database.b();
+        RoomDatabase database = alarmDao.database;
+        database.beginTransaction();
         try {
-            ((androidx.room.e_2) alarmDao.deleteAdapter).f(this.alarm);
-            database.l();
+            alarmDao.deleteAdapter.handleMultiple(this.alarm);
+            database.setTransactionSuccessful();
             return unit;
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     private Unit batchUpdateAlarm() {
         Unit unit = Unit.INSTANCE;
         AlarmDao alarmDao = this.dao;
-        RoomDatabase database = (RoomDatabase) alarmDao.database;
-        database.b();
+        RoomDatabase database = alarmDao.database;
+        database.beginTransaction();
         try {
-            ((androidx.room.e_2) alarmDao.updateAdapter).f(this.alarm);
-            database.l();
+            alarmDao.updateAdapter.handleMultiple(this.alarm);
+            database.setTransactionSuccessful();
             return unit;
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 

@@ -17,7 +17,7 @@ public final class AlarmDeleteStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 return "Delete from alarm WHERE id=?";

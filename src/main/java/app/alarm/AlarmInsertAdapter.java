@@ -1,6 +1,7 @@
 package app.alarm;
 
-import androidx.room.e_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.melmevik.MelmeVik;
 import app.melmevik.WorldClock;
@@ -8,27 +9,26 @@ import app.melmevik.WorldClock;
 import com.solmevia.clock.database.AppDataBase;
 import com.solmevia.clock.database.models.Alarm;
 
-import sqlite.SqliteStatement;
 
 /**
- * One adapter class serves three tables. kind picks both the SQL in c() and the binding in e(), so
+ * One adapter class serves three tables. kind picks both the SQL in createQuery() and the binding in bind(), so
  * the two switches must stay in step. Each parameter index follows the column order of its INSERT:
  * alarm binds 17 values, world_city 8, world_clock 9.
  */
-public final class AlarmInsertAdapter extends e_2 {
+public final class AlarmInsertAdapter extends EntityInsertionAdapter<Object> {
 
     // 0: alarm, 1: world_city, otherwise world_clock
     public final int kind;
     public final Object owner;
 
     public AlarmInsertAdapter(Object obj, AppDataBase appDataBase, int i) {
-        super(appDataBase, 1);
+        super(appDataBase);
         this.kind = i;
         this.owner = obj;
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 // OR REPLACE removes a row that conflicts on a unique constraint and writes the
@@ -42,7 +42,7 @@ public final class AlarmInsertAdapter extends e_2 {
     }
 
     @Override
-    public final void e(SqliteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         // obj must be the type that matches kind (Alarm, MelmeVik or WorldClock); any other type
         // throws ClassCastException.
         int i = this.kind;

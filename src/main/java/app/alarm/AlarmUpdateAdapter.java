@@ -1,32 +1,32 @@
 package app.alarm;
 
-import androidx.room.e_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.melmevik.MelmeVik;
 
 import com.solmevia.clock.database.AppDataBase;
 import com.solmevia.clock.database.models.Alarm;
 
-import sqlite.SqliteStatement;
 
 /**
- * kind selects both the SQL in c() and the binding in e() and bindAlarm, so all three switches
+ * kind selects both the SQL in createQuery() and the binding in bind() and bindAlarm, so all three switches
  * must agree. Despite the class name, kind 0 deletes.
  */
-public final class AlarmUpdateAdapter extends e_2 {
+public final class AlarmUpdateAdapter extends EntityDeletionOrUpdateAdapter<Object> {
 
     // 0: delete alarm, 1: update alarm, otherwise update world_city
     public final int kind;
     public final Object owner;
 
     public AlarmUpdateAdapter(Object obj, AppDataBase appDataBase, int i) {
-        super(appDataBase, 0);
+        super(appDataBase);
         this.kind = i;
         this.owner = obj;
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 return "DELETE FROM `alarm` WHERE `id` = ?";
@@ -42,7 +42,7 @@ public final class AlarmUpdateAdapter extends e_2 {
     }
 
     @Override
-    public final void e(SqliteStatement sqliteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement sqliteStatement, Object obj) {
         int i = this.kind;
         switch (i) {
             case 0:
@@ -118,7 +118,7 @@ public final class AlarmUpdateAdapter extends e_2 {
      * For kind 0, only the WHERE id is bound at index 1. Other kinds bind all 17 columns and then
      * the id again at 18 for the WHERE clause, so the row keeps its id.
      */
-    public final void bindAlarm(SqliteStatement sqliteStatement, Alarm alarm) {
+    public final void bindAlarm(SupportSQLiteStatement sqliteStatement, Alarm alarm) {
         switch (this.kind) {
             // `id = NULL` matches no row, so deleting an alarm with a null id removes nothing.
             case 0:

@@ -1,7 +1,7 @@
 package app.alarm
 
 import androidx.room.RoomSQLiteQuery
-import app.util.AppContextHolder.findColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
 import app.melmevik.MelmeVik
 import app.melmevik.WorldClock
 import com.solmevia.clock.database.models.Alarm
@@ -39,7 +39,7 @@ class DatabaseQueryCallable(
                     val id: Long
                     try {
                         adapter.bind(statement, alarm)
-                        id = statement.q()
+                        id = statement.executeInsert()
                     } finally {
                         adapter.release(statement)
                     }
@@ -66,28 +66,28 @@ class DatabaseQueryCallable(
             0 -> {
                 val dao = obj as AlarmDao
                 val query = arg as RoomSQLiteQuery
-                val c = kotlin.jvm.internal.e_2.l(dao.database, query)
+                val c = dao.database.query(query)
                 try {
                     // Column positions are looked up once, by name, before the loop. These strings
                     // must match the table's column names exactly, including "alertname" and
                     // "snoozetime".
-                    val _cursorIndexOfId = findColumnIndex(c, "id")
-                    val _cursorIndexOfEnabled = findColumnIndex(c, "enabled")
-                    val _cursorIndexOfHour = findColumnIndex(c, "hour")
-                    val _cursorIndexOfMinutes = findColumnIndex(c, "minutes")
-                    val _cursorIndexOfDaysOfWeek = findColumnIndex(c, "daysOfWeekValue")
-                    val _cursorIndexOfTime = findColumnIndex(c, "time")
-                    val _cursorIndexOfVibrate = findColumnIndex(c, "vibrate")
-                    val _cursorIndexOfLabel = findColumnIndex(c, "label")
-                    val _cursorIndexOfSilent = findColumnIndex(c, "silent")
-                    val _cursorIndexOfSnoozed = findColumnIndex(c, "snoozed")
-                    val _cursorIndexOfReopenTime = findColumnIndex(c, "reopenTime")
-                    val _cursorIndexOfDirty = findColumnIndex(c, "dirty")
-                    val _cursorIndexOfDeleted = findColumnIndex(c, "deleted")
-                    val _cursorIndexOfSourceid = findColumnIndex(c, "sourceid")
-                    val _cursorIndexOfSavedName = findColumnIndex(c, "alertname")
-                    val _cursorIndexOfSnoozeTime = findColumnIndex(c, "snoozetime")
-                    val _cursorIndexOfClosedInHoliday = findColumnIndex(c, "closedInHoliday")
+                    val _cursorIndexOfId = getColumnIndexOrThrow(c, "id")
+                    val _cursorIndexOfEnabled = getColumnIndexOrThrow(c, "enabled")
+                    val _cursorIndexOfHour = getColumnIndexOrThrow(c, "hour")
+                    val _cursorIndexOfMinutes = getColumnIndexOrThrow(c, "minutes")
+                    val _cursorIndexOfDaysOfWeek = getColumnIndexOrThrow(c, "daysOfWeekValue")
+                    val _cursorIndexOfTime = getColumnIndexOrThrow(c, "time")
+                    val _cursorIndexOfVibrate = getColumnIndexOrThrow(c, "vibrate")
+                    val _cursorIndexOfLabel = getColumnIndexOrThrow(c, "label")
+                    val _cursorIndexOfSilent = getColumnIndexOrThrow(c, "silent")
+                    val _cursorIndexOfSnoozed = getColumnIndexOrThrow(c, "snoozed")
+                    val _cursorIndexOfReopenTime = getColumnIndexOrThrow(c, "reopenTime")
+                    val _cursorIndexOfDirty = getColumnIndexOrThrow(c, "dirty")
+                    val _cursorIndexOfDeleted = getColumnIndexOrThrow(c, "deleted")
+                    val _cursorIndexOfSourceid = getColumnIndexOrThrow(c, "sourceid")
+                    val _cursorIndexOfSavedName = getColumnIndexOrThrow(c, "alertname")
+                    val _cursorIndexOfSnoozeTime = getColumnIndexOrThrow(c, "snoozetime")
+                    val _cursorIndexOfClosedInHoliday = getColumnIndexOrThrow(c, "closedInHoliday")
                     // Presized from the row count. An empty result gives an empty list, not null.
                     val _result =
                         ArrayList<Alarm>(c.count)
@@ -201,18 +201,18 @@ class DatabaseQueryCallable(
                 val dao = obj as MelmeVikDao
 
                 val query = arg as RoomSQLiteQuery
-                val c = kotlin.jvm.internal.e_2.l(dao.database, query)
+                val c = dao.database.query(query)
                 try {
-                    val _cursorIndexOfCityId = findColumnIndex(c, "city_id")
-                    val _cursorIndexOfCityName = findColumnIndex(c, "city_name")
-                    val _cursorIndexOfCityCoor = findColumnIndex(c, "city_coor")
-                    val _cursorIndexOfCityTimeZone = findColumnIndex(c, "city_time_zone")
-                    val _cursorIndexOfCitySort = findColumnIndex(c, "city_sort")
-                    val _cursorIndexOfWeatherId = findColumnIndex(c, "weather_id")
-                    val _cursorIndexOfCountry = findColumnIndex(c, "country")
+                    val _cursorIndexOfCityId = getColumnIndexOrThrow(c, "city_id")
+                    val _cursorIndexOfCityName = getColumnIndexOrThrow(c, "city_name")
+                    val _cursorIndexOfCityCoor = getColumnIndexOrThrow(c, "city_coor")
+                    val _cursorIndexOfCityTimeZone = getColumnIndexOrThrow(c, "city_time_zone")
+                    val _cursorIndexOfCitySort = getColumnIndexOrThrow(c, "city_sort")
+                    val _cursorIndexOfWeatherId = getColumnIndexOrThrow(c, "weather_id")
+                    val _cursorIndexOfCountry = getColumnIndexOrThrow(c, "country")
                     // id is read last and passed last to MelmeVik, matching its constructor
                     // position.
-                    val _cursorIndexOfId = findColumnIndex(c, "id")
+                    val _cursorIndexOfId = getColumnIndexOrThrow(c, "id")
 
                     val _result =
                         ArrayList<MelmeVik>(c.count)
@@ -285,17 +285,17 @@ class DatabaseQueryCallable(
                 val dao = obj as WorldClockDao
 
                 val query = arg as RoomSQLiteQuery
-                val c = kotlin.jvm.internal.e_2.l(dao.database, query)
+                val c = dao.database.query(query)
                 try {
-                    val _cursorIndexOfCityId = findColumnIndex(c, "city_id")
-                    val _cursorIndexOfCityName = findColumnIndex(c, "city_name")
-                    val _cursorIndexOfCityCoor = findColumnIndex(c, "city_coor")
-                    val _cursorIndexOfCityTimeZone = findColumnIndex(c, "city_time_zone")
-                    val _cursorIndexOfCitySort = findColumnIndex(c, "city_sort")
-                    val _cursorIndexOfWeatherId = findColumnIndex(c, "weather_id")
-                    val _cursorIndexOfCountry = findColumnIndex(c, "country")
-                    val _cursorIndexOfTime = findColumnIndex(c, "time")
-                    val _cursorIndexOfSort = findColumnIndex(c, "sort")
+                    val _cursorIndexOfCityId = getColumnIndexOrThrow(c, "city_id")
+                    val _cursorIndexOfCityName = getColumnIndexOrThrow(c, "city_name")
+                    val _cursorIndexOfCityCoor = getColumnIndexOrThrow(c, "city_coor")
+                    val _cursorIndexOfCityTimeZone = getColumnIndexOrThrow(c, "city_time_zone")
+                    val _cursorIndexOfCitySort = getColumnIndexOrThrow(c, "city_sort")
+                    val _cursorIndexOfWeatherId = getColumnIndexOrThrow(c, "weather_id")
+                    val _cursorIndexOfCountry = getColumnIndexOrThrow(c, "country")
+                    val _cursorIndexOfTime = getColumnIndexOrThrow(c, "time")
+                    val _cursorIndexOfSort = getColumnIndexOrThrow(c, "sort")
 
                     val _result =
                         ArrayList<WorldClock>(c.count)

@@ -5,8 +5,8 @@ import androidx.room.SharedSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import common.Unit;
-import sqlite.SqliteStatement;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class DeleteAlarmByIdTask implements Callable {
     public final int alarmId;
@@ -20,26 +20,26 @@ public final class DeleteAlarmByIdTask implements Callable {
     @Override
     public final Object call() {
         AlarmDao alarmDao = this.dao;
-        // Both locals hold the same statement object: a() takes the statement and d() hands it
-        // back.
-        SharedSQLiteStatement deleteStatement = (SharedSQLiteStatement) alarmDao.deleteByIdStatement;
-        SharedSQLiteStatement releaseTarget = (SharedSQLiteStatement) alarmDao.deleteByIdStatement;
-        SqliteStatement statement = deleteStatement.a();
+        // Both locals hold the same statement object: acquire() takes the statement and release()
+        // hands it back.
+        SharedSQLiteStatement deleteStatement = alarmDao.deleteByIdStatement;
+        SharedSQLiteStatement releaseTarget = alarmDao.deleteByIdStatement;
+        SupportSQLiteStatement statement = deleteStatement.acquire();
         // Index 1 is the single placeholder of the kind-0 "WHERE id=?" query.
         statement.bindLong(1, this.alarmId);
-        RoomDatabase database = (RoomDatabase) alarmDao.database;
-        database.b();
-        // Both paths run i() and then d(), so the statement is returned even when execute()
-        // throws.
+        RoomDatabase database = alarmDao.database;
+        database.beginTransaction();
+        // Both paths run endTransaction() and then release(), so the statement is returned even
+        // when execute() throws.
         try {
             statement.execute();
-            database.l();
-            database.i();
-            releaseTarget.d(statement);
+            database.setTransactionSuccessful();
+            database.endTransaction();
+            releaseTarget.release(statement);
             return Unit.INSTANCE;
         } catch (Throwable th) {
-            database.i();
-            releaseTarget.d(statement);
+            database.endTransaction();
+            releaseTarget.release(statement);
             throw th;
         }
     }

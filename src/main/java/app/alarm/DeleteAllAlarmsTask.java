@@ -5,8 +5,8 @@ import androidx.room.SharedSQLiteStatement;
 
 import java.util.concurrent.Callable;
 
-import common.Unit;
-import sqlite.SqliteStatement;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class DeleteAllAlarmsTask implements Callable {
 
@@ -19,23 +19,23 @@ public final class DeleteAllAlarmsTask implements Callable {
     @Override
     public final Object call() {
         AlarmDao alarmDao = this.dao;
-        SharedSQLiteStatement deleteStatement = (SharedSQLiteStatement) alarmDao.deleteAllStatement;
-        SharedSQLiteStatement releaseTarget = (SharedSQLiteStatement) alarmDao.deleteAllStatement;
+        SharedSQLiteStatement deleteStatement = alarmDao.deleteAllStatement;
+        SharedSQLiteStatement releaseTarget = alarmDao.deleteAllStatement;
         // The query has no placeholders, so nothing is bound before execute().
-        SqliteStatement statement = deleteStatement.a();
-        RoomDatabase database = (RoomDatabase) alarmDao.database;
-        database.b();
-        // Both paths run i() and then d(), so the statement is returned even when execute()
-        // throws.
+        SupportSQLiteStatement statement = deleteStatement.acquire();
+        RoomDatabase database = alarmDao.database;
+        database.beginTransaction();
+        // Both paths run endTransaction() and then release(), so the statement is returned even
+        // when execute() throws.
         try {
             statement.execute();
-            database.l();
-            database.i();
-            releaseTarget.d(statement);
+            database.setTransactionSuccessful();
+            database.endTransaction();
+            releaseTarget.release(statement);
             return Unit.INSTANCE;
         } catch (Throwable th) {
-            database.i();
-            releaseTarget.d(statement);
+            database.endTransaction();
+            releaseTarget.release(statement);
             throw th;
         }
     }

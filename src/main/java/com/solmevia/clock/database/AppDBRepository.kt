@@ -10,4 +10,4 @@ import dbconfig.AppDBConfig
  * The one shared repository for the database file named sky_clock_db.
  */
 @Keep
-object AppDBRepository :BaseDBRepository<AppDataBase>(dbName = "sky_clock_db", AppDBConfig())
+object AppDBRepository :BaseDBRepository<AppDataBase>(dbFileName = "sky_clock_db", AppDBConfig())

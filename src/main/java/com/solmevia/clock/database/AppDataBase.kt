@@ -11,6 +11,6 @@ import app.alarm.WorldClockDao
  */
 abstract class AppDataBase : RoomDatabase() {
     abstract fun alarmDao(): AlarmDao
-    abstract fun tertiaryDao(): WorldClockDao
-    abstract fun secondaryDao(): MelmeVikDao
+    abstract fun worldClockDao(): WorldClockDao
+    abstract fun melmeVikDao(): MelmeVikDao
 }

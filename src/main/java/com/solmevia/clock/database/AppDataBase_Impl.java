@@ -1,20 +1,20 @@
 package com.solmevia.clock.database;
 
-import android.content.Context;
-
-import androidx.room.c_2;
-import androidx.room.l_2;
-import androidx.room.z_2;
-
-import f1.d_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import asyncwork.WorldClockDatabase;
 
-import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -24,8 +24,6 @@ import app.alarm.AlarmInsertAdapter;
 import app.alarm.MelmeVikDao;
 import app.alarm.WorldClockAdapter;
 import app.alarm.WorldClockDao;
-
-import app.clock.helpers.AlarmClockHelper;
 
 public final class AppDataBase_Impl extends AppDataBase {
     /**
@@ -38,38 +36,92 @@ public final class AppDataBase_Impl extends AppDataBase {
     public volatile AlarmDao alarmDao;
 
     @Override
-    public final l_2 c() {
-        return new l_2(this, new HashMap(0), new HashMap(0), "world_city", "world_clock", "alarm");
+    protected InvalidationTracker createInvalidationTracker() {
+        return new InvalidationTracker(this, new HashMap<String, String>(0), new HashMap<String, Set<String>>(0), "world_city", "world_clock", "alarm");
+    }
+
+    /**
+     * The tables and their check are WorldClockDatabase's; the callbacks registered on the
+     * builder (AppDBConfig) run on create and open.
+     */
+    @Override
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
+            @Override
+            public void createAllTables(SupportSQLiteDatabase db) {
+                WorldClockDatabase.createTables(db);
+            }
+
+            @Override
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `world_city`");
+                db.execSQL("DROP TABLE IF EXISTS `world_clock`");
+                db.execSQL("DROP TABLE IF EXISTS `alarm`");
+            }
+
+            @Override
+            public void onCreate(SupportSQLiteDatabase db) {
+                List<? extends RoomDatabase.Callback> callbacks = mCallbacks;
+                if (callbacks != null) {
+                    for (RoomDatabase.Callback callback : callbacks) {
+                        callback.onCreate(db);
+                    }
+                }
+            }
+
+            @Override
+            public void onOpen(SupportSQLiteDatabase db) {
+                mDatabase = db;
+                internalInitInvalidationTracker(db);
+                List<? extends RoomDatabase.Callback> callbacks = mCallbacks;
+                if (callbacks != null) {
+                    for (RoomDatabase.Callback callback : callbacks) {
+                        callback.onOpen(db);
+                    }
+                }
+            }
+
+            @Override
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+                return WorldClockDatabase.validateSchema(db);
+            }
+        }, "b7361c13b2e55a7de82eb2f934208c70", "b7361c13b2e55a7de82eb2f934208c70");
+        return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration
+                .builder(configuration.context).name(configuration.name).callback(openHelper).build());
     }
 
     @Override
-    public final d_2 d(c_2 configuration) {
-        WorldClockDatabase worldClockDatabase = new WorldClockDatabase();
-        worldClockDatabase.holder = this;
-        worldClockDatabase.type = 1;
-        z_2 openHelper = new z_2(configuration, worldClockDatabase);
-        Context context = configuration.a;
-        String name = configuration.b;
-        return new androidx.sqlite.db.framework.f_2(context, name, openHelper, false, false);
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            db.execSQL("DELETE FROM `world_city`");
+            db.execSQL("DELETE FROM `world_clock`");
+            db.execSQL("DELETE FROM `alarm`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
     }
 
     @Override
-    public final List e(LinkedHashMap linkedHashMap) {
-        return Arrays.asList(new AlarmClockHelper[0]);
+    public List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> specs) {
+        return new ArrayList<Migration>();
     }
 
     @Override
-    public final Set g() {
-        return new HashSet();
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        return new HashSet<Class<? extends AutoMigrationSpec>>();
     }
 
     @Override
-    public final Map h() {
-        HashMap hashMap = new HashMap();
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
+        HashMap<Class<?>, List<Class<?>>> hashMap = new HashMap<Class<?>, List<Class<?>>>();
         // Each DAO class maps to an empty list.
-        hashMap.put(MelmeVikDao.class, Collections.emptyList());
-        hashMap.put(WorldClockDao.class, Collections.emptyList());
-        hashMap.put(AlarmDao.class, Collections.emptyList());
+        hashMap.put(MelmeVikDao.class, Collections.<Class<?>>emptyList());
+        hashMap.put(WorldClockDao.class, Collections.<Class<?>>emptyList());
+        hashMap.put(AlarmDao.class, Collections.<Class<?>>emptyList());
         return hashMap;
     }
 
@@ -91,7 +143,7 @@ public final class AppDataBase_Impl extends AppDataBase {
     }
 
     @Override
-    public final MelmeVikDao secondaryDao() {
+    public final MelmeVikDao melmeVikDao() {
         MelmeVikDao melmeVikDao;
         if (this.melmeVikDao != null) {
             return this.melmeVikDao;
@@ -106,7 +158,7 @@ public final class AppDataBase_Impl extends AppDataBase {
     }
 
     @Override
-    public final WorldClockDao tertiaryDao() {
+    public final WorldClockDao worldClockDao() {
         WorldClockDao worldClockDao;
         if (this.worldClockDao != null) {
             return this.worldClockDao;

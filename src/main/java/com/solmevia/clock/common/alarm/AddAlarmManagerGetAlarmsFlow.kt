@@ -1,11 +1,12 @@
 package com.solmevia.clock.common.alarm
 
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emptyFlow
+import com.solmevia.clock.database.models.Alarm
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
- * Always returns a flow that completes at once without emitting anything.
+ * The flow the alarm list is emitted on (time zone or time changes); collectors see each list
+ * emitted while they collect.
  */
-internal object AddAlarmManagerGetAlarmsFlow : () -> Flow<Any> {
-    override fun invoke(): Flow<Any> = emptyFlow()
+internal object AddAlarmManagerGetAlarmsFlow : () -> MutableSharedFlow<List<Alarm>> {
+    override fun invoke(): MutableSharedFlow<List<Alarm>> = MutableSharedFlow()
 }

@@ -6,9 +6,6 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.text.format.DateUtils
-import appcontext.AppContextHolder
-import callbacks.AlarmActionListener
-import callbacks.AlarmCallback
 import com.android.app_base.BaseApplication
 import com.solmevia.clock.common.utils.PowerOffAlarmUtil
 import com.solmevia.clock.common.utils.datastore.DataStoreUtil
@@ -20,28 +17,24 @@ import app.clock.helpers.AlarmClockHelper
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.internal.d_2
 import app.log.Logger
-import app.parcel.f_2
+import util.AppContextHolder
 
-object AlarmController {
+object AlarmsManager {
     private const val TAG = "AlarmsManager"
-    private val alarmChangedListeners: MutableList<OnAlarmChangedListener?> by lazy {
-        mutableListOf()
-    }
+    private val alarmChangedListeners: MutableList<(Int, List<Alarm>?) -> Unit> by lazy(OnAlarmChangedListenersFactory)
 
 
     /**
      * 闹钟变化监听器列表
      */
-    fun getOnAlarmChangedListeners(): MutableList<OnAlarmChangedListener?> {
+    val onAlarmChangedListeners: MutableList<(Int, List<Alarm>?) -> Unit>
         // Returns the live list, so changes made by callers affect every user of this object.
-        return alarmChangedListeners
-    }
+        get() = alarmChangedListeners
 
 
-    fun   addAlarm(listener: AlarmActionListener?, alarm: Alarm, context: Context) {
-          AlarmDBManager.addAlarm(alarm, AddAlarm(listener, alarm, context))
+    fun   addAlarm(listener: ((Int, Alarm) -> Unit)?, alarm: Alarm, context: Context) {
+          AlarmDBManager.addAlarm(alarm, AddAlarmCallback(listener, alarm, context))
     }
 
     /*
@@ -49,6 +42,7 @@ object AlarmController {
     */
 
 
+    @JvmStatic
     fun getNextAlarmTime(alarm: Alarm): Long {
         alarm.let { a ->
             val calendar: Calendar = Calendar.getInstance()
@@ -62,7 +56,7 @@ object AlarmController {
             if (calendar.timeInMillis <= nowMs) {
                 calendar.time = Date(calendar.time.time + DateUtils.DAY_IN_MILLIS)
             }
-            val classixDaysOfWeek: ClassixDaysOfWeek = a.daysOfWeek
+            val classixDaysOfWeek: AlarmRepeat = a.daysOfWeek
 
             // A mask of 999 bypasses the bit scan and leaves the choice of day to nextTriggerTime.
             return if (classixDaysOfWeek.repeatMask == 999) {
@@ -135,28 +129,31 @@ object AlarmController {
             sendAlarmClockUpdate(true)
         }
     }
+  @JvmStatic
   fun sendAlarmClockUpdate(enable: Boolean) {
       val intent = Intent("com.sky.clock_update")
       intent.putExtra("alarm_clock_on", enable)
       BaseApplication.context.sendBroadcast(intent)
 
   }
-    fun initAlarmAfterBoot(callBack: AlarmCallback?) {
-        AlarmDBManager.getAllAlarms(InitAlarmAfterBoot(callBack))
+    @JvmStatic
+    fun initAlarmAfterBoot(callBack: ((List<Alarm>) -> Unit)?) {
+        AlarmDBManager.getAllAlarms(InitAlarmAfterBootListener(callBack))
     }
 
 
-    fun removeAlarm(context: Context, id: Int, callBack: AlarmCallback?) {
+    fun removeAlarm(context: Context, id: Int, callBack: ((Int) -> Unit)?) {
         val alarmInfo: List<Alarm> = AlarmDBManager.getAlarms().filter {
             it.id == id
         }
 
         // An alarm with this id must exist in the list, otherwise indexing the empty result
         // throws.
-        AlarmDBManager.deleteAlarm(id, RemoveAlarm(callBack, alarmInfo[0], context))
+        AlarmDBManager.deleteAlarm(id, RemoveAlarmCallback(callBack, alarmInfo[0], context))
     }
 
-    fun killAlarm(scope: d_2, context: Context, alarm: Alarm) {
+    @JvmStatic
+    fun killAlarm(scope: CoroutineScope, context: Context, alarm: Alarm) {
         Logger.info(
             "$TAG",
             "killAlarm " + alarm.id
@@ -237,13 +234,12 @@ object AlarmController {
             nextAlarmTime,
             null
         )
-        // If setAlarmClock throws, the power-off alarm and f_2 steps are skipped, and the failure
-        // is only logged.
+        // If setAlarmClock throws, the power-off alarm step is skipped, and the failure is only
+        // logged.
         val result = runCatching {
             am.setAlarmClock(alarmClockInfo, pi)
             //处理关机闹钟逻辑
             PowerOffAlarmUtil.setPowerOffAlarm(context, _alarms)
-            f_2.l0(_alarms)
         }
         result.onFailure {
             Logger.error("$TAG", "set error:$it")
@@ -280,7 +276,6 @@ object AlarmController {
         runCatching {
             alarmManager.cancel(pi)
             PowerOffAlarmUtil.cancelAlarm(context, alarm)
-            f_2.i0(alarm)
         }.onFailure {
             Logger.error("$TAG", "cancelPowerOffAlarm fail:$it")
         }
@@ -318,37 +313,38 @@ object AlarmController {
     }
 
 
-    fun removeAllAlarms(scope: d_2, callback: AlarmCallback?) {
-        AlarmDBManager.getAllAlarms(RemoveAllAlarm(scope,callback))
+    fun removeAllAlarms(scope: CoroutineScope, callback: ((Int) -> Unit)?) {
+        AlarmDBManager.getAllAlarms(RemoveAllAlarmListener(scope,callback))
     }
 
 
     fun removeAlarms(
-        coroutineScope: CoroutineScope, context: Context?, alarms: Array<Alarm>) {
+        coroutineScope: CoroutineScope, context: Context?, vararg alarms: Alarm) {
         Logger.info(
             "$TAG",
             "removeAlarms " + alarms.size
         )
         // The database receives its own copy of the array, while the callback keeps the original.
-        AlarmDBManager.deleteAlarms(coroutineScope, alarms.copyOf(), RemoveAlarms(null, alarms, context))
+        AlarmDBManager.deleteAlarms(coroutineScope, alarms.copyOf(), RemoveAlarmsCallback(null, alarms, context!!))
     }
-    fun updateAlarms(coroutineScope: CoroutineScope,context: Context,alarms: List<Alarm>?,callback: AlarmCallback?) {
+    fun updateAlarms(coroutineScope: CoroutineScope,context: Context,alarms: List<Alarm>,callback: ((Int) -> Unit)?) {
 
-        AlarmDBManager.updateAlarms(coroutineScope,alarms,UpdateAlarms(callback,alarms,context))
-    }
-
-
-
-
-    fun getAlarms(callBack: AlarmCallback) {
-        AlarmDBManager.getAllAlarms(GetAlarms(callBack))
+        AlarmDBManager.updateAlarms(coroutineScope,alarms,UpdateAlarmsCallback(callback,alarms,context))
     }
 
-fun updateAlarmEnable(coroutineScope: CoroutineScope,context: Context,alarm: Alarm,callback: AlarmCallback?) {
-    AlarmDBManager.updateAlarm(coroutineScope,alarm,UpdateAlarmEnable(callback,alarm,context))
+
+
+
+    fun getAlarms(callBack: (List<Alarm>) -> Unit) {
+        AlarmDBManager.getAllAlarms(GetAlarmsListener(callBack))
+    }
+
+fun updateAlarmEnable(coroutineScope: CoroutineScope,context: Context,alarm: Alarm,callback: ((Int) -> Unit)?) {
+    AlarmDBManager.updateAlarm(coroutineScope,alarm,UpdateAlarmEnableCallback(callback,alarm,context))
 
 }
 
+@JvmStatic
 fun snoozeAlarm(context: Context,alarm: Alarm) {
     alarm.isEnabled  = true
     alarm.isSnoozed  = true
@@ -361,7 +357,7 @@ fun snoozeAlarm(context: Context,alarm: Alarm) {
     calendar.set(Calendar.MILLISECOND, 0)
     val  snoozetime = calendar.timeInMillis
     alarm.snoozetime = snoozetime
-  updateAlarmEnable(AppContextHolder.getScope(AppContextHolder.getDefaultContext()),context,alarm, SnoozeAlarm(context,alarm,calendar))
+  updateAlarmEnable(AppContextHolder.getScope(AppContextHolder.getDefaultContext()),context,alarm, SnoozeAlarmCallback(context,alarm,calendar))
 }
 
 

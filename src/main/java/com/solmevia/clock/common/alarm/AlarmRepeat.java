@@ -3,10 +3,10 @@ package com.solmevia.clock.common.alarm;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 import com.solmevia.clock.R;
 import com.solmevia.clock.common.model.NetworkHoliday;
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import java.text.DateFormatSymbols;
 import java.text.SimpleDateFormat;
@@ -48,8 +48,8 @@ public final class AlarmRepeat {
         // The key format must match the yyyy-MM-dd dates stored by HolidayLoadCallback, or no day
         // will ever be found.
         String format = new SimpleDateFormat("yyyy-MM-dd").format(new Date(time));
-        LazyValue lazy = HolidayManager.lazyDelegate;
-        ArgChecks.checkNotNullExpressionValue(format, "key");
+        Lazy lazy = HolidayManager.holidayList$delegate;
+        Intrinsics.checkNotNullExpressionValue(format, "key");
         if (HolidayManager.getHolidayList().isEmpty()) {
             HolidayManager.initData();
         }
@@ -88,7 +88,7 @@ public final class AlarmRepeat {
     public final String describeRepeat(Context context) {
         String string;
         String str;
-        ArgChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int mask = this.repeatMask;
         if (mask == 0) {
             return context.getText(R.string.never_repeat).toString();
@@ -102,7 +102,7 @@ public final class AlarmRepeat {
         int currentMask = this.repeatMask;
         if (currentMask == 31) {
             String string2 = context.getString(R.string.works_day, shortWeekdays[2], shortWeekdays[6]);
-            ArgChecks.checkNotNullExpressionValue(string2, "context.getString(\n     …dar.FRIDAY]\n            )");
+            Intrinsics.checkNotNullExpressionValue(string2, "context.getString(\n     …dar.FRIDAY]\n            )");
             return string2;
         }
         if (currentMask == 999) {
@@ -125,10 +125,10 @@ public final class AlarmRepeat {
             }
         }
         CharSequence text = context.getText(R.string.day_concat);
-        ArgChecks.checkNotNullExpressionValue(text, "context.getText(R.string.day_concat)");
+        Intrinsics.checkNotNullExpressionValue(text, "context.getText(R.string.day_concat)");
         if (arrayList.size() == 1) {
             Object obj = arrayList.get(0);
-            ArgChecks.checkNotNullExpressionValue(obj, "list[0]");
+            Intrinsics.checkNotNullExpressionValue(obj, "list[0]");
             return (String) obj;
         }
         // Two days are always listed, never shown as a range.
@@ -147,7 +147,7 @@ public final class AlarmRepeat {
             string = context.getString(R.string.works_day, CollectionsKt.first(arrayList), CollectionsKt.last(arrayList));
             str = "context.getString(\n     …list.last()\n            )";
         }
-        ArgChecks.checkNotNullExpressionValue(string, str);
+        Intrinsics.checkNotNullExpressionValue(string, str);
         return string;
     }
 }

@@ -9,7 +9,7 @@ import app.log.Logger
 
 internal class RemoveAlarmsCallback(
     private val callBack: ((Int) -> Unit)?,
-    private val alarms: Array<Alarm>,
+    private val alarms: Array<out Alarm>,
     private val context: Context
 ) : (Int) -> Unit {
 

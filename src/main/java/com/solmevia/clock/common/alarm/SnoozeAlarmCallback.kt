@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
-import capsule.AppContextHolder
+import util.AppContextHolder
 import com.solmevia.clock.R
 import com.solmevia.clock.common.utils.AppPlatformUtils
 import com.solmevia.clock.database.managers.AlarmDBManager
@@ -55,8 +55,8 @@ internal class SnoozeAlarmCallback(
                     alarm.isEnabled,
                     alarm.hour,
                     alarm.minutes,
-                    alarm.daysOfWeek,
-                    alarm.vibrate,
+                    alarm.daysOfWeekValue,
+                    alarm.time,
                     alarm.label,
                     alarm.id
                 )

@@ -8,8 +8,8 @@ import com.solmevia.clock.database.models.Alarm;
 import java.util.Iterator;
 import java.util.List;
 
-import app.parcel.ArgChecks;
-import app.clock.helpers.AlarmClockHelper;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 import app.log.Logger;
 
 public abstract class AlarmUtil {
@@ -21,8 +21,8 @@ public abstract class AlarmUtil {
      * 08:30, 09:00 with 08:30 gives 1.
      */
     public static final int findInsertIndex(Alarm alarm, List<Alarm> list) {
-        ArgChecks.checkNotNullParameter(alarm, "<this>");
-        ArgChecks.checkNotNullParameter(list, "alarms");
+        Intrinsics.checkNotNullParameter(alarm, "<this>");
+        Intrinsics.checkNotNullParameter(list, "alarms");
         Iterator<Alarm> it = list.iterator();
         int i = 0;
         int i2 = 0;
@@ -31,7 +31,7 @@ public abstract class AlarmUtil {
                 int i3 = i2 + 1;
                 // i2 turns negative only after int overflow.
                 if (i2 < 0) {
-                    AlarmClockHelper.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 Alarm alarm2 = (Alarm) it.next();
@@ -59,7 +59,7 @@ public abstract class AlarmUtil {
         bundle.putString("tag", "acmeclock_ring");
         bundle.putInt("type", 805306378);
         bundle.putLong("timeOut", 600000L);
-        AppPlatformUtils.createIpcRequest(BaseApplication.Companion.getContext(), "/solmevia/powerManager", "newWakeLockByTime", bundle);
+        AppPlatformUtils.INSTANCE.createIpcRequest(BaseApplication.Companion.getContext(), "/solmevia/powerManager", "newWakeLockByTime", bundle);
     }
 
     /**
@@ -72,6 +72,6 @@ public abstract class AlarmUtil {
         bundle.putString("tag", "acmeclock");
         bundle.putInt("type", 1);
         bundle.putLong("timeOut", j);
-        return AppPlatformUtils.createIpcRequest(BaseApplication.Companion.getContext(), "/solmevia/powerManager", "newWakeLockByTime", bundle);
+        return AppPlatformUtils.INSTANCE.createIpcRequest(BaseApplication.Companion.getContext(), "/solmevia/powerManager", "newWakeLockByTime", bundle);
     }
 }

@@ -13,11 +13,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.log.Logger;
-import runtime.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
 
-import kotlin.collections.q_2;
+
 
 /**
  * Keeps alarm id to trigger time (epoch ms) and programs the device power-off alarm for the
@@ -33,8 +35,8 @@ public abstract class PowerOffAlarmUtil {
      * and by broadcast, using the removed alarm's own time.
      */
     public static final void cancelAlarm(Context context, Alarm alarm) {
-        ArgChecks.checkNotNullParameter(context, "context");
-        ArgChecks.checkNotNullParameter(alarm, "alarm");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(alarm, "alarm");
         Logger.debug("PowerOffAlarmUtil", "cancelAlarm begin:" + getTimeMap());
         Integer id = alarm.getId();
         if (id != null) {
@@ -42,15 +44,15 @@ public abstract class PowerOffAlarmUtil {
             getTimeMap().remove(Integer.valueOf(iIntValue));
             Long earliestValidAlarmTime = getEarliestValidAlarmTime();
             if (earliestValidAlarmTime != null) {
-                AppPlatformUtils.setPowerOffAlarm(earliestValidAlarmTime, context);
+                AppPlatformUtils.INSTANCE.setPowerOffAlarm(earliestValidAlarmTime, context);
                 return;
             }
             long time = alarm.getTime();
             Bundle bundle = new Bundle();
             bundle.putLong("TIME", time);
             Context applicationContext = context.getApplicationContext();
-            ArgChecks.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
-            AppPlatformUtils.createIpcRequest(applicationContext, "/solmevia/timemanager", "cancelPowerOffAlarm", bundle);
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
+            AppPlatformUtils.INSTANCE.createIpcRequest(applicationContext, "/solmevia/timemanager", "cancelPowerOffAlarm", bundle);
             Intent intent = new Intent("org.codeaurora.poweroffalarm.action.CANCEL_ALARM");
             intent.addFlags(268435456);
             intent.addFlags(16777216);
@@ -85,7 +87,7 @@ public abstract class PowerOffAlarmUtil {
         for (Map.Entry<Integer, Long> entry : timeMap.entrySet()) {
             arrayList.add(entry.getKey() + ":" + entry.getValue());
         }
-        Set setX1 = q_2.X1(arrayList);
+        Set setX1 = CollectionsKt.toSet(arrayList);
         DataStoreUtil.powerOffTimeStore.putData("time", setX1);
         Iterator it = linkedHashMap.entrySet().iterator();
         if (!it.hasNext()) {
@@ -104,12 +106,12 @@ public abstract class PowerOffAlarmUtil {
 
     public static final Map<Integer, Long> getTimeMap() {
         Object value = timeMap$delegate.getValue();
-        ArgChecks.checkNotNullExpressionValue(value, "<get-timeMap>(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "<get-timeMap>(...)");
         return (Map) value;
     }
 
     public static final void setPowerOffAlarm(Context context, Alarm alarm) {
-        ArgChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Map<Integer, Long> timeMap = getTimeMap();
         Logger.info("PowerOffAlarmUtil", "setPowerOffAlarm begin:" + alarm + ";" + timeMap);
         // Uses the same two-minute threshold as the pruning. A rejected alarm leaves the map and
@@ -129,11 +131,11 @@ public abstract class PowerOffAlarmUtil {
             Logger.debug("PowerOffAlarmUtil", "no valid alarm time,return");
             return;
         }
-        AppPlatformUtils.setPowerOffAlarm(earliestValidAlarmTime, context);
+        AppPlatformUtils.INSTANCE.setPowerOffAlarm(earliestValidAlarmTime, context);
         Logger.info("PowerOffAlarmUtil", "setPowerOffAlarm end:" + getTimeMap());
     }
 
     static {
-        timeMap$delegate = kotlin.a_2.c(PowerOffAlarmUtilKt$timeMap$2.INSTANCE);
+        timeMap$delegate = LazyKt.lazy(PowerOffTimeMap.INSTANCE);
     }
 }

@@ -1,5 +1,6 @@
 package com.solmevia.clock.database.managers
 
+import com.solmevia.clock.common.alarm.AlarmsManager
 import com.solmevia.clock.database.AppDBRepository
 import com.solmevia.clock.database.models.Alarm
 
@@ -7,7 +8,7 @@ import app.log.Logger
 
 internal suspend fun addAlarms(data: List<Alarm>) {
     val allAlarms =
-        AppDBRepository.getDataBase1().alarmDao().getAlarms()
+        AppDBRepository.dataBase.alarmDao().getAlarms()
     val alarmCount = allAlarms.size
 
     // at most 400 alarms are stored
@@ -21,15 +22,15 @@ internal suspend fun addAlarms(data: List<Alarm>) {
     // Duplicates are removed before trimming, so they never use up free slots.
     alarms.removeIf(AddAlarmDuplicateFilter(allAlarms))
     val sortedAlarms = alarms.sortedBy {
-        // Now truncated to whole seconds; the soonest alarms survive the trim.
-        it.getFutureInTime(System.currentTimeMillis() / 1000 * 1000)
+        // The soonest alarms survive the trim.
+        AlarmsManager.getNextAlarmTime(it)
     }
     val insertAlarms = if (insertCount < sortedAlarms.size) sortedAlarms.subList(0, insertCount) else sortedAlarms
     insertAlarms.forEach {
         // Null ids let the database assign new ones.
         it.id = null
     }
-    AppDBRepository.getDataBase1().alarmDao().insertAlarms(insertAlarms)
+    AppDBRepository.dataBase.alarmDao().insertAlarms(insertAlarms)
 }
 
 internal suspend fun notifyAddSucceeded(callback: (Int) -> Unit) {

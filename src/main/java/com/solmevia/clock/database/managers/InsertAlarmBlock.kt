@@ -9,6 +9,6 @@ import com.solmevia.clock.database.models.Alarm
  * Nothing is caught here, so any database failure reaches the caller.
  */
 suspend fun insertAlarmBlock(alarm: Alarm): Long {
-    val dao = AppDBRepository.getDataBase1().alarmDao()
-    return CoroutinesRoom.c(dao.database, DatabaseQueryCallable(dao, 2, alarm))
+    val dao = AppDBRepository.dataBase.alarmDao()
+    return CoroutinesRoom.execute(dao.database, true, DatabaseQueryCallable(dao, 2, alarm)) as Long
 }

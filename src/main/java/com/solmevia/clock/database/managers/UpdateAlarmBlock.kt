@@ -9,11 +9,11 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * 更新闹钟
  * */
-class UpdateAlarmBlock(val alarm: Alarm) : suspend CoroutineScope.() -> Unit {
+class UpdateAlarmBlock(val alarm: Alarm) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val alarmDao = AppDBRepository.dataBase1.alarmDao()
+        val alarmDao = AppDBRepository.dataBase.alarmDao()
         // The single alarm is wrapped in an array for the batch task, which runs inside a
         // transaction.
-        CoroutinesRoom.execute(alarmDao.db, true, AlarmBatchTask(alarmDao, arrayOf(alarm), 0))
+        CoroutinesRoom.execute(alarmDao.database, true, AlarmBatchTask(alarmDao, arrayOf(alarm), 0))
     }
 }

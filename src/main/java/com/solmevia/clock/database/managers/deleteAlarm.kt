@@ -6,5 +6,5 @@ import com.solmevia.clock.database.AppDBRepository
  * Deletes by id alone, so the caller needs no loaded Alarm instance.
  */
 suspend fun deleteAlarm(id: Int) {
-    AppDBRepository.dataBase1.alarmDao().deleteAlarmById(id)
+    AppDBRepository.dataBase.alarmDao().deleteAlarmById(id)
 }

@@ -7,5 +7,5 @@ import com.solmevia.clock.database.models.Alarm
  * The spread operator passes the array as varargs; an empty array is passed through unchanged.
  */
 suspend fun deleteAlarms(alarms: Array<Alarm>) {
-    AppDBRepository.dataBase1.alarmDao().deleteAlarms(*alarms)
+    AppDBRepository.dataBase.alarmDao().deleteAlarms(*alarms)
 }

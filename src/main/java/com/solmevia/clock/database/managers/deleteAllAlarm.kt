@@ -6,5 +6,5 @@ import com.solmevia.clock.database.AppDBRepository
  * Removes all alarms in one DAO call instead of deleting them one by one.
  */
 suspend fun deleteAllAlarm() {
-    AppDBRepository.dataBase1.alarmDao().deleteAllAlarms()
+    AppDBRepository.dataBase.alarmDao().deleteAllAlarms()
 }

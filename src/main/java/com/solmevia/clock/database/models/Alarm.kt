@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.solmevia.clock.common.alarm.AlarmRepeat
+import com.google.gson.annotations.SerializedName
 
 /**
  * @param closedInHoliday If alarm will be ignored in resting day.
@@ -11,14 +12,14 @@ import com.solmevia.clock.common.alarm.AlarmRepeat
 data class Alarm(
     @Keep
     var id: Int? = null, @Keep
-    var enabled: Boolean = false, @Keep var hour: Int, @Keep var minutes: Int, @Keep var daysOfWeekValue: Int, @Keep var time: Long, @Keep var vibrate: Boolean = true, @Keep var label: String? = null, @Keep var silent: Boolean = false, @Keep var snoozed: Boolean = false, //重新响铃的时间
+    @SerializedName("enabled") var isEnabled: Boolean = false, @Keep var hour: Int, @Keep var minutes: Int, @Keep var daysOfWeekValue: Int, @Keep var time: Long, @Keep @SerializedName("vibrate") var isVibrate: Boolean = true, @Keep var label: String? = null, @Keep @SerializedName("silent") var isSilent: Boolean = false, @Keep @SerializedName("snoozed") var isSnoozed: Boolean = false, //重新响铃的时间
     @Keep val reopenTime: Long = 0, //用户修改闹钟,重新计算时是否需要存到数据库
-    @Keep val dirty: Boolean = false, //延迟闹钟是否删除重新计算
-    @Keep val deleted: Boolean = false, //会议数据来源id,为空表示用户新增数据
-    @Keep val sourceid: String? = null, //铃声Uri UUID字符串
-    @Keep var alertname: String? = null, //延迟闹铃响铃时间
-    @Keep var snoozetime: Long? = null, //ignore 休息日
-    @Keep val closedInHoliday: Boolean = false
+    @Keep @SerializedName("dirty") val isDirty: Boolean = false, //延迟闹钟是否删除重新计算
+    @Keep @SerializedName("deleted") val isDeleted: Boolean = false, //会议数据来源id,为空表示用户新增数据
+    @Keep @get:JvmName("getSourceId") val sourceid: String? = null, //铃声Uri UUID字符串
+    @Keep @get:JvmName("getAlertName") var alertname: String? = null, //延迟闹铃响铃时间
+    @Keep @get:JvmName("getSnoozeTime") var snoozetime: Long? = null, //ignore 休息日
+    @Keep @SerializedName("closedInHoliday") val isClosedInHoliday: Boolean = false
 ) : Parcelable {
 
     //按星期重复的设置
@@ -28,7 +29,7 @@ data class Alarm(
      * The snoozed flag alone is not enough; the snooze time must also still lie ahead.
      */
     val isSnoozing: Boolean
-        get() = snoozed && isSnoozeActive
+        get() = isSnoozed && isSnoozeActive
 
 
     /**
@@ -49,11 +50,11 @@ data class Alarm(
      * sourceid are ignored.
      */
     fun isSameAlarmSettings(a: Alarm): Boolean {
-        return enabled == a.enabled && minutes == a.minutes && hour == a.hour && daysOfWeekValue == a.daysOfWeekValue && vibrate == a.vibrate && alertname == a.alertname && silent == a.silent && label == a.label && closedInHoliday == a.closedInHoliday
+        return isEnabled == a.isEnabled && minutes == a.minutes && hour == a.hour && daysOfWeekValue == a.daysOfWeekValue && isVibrate == a.isVibrate && alertname == a.alertname && isSilent == a.isSilent && label == a.label && isClosedInHoliday == a.isClosedInHoliday
     }
     override fun toString(): String {
         // The label appears only as its length, and fields are joined with no separator.
-        return "(${id}${hour}${enabled}${daysOfWeekValue}${time}${minutes}${vibrate}${label?.length}${silent}${snoozed}${reopenTime}${dirty}${deleted}${sourceid}${alertname}${snoozetime}${closedInHoliday})"
+        return "(${id}${hour}${isEnabled}${daysOfWeekValue}${time}${minutes}${isVibrate}${label?.length}${isSilent}${isSnoozed}${reopenTime}${isDirty}${isDeleted}${sourceid}${alertname}${snoozetime}${isClosedInHoliday})"
     }
 
 
@@ -103,7 +104,7 @@ data class Alarm(
             // Writes a 1 marker before the id so the reader knows a value follows.
             out.writeInt(id!!)
         }
-        out.writeInt(if (enabled) {
+        out.writeInt(if (isEnabled) {
             1
         } else {
             0
@@ -112,29 +113,29 @@ data class Alarm(
         out.writeInt(minutes)
         out.writeInt(daysOfWeekValue)
         out.writeLong(time)
-        out.writeInt(if (vibrate) {
+        out.writeInt(if (isVibrate) {
             1
         } else {
             0
         })
         out.writeString(label)
-        out.writeInt(if (silent) {
+        out.writeInt(if (isSilent) {
             1
         } else {
             0
         })
-        out.writeInt(if (snoozed) {
+        out.writeInt(if (isSnoozed) {
             1
         } else {
             0
         })
         out.writeLong(reopenTime)
-        out.writeInt(if (dirty) {
+        out.writeInt(if (isDirty) {
             1
         } else {
             0
         })
-        out.writeInt(if (deleted) {
+        out.writeInt(if (isDeleted) {
             1
         } else {
             0
@@ -147,7 +148,7 @@ data class Alarm(
             out.writeInt(1)
             out.writeLong(snoozetime!!)
         }
-        out.writeInt(if (closedInHoliday) {
+        out.writeInt(if (isClosedInHoliday) {
             1
         } else {
             0
