@@ -4,8 +4,7 @@ import com.solmevia.clock.database.models.Alarm
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
- * The flow the alarm list is emitted on (time zone or time changes); collectors see each list
- * emitted while they collect.
+ * Builds the shared flow that carries each loaded alarm list to the alarm tab.
  */
 internal object AddAlarmManagerGetAlarmsFlow : () -> MutableSharedFlow<List<Alarm>> {
     override fun invoke(): MutableSharedFlow<List<Alarm>> = MutableSharedFlow()
