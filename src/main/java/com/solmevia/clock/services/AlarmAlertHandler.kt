@@ -14,6 +14,7 @@ import com.solmevia.clock.common.utils.AppPlatformUtils
 import com.solmevia.clock.database.models.Alarm
 
 import app.log.Logger
+import app.parcel.setAlarmKilledState
 import util.AppContextHolder
 
 /**

@@ -157,7 +157,7 @@ class AlarmAlertFullScreenActivity : AppCompatActivity() {
         val dates =
             LunarUtils.solarToLunar(cal[Calendar.YEAR], cal[Calendar.MONTH] + 1, cal[Calendar.DAY_OF_MONTH])
         val jieQiStr = LunarUtils.getLunarDateText(dates?.get(1)!!, dates[2], dates[3])
-        var lunarDateStr =
+        var lunarDateStr: String? =
             LunarUtils.getLunarFestival(dates[0], dates[1], dates[2])
         // Fallback order: lunar festival, then solar holiday, then solar term, then special day.
         // The first non-empty text wins.
