@@ -17,7 +17,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.solmevia.clock.R
-import com.solmevia.skydesign.textbutton.SkyTextButton
+import com.solmevia.skydesign.toucheffect.effectview.SkyTouchEffectButton
 import theme.ThemeAttributes
 import scroll.OverScrollListener
 
@@ -71,7 +71,9 @@ open class SkyTitleBar : FrameLayout {
 
     var mNavigationActionTextView: TextView?=null
     var mPositiveActionTextView:TextView?=null
-    var mPositiveActionSkyButton:SkyTextButton?= null
+    // Typed by SkyTextButton's base class: SkyTextButton's loading spinner reaches, through
+    // SpinnerDrawable's listeners, classes that are not in the build yet (see the README).
+    var mPositiveActionSkyButton:SkyTouchEffectButton?= null
 
     var mInitY = 0f
 

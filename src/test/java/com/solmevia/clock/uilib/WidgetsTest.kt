@@ -7,6 +7,7 @@ import android.view.View
 import com.solmevia.clock.R
 import com.solmevia.skydesign.button.SkySwitch
 import com.solmevia.skydesign.tabbars.bottom.SlidingTabStrip
+import com.solmevia.skydesign.titlebar.SkyTitleBar
 import tabbar.model.IconBarItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,5 +63,26 @@ class WidgetsTest {
         assertEquals(strip.selectTabTextColor, items[2].nameView!!.currentTextColor)
         assertEquals(strip.normalTabTextColor, items[0].nameView!!.currentTextColor)
         assertEquals("Stopwatch", strip.getName())
+    }
+
+    @Test
+    fun titleBarSwitchesToEditModeAndBack() {
+        val activity = activity()
+        val bar = SkyTitleBar(activity, null)
+        activity.setContentView(bar)
+        bar.setActionsEnabled(true)
+        bar.editModeViews.add(bar.closeButton)
+        val modes = mutableListOf<Boolean>()
+        bar.editModeListener = { modes += it }
+
+        bar.onSecondaryButton()
+        assertEquals(View.GONE, bar.moreButton!!.visibility)
+        assertEquals(View.VISIBLE, bar.closeButton!!.visibility)
+
+        bar.closeButton!!.setOnClickListener { bar.onCloseButton() }
+        bar.closeButton!!.performClick()
+        assertEquals(View.VISIBLE, bar.moreButton!!.visibility)
+        assertEquals(View.GONE, bar.closeButton!!.visibility)
+        assertEquals(listOf(true, false), modes)
     }
 }
