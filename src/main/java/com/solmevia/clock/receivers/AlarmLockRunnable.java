@@ -21,7 +21,7 @@ public final class AlarmLockRunnable implements Runnable {
         switch (choice) {
             case 0:
                 Logger.info("AlarmUtil", "releaseAlarmLock");
-                AppPlatformUtils.INSTANCE.createIpcRequest(BaseApplication.Companion.getContext(), "/solmevia/powerManager", "releaseWakeLock", null);
+                AppPlatformUtils.createIpcRequest(BaseApplication.Companion.getContext(), "/solmevia/powerManager", "releaseWakeLock", null);
                 return;
             default:
                 ClockInitReceiver.Companion.getDelayedStartTask().run();

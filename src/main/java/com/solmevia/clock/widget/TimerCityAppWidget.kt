@@ -12,7 +12,7 @@ import android.text.format.DateFormat
 import android.view.View
 import android.widget.RemoteViews
 import app.clock.helpers.AlarmClockHelper
-import app.context.AppContextHolder
+import util.AppContextHolder
 import app.log.Logger
 import app.melmevik.WorldClock
 import com.android.app_base.BaseApplication
@@ -108,7 +108,7 @@ class TimerCityAppWidget : AppWidgetProvider() {
                 // resumes with whatever the callback delivers.
                 suspendCoroutine { continuation ->
                     runBlocking {
-                        MelmeVikManager.getAllWordClock(this) {
+                        MelmeVikManager.getAllWorldClock(this) {
                             // list cities order by insert time
                             continuation.resume(it.firstOrNull())
                             Logger.debug("TimerCityAppWidget", "findWorldClockRecent")
@@ -140,7 +140,7 @@ class TimerCityAppWidget : AppWidgetProvider() {
                         city.weatherId,
                         city.country,
                         System.currentTimeMillis(),
-                        MelmeVikManager.getWorldClocks().size
+                        MelmeVikManager.worldClocks.size
                     )
                 }
             }
@@ -178,7 +178,7 @@ class TimerCityAppWidget : AppWidgetProvider() {
                     val curTime = System.currentTimeMillis()
                     val tz = TimeZone.getTimeZone(clockData.cityTimeZone)
                     val calendar = Calendar.getInstance(tz)
-                    val currentZoneTip = AlarmClockHelper.describeTimeZone(curTime, context, calendar)
+                    val currentZoneTip = AlarmClockHelper.describeTimeZoneOffset(curTime, context, calendar)
                     val localZoneTip = context.getString(R.string.local_time)
                     // When the zone description equals the local-time label, the offset and day
                     // views are hidden and only that label is shown.

@@ -7,7 +7,7 @@ import android.text.TextWatcher;
 import android.view.View;
 
 import app.clock.helpers.AlarmClockHelper;
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.melmevik.WorldClock;
 
 import com.android.app_base.BaseApplication;
@@ -55,11 +55,11 @@ public final class CityTimeWatcher implements TextWatcher {
         // Calendar in the city's own zone, used for both the offset text and the relative-day
         // label.
         Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(worldClock.cityTimeZone));
-        ArgChecks.checkNotNullExpressionValue(calendar, "calendar");
+        Intrinsics.checkNotNullExpressionValue(calendar, "calendar");
 
         BaseApplication.Companion companion = BaseApplication.Companion;
         Context context = companion.getContext();
-        String formatTime = AlarmClockHelper.formatTime(timeMillis, context, calendar);
+        String formatTime = AlarmClockHelper.describeDayRelative(timeMillis, context, calendar);
         Context mContext = owner.context;
         // A result equal to the local_time string means the city matches the device time. The day
         // flag and its marker are then hidden, and no hour suffix is added.
