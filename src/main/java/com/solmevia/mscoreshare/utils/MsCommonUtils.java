@@ -1,20 +1,19 @@
 package com.solmevia.mscoreshare.utils;
 
-import handler.LooperHandler;
+import android.os.Handler;
 
-import lazy.Lazy;
-
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class MsCommonUtils {
 
     /**
      * Created on first access, once, under SYNCHRONIZED mode.
      */
-    public final static Lazy mainHandler =
-            kotlin.a_2.d(LazyThreadSafetyMode.SYNCHRONIZED, com.solmevia.mscoreshare.utils.MsCommonUtils$handler$2.INSTANCE);
+    public final static Lazy<Handler> mainHandler =
+            LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, MsCommonUtilsHandler.INSTANCE);
 
     /**
      * 在 handler 所在线程上执行指定代码块。
@@ -27,12 +26,12 @@ public abstract class MsCommonUtils {
     public static void runOnMainThread(Runnable block) {
         // Threads are matched by name, not identity. On a match the block runs synchronously;
         // otherwise it is queued and runs later.
-        if (ArgChecks.areEqual(Thread.currentThread().getName(),
-                ((LooperHandler) mainHandler.getValue()).getLooper()
+        if (Intrinsics.areEqual(Thread.currentThread().getName(),
+                mainHandler.getValue().getLooper()
                         .getThread().getName())) {
             block.run();
         } else {
-            ((LooperHandler) mainHandler.getValue()).post(block);
+            mainHandler.getValue().post(block);
         }
     }
 }

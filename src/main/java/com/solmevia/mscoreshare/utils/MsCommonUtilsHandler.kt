@@ -1,14 +1,14 @@
 package com.solmevia.mscoreshare.utils
 
+import android.os.Handler
 import android.os.HandlerThread
-import e4.LocationHandler
 
-internal object MsCommonUtilsHandler : () -> LocationHandler {
-    override fun invoke(): LocationHandler {
-        val handlerThread = HandlerThread("SkyTencentLocationHandler")
+internal object MsCommonUtilsHandler : () -> Handler {
+    override fun invoke(): Handler {
+        val handlerThread = HandlerThread("SkyTencentHandler")
         handlerThread.start()
         // getLooper waits until the started thread has prepared its looper, so it is non-null
         // here.
-        return LocationHandler(handlerThread.looper!!)
+        return Handler(handlerThread.looper!!)
     }
 }
