@@ -17,7 +17,9 @@ import com.solmevia.skyclocklib.api.CountDownCallBack
 import com.solmevia.skyclocklib.api.CountDownIpcData
 import com.solmevia.skyclocklib.api.IService
 import com.solmevia.skyranger.annotation.type.VersionCode
-import g3.a_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 @VersionCode("1.0.0")
 @Keep
@@ -37,19 +39,19 @@ class ClockLibService : IService {
             alarmIpcData.time,
             true,
             alarmIpcData.label,
-            ringtoneUri = RingManager.getCurrentAlarmRingtone().uri,
+            alertname = RingManager.getCurrentAlarmRingtone().uri,
         )
     }
 
     @Keep
-    override fun addAlarm(alarm: AlarmIpcData, callBack: AlarmCallBack?) {
+    override fun addAlarm(alarm: AlarmIpcData, callBack: AlarmCallBack) {
         AlarmsManager.addAlarm(
             { resultCode, data ->
                 if (resultCode == 0) {
                     // Success codes used by this service: 0 for add, 1 for query, 2 for delete and
                     // 3 for update or enable.
-                    callBack?.onOperationSuccess(0, listOf(getIpcData(data)))
-                } else callBack?.onOperationFail()
+                    callBack.onOperationSuccess(0, listOf(getIpcData(data)))
+                } else callBack.onOperationFail()
             },
             getAlarm(alarm),
             BaseApplication.context,
@@ -57,28 +59,35 @@ class ClockLibService : IService {
     }
 
     @Keep
-    override fun deleteAlarm(id: Int, callBack: AlarmCallBack?) {
-
-        AlarmsManager.removeAlarm(BaseApplication.context, id) {
-            if (it == 0) callBack?.onOperationSuccess(2, null)
-            else callBack?.onOperationFail()
+    override fun deleteAlarm(id: Int, callBack: AlarmCallBack) {
+        // removeAlarm finds the alarm in AlarmDBManager's list, which is empty until the alarms
+        // are read (right after a cold start), so they are read first; an unknown id fails.
+        AlarmDBManager.getAllAlarms { _, data ->
+            if (data.none { it.id == id }) {
+                callBack.onOperationFail()
+            } else {
+                AlarmsManager.removeAlarm(BaseApplication.context, id) {
+                    if (it == 0) callBack.onOperationSuccess(2, emptyList())
+                    else callBack.onOperationFail()
+                }
+            }
         }
     }
 
     @Keep
-    override fun deleteAllAlarm(callBack: AlarmCallBack?) {
-        AlarmsManager.removeAllAlarms(a_2.h(a_2.i())) {
-            if (it == 0) callBack?.onOperationSuccess(2, null)
-            else callBack?.onOperationFail()
+    override fun deleteAllAlarm(callBack: AlarmCallBack) {
+        AlarmsManager.removeAllAlarms(CoroutineScope(SupervisorJob() + Dispatchers.IO)) {
+            if (it == 0) callBack.onOperationSuccess(2, emptyList())
+            else callBack.onOperationFail()
         }
     }
 
     @Keep
-    override fun enableAlarm(id: Int, enabled: Boolean, callBack: AlarmCallBack?) {
-        val scope = a_2.h(a_2.i())
+    override fun enableAlarm(id: Int, enabled: Boolean, callBack: AlarmCallBack) {
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         val onResult: (Int) -> Unit = {
-            if (it == 0) callBack?.onOperationSuccess(3, null)
-            else callBack?.onOperationFail()
+            if (it == 0) callBack.onOperationSuccess(3, emptyList())
+            else callBack.onOperationFail()
         }
         val matches = AlarmDBManager.alarms.filter { it.id == id }
         if (matches.isNotEmpty()) {
@@ -93,21 +102,21 @@ class ClockLibService : IService {
     }
 
     @Keep
-    override fun getAllAlarms(callBack: AlarmCallBack?) {
+    override fun getAllAlarms(callBack: AlarmCallBack) {
         AlarmDBManager.getAllAlarms {resultCode, data ->
             if (resultCode == 0) {
                 val list = data.map { getIpcData(it) }
-                callBack?.onOperationSuccess(1, list)
-            } else callBack?.onOperationFail()
+                callBack.onOperationSuccess(1, list)
+            } else callBack.onOperationFail()
         }
     }
     @Keep
-    override fun getAllAlarmsV2(callBack: AlarmCallBackV2?) {
+    override fun getAllAlarmsV2(callBack: AlarmCallBackV2) {
         AlarmDBManager.getAllAlarms {resultCode, data ->
             if (resultCode == 0) {
                 val list = data.map { getIpcDataV2(it) }
-                callBack?.onOperationSuccess(1, list)
-            } else callBack?.onOperationFail()
+                callBack.onOperationSuccess(1, list)
+            } else callBack.onOperationFail()
         }
     }
 
@@ -144,17 +153,17 @@ class ClockLibService : IService {
     }
 
     @Keep
-    override fun updateAlarm(alarms: List<AlarmIpcData>, callBack: AlarmCallBack?) {
+    override fun updateAlarm(alarms: List<AlarmIpcData>, callBack: AlarmCallBack) {
         val list = alarms.map { getAlarm(it) }
         AlarmsManager.updateAlarms(
-            scope = a_2.h(a_2.i()),
+            coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO),
             context = BaseApplication.context,
             alarms = list,
         ) {
             // This replies with the caller's own input list, not with alarms read back from
             // storage.
-            if (it == 0) callBack?.onOperationSuccess(3, alarms)
-            else callBack?.onOperationFail()
+            if (it == 0) callBack.onOperationSuccess(3, alarms)
+            else callBack.onOperationFail()
         }
     }
     internal fun getIpcData(alarm: Alarm): AlarmIpcData {
