@@ -2,7 +2,7 @@ package com.solmevia.clock.business.transfer.alarm
 
 import com.android.app_base.util.toBase64String
 
-import com.solmevia.clock.common.alarm.AlarmController
+import com.solmevia.clock.common.alarm.AlarmsManager
 import com.solmevia.clock.database.models.Alarm
 
 import util.AppContextHolder
@@ -21,7 +21,7 @@ internal suspend fun AlarmDataTransfer.onGetData(data: MutableMap<String, String
     // Get alarm clock data
     val alarmList = suspendCoroutine<List<Alarm>?> {
         // Converts the callback into a suspension; the callback must fire exactly once.
-        AlarmController.getAlarms { list -> it.resume(list) }
+        AlarmsManager.getAlarms { list -> it.resume(list) }
     }
     //encode
     alarmList?.forEach { alarm ->

@@ -2,7 +2,7 @@ package com.solmevia.clock.business.transfer.alarm
 
 import com.android.app_base.util.decodeBase64
 
-import com.solmevia.clock.common.alarm.AlarmController
+import com.solmevia.clock.common.alarm.AlarmsManager
 import com.solmevia.clock.database.managers.AlarmDBManager
 import com.solmevia.clock.ui.adapters.entities.RingingTone
 
@@ -44,9 +44,9 @@ internal suspend fun AlarmDataTransfer.onSetData(
     // Save to database
     AlarmDBManager.addAlarms(scope, list) {
         // After saving, initialize alarms
-        AlarmController.initAlarmAfterBoot(initAlarmAfterTransferData1)
+        AlarmsManager.initAlarmAfterBoot(initAlarmAfterTransferData1)
         // Runs with initAlarmAfterBoot inside the addAlarms callback, so both follow the save.
-        AlarmController.getAlarms(initAlarmAfterTransferData2)
+        AlarmsManager.getAlarms(initAlarmAfterTransferData2)
     }
     Logger.debug("AlarmTransferImpl", "onSetData:$alarmData")
 }
