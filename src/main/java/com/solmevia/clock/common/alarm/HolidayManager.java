@@ -28,6 +28,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 
@@ -52,7 +53,7 @@ public abstract class HolidayManager {
 
     public static final Lazy holidayList$delegate = LazyKt.lazy(HolidayManagerHolidayList.INSTANCE);
 
-    public static final MutableSharedFlow holidayState = SharedFlowKt.MutableSharedFlow$default(0, 0, null, 7, null);
+    public static final MutableSharedFlow holidayState = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
     @SuppressWarnings("unchecked")
     public static List<NetworkHoliday> getHolidayList() {
@@ -192,7 +193,7 @@ public abstract class HolidayManager {
             long from = AlarmClockHelper.parseDate(fromDate);
             long to = AlarmClockHelper.parseDate(toDate);
             try {
-                ResettableLazy holidayServiceDelegate = MsCoreManager.INSTANCE.getHolidayServiceDelegate();
+                ResettableLazy holidayServiceDelegate = MsCoreManager.holidayServiceDelegate;
                 MsCoreHolidayService holidayService =
                         (MsCoreHolidayService) holidayServiceDelegate.lazyValue.getValue();
                 // A null service skips the request with no callback, but the update time below is
