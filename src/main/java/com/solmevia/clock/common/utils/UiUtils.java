@@ -8,14 +8,13 @@ import android.view.Window;
 import android.view.animation.PathInterpolator;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.g1_2;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.solmevia.clock.R;
 import com.solmevia.skydesign.fab.SkyFab;
 import com.solmevia.skydesign.swiperecyclerview.SkySwipeRecyclerView;
 import com.solmevia.skydesign.titlebar.SkyTitleBar;
-
-import j0.g2_2;
 
 import java.util.HashMap;
 
@@ -58,11 +57,11 @@ public final class UiUtils {
 
     public static final void applyWindowTheme(Activity activity, Window window) {
         View decorView = window.getDecorView();
-        g2_2 controller = new g2_2(window, decorView);
+        WindowInsetsControllerCompat controller = new WindowInsetsControllerCompat(window, decorView);
         // True outside night mode, false in it.
         boolean lightBars = !AlarmClockHelper.isNightMode(activity);
-        controller.a(lightBars);
-        controller.b(lightBars);
+        controller.setAppearanceLightStatusBars(lightBars);
+        controller.setAppearanceLightNavigationBars(lightBars);
         window.setStatusBarColor(activity.getColor(R.color.page_bg));
         window.setNavigationBarColor(activity.getColor(R.color.page_bg));
     }
@@ -71,18 +70,18 @@ public final class UiUtils {
         skyTitleBar.setTitleBig(false);
         skyTitleBar.setTitleText(title);
         skyTitleBar.setBackgroundColor(0);
-        skyTitleBar.d(false);
+        skyTitleBar.setBottomLineVisible(false);
     }
 
     /** Returns null when the position is out of range or there is no layout manager. */
     public static final Boolean isItemFullyVisible(SkySwipeRecyclerView skySwipeRecyclerView, int position) {
-        g1_2 layoutManager = skySwipeRecyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = skySwipeRecyclerView.getLayoutManager();
         if (layoutManager != null) {
-            int itemCount = layoutManager.D();
+            int itemCount = layoutManager.getItemCount();
             // An in-range position with no attached view yields FALSE, not null.
             if (position >= 0 && position <= itemCount - 1) {
-                g1_2 currentLayoutManager = skySwipeRecyclerView.getLayoutManager();
-                View itemView = currentLayoutManager != null ? currentLayoutManager.r(position) : null;
+                RecyclerView.LayoutManager currentLayoutManager = skySwipeRecyclerView.getLayoutManager();
+                View itemView = currentLayoutManager != null ? currentLayoutManager.findViewByPosition(position) : null;
                 if (itemView != null) {
                     // A partly clipped item yields FALSE.
                     return Boolean.valueOf(getVisibleHeight(itemView) == itemView.getHeight());
