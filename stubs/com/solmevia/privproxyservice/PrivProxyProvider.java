@@ -16,7 +16,7 @@ import java.util.List;
  * Stand-in for the phone vendor's privileged proxy service, another app that answers
  * content://com.solmevia.privproxyservice.SKY_RANGER_IPC_CALL, method "skyranger", with the extras
  * serviceName, methodName and params. It does the work itself: wake locks through PowerManager,
- * the power-off alarm time kept here (no device powers on by it), settings written through
+ * the one power-off alarm time kept here (no device powers on by it), settings written through
  * Settings. Registered with Robolectric by the tests and the start.
  */
 public final class PrivProxyProvider extends ContentProvider {
@@ -63,9 +63,8 @@ public final class PrivProxyProvider extends ContentProvider {
         } else if ("/solmevia/timemanager".equals(service) && "setPowerOffAlarm".equals(name)) {
             powerOffTime = params.getLong("TIME");
         } else if ("/solmevia/timemanager".equals(service) && "cancelPowerOffAlarm".equals(name)) {
-            if (powerOffTime == params.getLong("TIME")) {
-                powerOffTime = 0;
-            }
+            // The device keeps one power-off alarm: cancelling clears it.
+            powerOffTime = 0;
         } else if ("/solmevia/settings".equals(service) && "writeSettingsString".equals(name)) {
             String type = params.getString("settings_type");
             String key = params.getString("key");
