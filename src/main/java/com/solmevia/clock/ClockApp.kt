@@ -13,6 +13,8 @@ import com.android.app_base.BaseApplication
 import com.solmevia.clock.common.alarm.HolidayManager
 import com.solmevia.clock.common.utils.AlarmUtil
 import com.solmevia.clock.common.utils.AppPlatformUtils
+import com.solmevia.clock.common.utils.datastore.DataStoreUtil
+import com.solmevia.clock.database.managers.MelmeVikManager
 import com.solmevia.clock.receivers.DynamicReceiver
 import com.solmevia.cloudbackupsdk.SdkParams
 import com.solmevia.mscoreclientsdk.MsCoreManager
@@ -95,6 +97,12 @@ class ClockApp : BaseApplication() {
         // Holiday data loads on a background dispatcher so onCreate does not wait for it.
         GlobalScope.launch(Dispatchers.Default) {
             HolidayManager.initData()
+        }
+        // A fresh install has no cities yet: load them, which also seeds the two default clocks.
+        GlobalScope.launch(Dispatchers.IO) {
+            if (DataStoreUtil.dbInitStore.value.getData("isFirst", true)) {
+                MelmeVikManager.reloadWorldCities(this@ClockApp)
+            }
         }
     }
 

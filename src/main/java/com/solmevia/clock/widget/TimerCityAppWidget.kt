@@ -165,7 +165,7 @@ class TimerCityAppWidget : AppWidgetProvider() {
                     if (!DateFormat.is24HourFormat(BaseApplication.context)) {
                         views.setTextViewText(
                             R.id.city_am_pm_tv,
-                            AlarmClockHelper.formatTimeEnglish(0L, clockData.cityTimeZone, 2)
+                            AlarmClockHelper.formatTimeEnglish(timeZone = clockData.cityTimeZone)
                         )
                     } else {
                         views.setTextViewText(R.id.city_am_pm_tv, "")

@@ -22,10 +22,9 @@ object MelmeVikManager {
     val delWorldClocksFlow: MutableSharedFlow<WorldClock> by lazy(DelWorldClocksFlowInit)
 
     fun reloadWorldCities(context: Context) {
-        // Appends to worldCities without clearing it first.
-        MelmeVikLoader.loadWorldCities(BaseApplication.context) { cities ->
-            worldCities.addAll(cities)
-        }
+        // Once the cities are written, the chain reloads both caches, re-copies the city fields
+        // into the clocks and refreshes the city widgets.
+        MelmeVikLoader.loadWorldCities(BaseApplication.context, ReloadWorldCitiesCallback(context))
     }
 
     //查询所有城市

@@ -1,11 +1,12 @@
 package com.solmevia.clock.ui.activities
 
 import android.appwidget.AppWidgetManager
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.view.inputmethod.InputMethodManager
-import androidx.fragment.app.o0_2
+import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import app.melmevik.MelmeVik
 import com.android.app_base.ui.BaseVmActivity
@@ -34,11 +35,16 @@ class WorldCitiesSelectActivity : BaseVmActivity<DefaultWorldCitiesViewModel, Ac
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        onBackPressedDispatcher.addCallback(this, o0_2(this))
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            // Back leaves the search first, then the screen.
+            override fun handleOnBackPressed() {
+                if (mDatabind.searchViewCover.visibility == View.GONE) resetSearchState() else finish()
+            }
+        })
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        val worldCities = MelmeVikManager.getWorldCities()
+        val worldCities = MelmeVikManager.worldCities
         if (worldCities.isEmpty()) {
             // Nothing cached yet: wait for the view model to load the city list
             lifecycleScope.launch {
@@ -62,7 +68,7 @@ class WorldCitiesSelectActivity : BaseVmActivity<DefaultWorldCitiesViewModel, Ac
             // collectLatest cancels handling of an older deletion signal when a newer one arrives;
             // only the latest cached list is shown.
             MelmeVikManager.delWorldClocksFlow.collectLatest {
-                val worldCities = MelmeVikManager.getWorldCities()
+                val worldCities = MelmeVikManager.worldCities
                 // An empty cache is ignored, so the list on screen stays as it was rather than
                 // being cleared.
                 if (worldCities.isNotEmpty()) {
@@ -128,7 +134,9 @@ class WorldCitiesSelectActivity : BaseVmActivity<DefaultWorldCitiesViewModel, Ac
             lifecycleScope.launch {
                 DataStoreUtil.widgetDataStore.value.putData(appWidgetId.toString(), entity.melmeVik.cityId)
                 TimerCityAppWidget.Companion.updateAllCityAppWidgets(this@WorldCitiesSelectActivity)
-                // Finishing waits until the city id is written and the widgets are refreshed.
+                // Finishing waits until the city id is written and the widgets are refreshed; the
+                // launcher keeps the widget only when its configuration screen reports OK.
+                setResult(RESULT_OK, Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId))
                 finish()
             }
         }
