@@ -64,7 +64,7 @@ class ClockInitReceiver : BroadcastReceiver() {
                         Logger.info("ClockInitReceiver","moveDatabaseFrom not success")
                     }
                     // 数据库迁移后关闭并重新打开
-                    AppDBRepository.getDataBase().close()
+                    AppDBRepository.dataBase.close()
                     AppDBRepository.reOpen()
                     onBootComplete()
                     scheduleDelayedStart()

@@ -70,14 +70,14 @@ internal class SnoozeAlarmCallback(
                 // Any notification posted under this fixed id is cancelled before the capsule
                 // replaces it.
                 notificationManager.cancel(-10001)
-                AppContextHolder.snoozeCapsule = null
+                AppContextHolder.currentAlarm = null
                 val id = alarm.id
                 // Without an id no capsule is shown, so the snooze is visible only through the
                 // broadcasts above.
                 if (id == null) {
                     Logger.warn("CountDownCapsule", "showSnoozeAlarm: alarm is null")
                 } else {
-                    AppContextHolder.showSnoozeCapsule(context, id, alarm, false, true)
+                    AppContextHolder.showAlarmNotification(context, id, alarm, false, true)
                 }
             } else {
                 val notificationManager =
