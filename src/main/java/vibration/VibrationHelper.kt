@@ -2,7 +2,6 @@ package vibration
 
 import android.content.Context
 import android.net.Uri
-import android.os.CombinedVibration
 import android.os.VibrationEffect
 import android.os.VibratorManager
 import app.log.Logger
@@ -17,11 +16,11 @@ object VibrationHelper {
     @JvmStatic
     fun startVibration(context: Context, uri: Uri, vibratorManager: VibratorManager) {
         Logger.debug("VibrationHelper", "startVibration:$uri")
-        vibratorManager.vibrate(CombinedVibration.createParallel(VibrationEffect.createWaveform(PATTERN, 1)))
+        vibratorManager.defaultVibrator.vibrate(VibrationEffect.createWaveform(PATTERN, 1))
     }
 
     @JvmStatic
     fun cancelVibration(vibratorManager: VibratorManager) {
-        vibratorManager.cancel()
+        vibratorManager.defaultVibrator.cancel()
     }
 }
