@@ -39,7 +39,7 @@ class StopWatchClickListener(
                     }
                     fragment.mDatabind.stopWatchStartButton.keepScreenOn = true
                 } else {
-                    viewModel.state = viewModel.STATE_PAUSE
+                    viewModel.state = viewModel.STATE_STOP
                     fragment.secondTimer.stopped = true
                     fragment.markTimer.stopped = true
                     fragment.mDatabind.stopWatchStartButton.id = R.id.stopwatch_control_start

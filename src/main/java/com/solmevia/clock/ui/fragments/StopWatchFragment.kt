@@ -146,14 +146,14 @@ class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBi
         try {
             // If the stored text parses to null, `!!` throws. The catch then leaves an empty list,
             // and the adapter gets no entries.
-            mViewModel.markDataList = Gson().fromJson<List<MarkTime>>(mViewModel.lapsText, listType)!!
-            for (i in mViewModel.markDataList) {
+            mViewModel.laps = Gson().fromJson<List<MarkTime>>(mViewModel.lapsText, listType)!!
+            for (i in mViewModel.laps) {
                 // Each lap is inserted at index 0, so the adapter holds the laps in reverse order
-                // of markDataList, newest first.
+                // of laps, newest first.
                 markAdapter.marks.add(0, i)
             }
         } catch (e: Exception) {
-            mViewModel.markDataList =
+            mViewModel.laps =
                 ArrayList()
         }
 
@@ -221,7 +221,7 @@ class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBi
             mDatabind.stopWatchMarkButton.visibility = View.GONE
         }
         // Masks are shown only when there are laps to fade under them.
-        if (mViewModel.markDataList.size > 0) {
+        if (mViewModel.laps.size > 0) {
             mDatabind.maskTop.visibility = View.VISIBLE
             mDatabind.maskBottom.visibility = View.VISIBLE
         }
@@ -353,8 +353,8 @@ class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBi
 
     override fun onPause() {
         if (mViewModel.state == mViewModel.STATE_RUN) {
-            secondTimer.running = true
-            markTimer.running = true
+            secondTimer.stopped = true
+            markTimer.stopped = true
         }
         mDatabind.stopWatchStartButton.keepScreenOn = false
         super.onPause()
@@ -362,7 +362,7 @@ class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBi
         // once.
         val sky = mDatabind.stopWatchView.timer
         if (sky != null) {
-            sky.paused = true
+            sky.isPaused = true
         }
 
         scrollPosition = mDatabind.animateScrollView.scrollY
@@ -380,8 +380,8 @@ class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBi
         Logger.info("SkyStopWatchView", "onResume")
         val timer = stopWatchView.timer
         // Restart the dial's tick flow if it was paused
-        if (timer != null && timer.paused) {
-            timer.paused = false
+        if (timer != null && timer.isPaused) {
+            timer.isPaused = false
             timer.tickFlow.launchIn(CoroutineScope(Dispatchers.Main))
         }
         val stickyCl = mDatabind.stickyCl
@@ -414,7 +414,7 @@ class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBi
         DataStoreUtil.getStopWatchStore().putData("translationY", mViewModel.speed)
         // lapsText is rebuilt from the list before saving, so the stored laps match the current
         // list.
-        mViewModel.lapsText = Gson().toJson(mViewModel.markDataList)
+        mViewModel.lapsText = Gson().toJson(mViewModel.laps)
         DataStoreUtil.getStopWatchStore().putData("markDataJSON", mViewModel.lapsText)
         Logger.debug(TAG, "onSaveInstanceState: ${mViewModel.state},${mViewModel.lapsText}")
 
@@ -435,7 +435,7 @@ class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBi
             DataStoreUtil.getStopWatchStore().putData("secondTimerTime", mViewModel.lastTickTime)
             DataStoreUtil.getStopWatchStore().putData("isInitShowMarkTime", mViewModel.running)
             DataStoreUtil.getStopWatchStore().putData("translationY", mViewModel.speed)
-            mViewModel.lapsText = Gson().toJson(mViewModel.markDataList)
+            mViewModel.lapsText = Gson().toJson(mViewModel.laps)
             DataStoreUtil.getStopWatchStore().putData("markDataJSON", mViewModel.lapsText)
             Logger.debug(
                 TAG, "onDestroy: ${mViewModel.lapsText}" +
