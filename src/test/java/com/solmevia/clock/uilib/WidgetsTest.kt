@@ -6,6 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import com.solmevia.clock.R
 import com.solmevia.skydesign.button.SkySwitch
+import com.solmevia.clock.common.view.wheelview.NumberPicker
+import android.view.MotionEvent
+import app.picker.TwoDigitFormatter
 import com.solmevia.skydesign.tabbars.bottom.SlidingTabStrip
 import com.solmevia.skydesign.titlebar.SkyTitleBar
 import tabbar.model.IconBarItem
@@ -84,5 +87,34 @@ class WidgetsTest {
         assertEquals(View.VISIBLE, bar.moreButton!!.visibility)
         assertEquals(View.GONE, bar.closeButton!!.visibility)
         assertEquals(listOf(true, false), modes)
+    }
+
+    @Test
+    fun wheelPickerStepsWrapsAndStopsAtTheEnds() {
+        val activity = activity()
+        val picker = NumberPicker(activity)
+        activity.setContentView(picker)
+        picker.minValue = 0
+        picker.maxValue = 59
+        picker.value = 59
+        picker.setFormatter(TwoDigitFormatter(0))
+        val heard = mutableListOf<Int>()
+        picker.setOnScrollListener { _, v -> heard += v }
+
+        picker.changeValueByOne(true)
+        assertEquals(0, picker.value)
+
+        // Dragging the column down by one row shows the value above: 0 wraps to 59.
+        val h = picker.itemHeight.toFloat()
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10f, 10f + h, 0))
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 4990, MotionEvent.ACTION_MOVE, 10f, 10f + h, 0))
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 5000, MotionEvent.ACTION_UP, 10f, 10f + h, 0))
+        assertEquals(59, picker.value)
+
+        picker.setWrapSelectorWheel(false)
+        picker.changeValueByOne(true)
+        assertEquals(59, picker.value)
+        assertEquals(listOf(0, 59), heard)
     }
 }
