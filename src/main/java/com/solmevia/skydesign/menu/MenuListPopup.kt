@@ -12,7 +12,7 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
-import click.PopupItemClickListener
+import popup.PopupItemClickListener
 import com.solmevia.clock.R
 import com.solmevia.skydesign.checkbox.SkyRadioButton
 import listener.ItemClickListener
@@ -57,8 +57,8 @@ class MenuListPopup(private val mContext: Context) : SkyPopupWindow(mContext), V
      */
     private val mMeasureParent: ListView
 
-    private val mTopAlphaView: View
-    private lateinit var bottomMaskView: View
+    val mTopAlphaView: View
+    lateinit var bottomMaskView: View
 
     private lateinit var mAdapter: BaseAdapter
     private lateinit var mDefaultAdapter: SkyDefaultAdapter
@@ -67,7 +67,8 @@ class MenuListPopup(private val mContext: Context) : SkyPopupWindow(mContext), V
 
     private var mAnchorView: View? = null
     private var mOnItemClickListener: AdapterView.OnItemClickListener? = null
-    private var mOnPopupItemClickListener: ItemClickListener? = null
+    @JvmField
+    var mOnPopupItemClickListener: ItemClickListener? = null
     private var mFunctionItemClickListener: ItemClickListener? = null
 
     var mOffsetX = 0
@@ -119,8 +120,8 @@ class MenuListPopup(private val mContext: Context) : SkyPopupWindow(mContext), V
                 // mDefaultAdapter is lateinit, so setMenuItemData must have run before show() when
                 // no custom adapter is set.
                 mAdapter = mDefaultAdapter
-                mOnPopupItemClickListener?.let { mDefaultAdapter.setItemViewClickListener(it) }
-                mFunctionItemClickListener?.let { mFunctionAdapter.setItemViewClickListener(it) }
+                mOnPopupItemClickListener?.let { mDefaultAdapter.itemViewClickListener = it }
+                mFunctionItemClickListener?.let { mFunctionAdapter.itemViewClickListener = it }
                 if (isOverLimit) {
                     // The first and last items stay outside the scrolling adapter as header and footer
                     headView = createItemView(popItem[0], 0)
@@ -301,8 +302,8 @@ class MenuListPopup(private val mContext: Context) : SkyPopupWindow(mContext), V
             itemIcon.setBackground(icon)
         }
 
-        itemCheck.setVisibility(if (itemData.isSelectable) View.VISIBLE else View.GONE)
-        if (itemData.isCheckable) {
+        itemCheck.setVisibility(if (itemData.selectable) View.VISIBLE else View.GONE)
+        if (itemData.checkable) {
             itemCheck.isChecked = true
         } else {
             itemCheck.isChecked = false
@@ -310,7 +311,7 @@ class MenuListPopup(private val mContext: Context) : SkyPopupWindow(mContext), V
         // The click listener gets this item's index in popItem, 0 for the header and the last
         // index for the footer.
         listWindowItemView.setOnClickListener(PopupItemClickListener(position, 2, this, itemCheck))
-        listWindowItemView.setEnabled(itemData.isEnabled)
+        listWindowItemView.setEnabled(itemData.enabled)
         // The text's max width shrinks with the space taken: one dimension when both icon and
         // check show, another for one of them, another for neither.
         if (itemIcon.getVisibility() == View.VISIBLE && itemCheck.getVisibility() == View.VISIBLE) {

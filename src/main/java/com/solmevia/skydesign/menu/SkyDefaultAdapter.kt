@@ -69,11 +69,11 @@ class SkyDefaultAdapter(
             holder = MenuItemViews()
             view = LayoutInflater.from(context)
                 .inflate(R.layout.sky_popup_list_window_item, parent, false)
-            holder.content =
+            holder.mContent =
                 view.findViewById(R.id.sky_menu_list_item_content)
-            holder.icon =
+            holder.mIcon =
                 view.findViewById(R.id.sky_menu_list_item_icon)
-            holder.checkView = view.findViewById(R.id.sky_menu_list_item_check)
+            holder.mCheckView = view.findViewById(R.id.sky_menu_list_item_check)
             view.tag = holder
         } else {
             view = convertView

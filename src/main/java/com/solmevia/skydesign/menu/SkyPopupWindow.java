@@ -26,7 +26,7 @@ import theme.ThemeAttributes;
 public abstract class SkyPopupWindow extends PopupWindow {
     public final boolean animationEnabled;
 
-    public final a6.c_2 animationListener = kotlin.a_2.c(new Function0<DismissAnimationListener>() {
+    public final kotlin.Lazy<DismissAnimationListener> animationListener = kotlin.LazyKt.lazy(new Function0<DismissAnimationListener>() {
         public final DismissAnimationListener invoke() {
             return new DismissAnimationListener(SkyPopupWindow.this);
         }

@@ -6,6 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import com.solmevia.clock.R
 import com.solmevia.skydesign.button.SkySwitch
+import com.solmevia.skydesign.menu.MenuItemData
+import com.solmevia.skydesign.menu.MenuListPopup
+import org.robolectric.Shadows.shadowOf
 import com.solmevia.clock.common.view.wheelview.NumberPicker
 import android.view.MotionEvent
 import app.picker.TwoDigitFormatter
@@ -116,5 +119,24 @@ class WidgetsTest {
         picker.changeValueByOne(true)
         assertEquals(59, picker.value)
         assertEquals(listOf(0, 59), heard)
+    }
+
+    @Test
+    fun popupMenuShowsItsItemsAndTellsTheTappedOne() {
+        val activity = activity()
+        val anchor = View(activity)
+        activity.setContentView(FrameLayout(activity).apply { addView(anchor, 100, 100) })
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val popup = MenuListPopup(activity)
+        popup.setMenuItemData(listOf(MenuItemData("Edit", false, false), MenuItemData("Settings", false, false)))
+        val tapped = mutableListOf<Int>()
+        popup.setOnPopupItemClickListener { _, position -> tapped += position }
+
+        popup.show(anchor)
+        assertTrue(popup.isShowing)
+        val list = popup.listView
+        assertEquals(2, list.adapter.count)
+        list.adapter.getView(1, null, list).performClick()
+        assertEquals(listOf(1), tapped)
     }
 }
