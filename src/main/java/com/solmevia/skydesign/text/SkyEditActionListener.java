@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler shared by several buttons; action picks the branch: 0 clears the text, 1
@@ -26,7 +26,7 @@ public final class SkyEditActionListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = SkyEditText.DEFAULT_VALUE;
-                ArgChecks.checkNotNullParameter(editText, "this$0");
+                Intrinsics.checkNotNullParameter(editText, "this$0");
                 TextView textView = editText.editText;
                 if (textView != null) {
                     textView.setText("");
@@ -35,12 +35,12 @@ public final class SkyEditActionListener implements View.OnClickListener {
                 return;
             case 1:
                 int i3 = SkyEditText.DEFAULT_VALUE;
-                ArgChecks.checkNotNullParameter(editText, "this$0");
+                Intrinsics.checkNotNullParameter(editText, "this$0");
                 SkyEditConfig skyEditConfig = editText.config;
                 // config must be set before an action-1 click reaches this point.
-                ArgChecks.checkNotNull(skyEditConfig);
+                Intrinsics.checkNotNull(skyEditConfig);
                 // Outside cipher style the toggle click does nothing.
-                if (ArgChecks.areEqual(skyEditConfig.isCipherStyle(), Boolean.TRUE)) {
+                if (Intrinsics.areEqual(skyEditConfig.isCipherStyle(), Boolean.TRUE)) {
                     editText.plainText = !editText.plainText;
                     editText.updateCipherIcon();
                     EditText editText2 = editText.editText;
@@ -57,19 +57,19 @@ public final class SkyEditActionListener implements View.OnClickListener {
                 switch (i) {
                     case 2:
                         int i4 = SkyEditText.DEFAULT_VALUE;
-                        ArgChecks.checkNotNullParameter(editText, "this$0");
+                        Intrinsics.checkNotNullParameter(editText, "this$0");
                         return;
                     case 3:
                         int i5 = SkyEditText.DEFAULT_VALUE;
-                        ArgChecks.checkNotNullParameter(editText, "this$0");
+                        Intrinsics.checkNotNullParameter(editText, "this$0");
                         return;
                     case 4:
                         int i6 = SkyEditText.DEFAULT_VALUE;
-                        ArgChecks.checkNotNullParameter(editText, "this$0");
+                        Intrinsics.checkNotNullParameter(editText, "this$0");
                         return;
                     default:
                         int i7 = SkyEditText.DEFAULT_VALUE;
-                        ArgChecks.checkNotNullParameter(editText, "this$0");
+                        Intrinsics.checkNotNullParameter(editText, "this$0");
                         return;
                 }
         }

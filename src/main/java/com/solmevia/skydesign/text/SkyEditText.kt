@@ -28,7 +28,8 @@ import theme.ThemeAttributes
 class SkyEditText @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null) : FrameLayout(context, attributeSet) {
 
     private val container: ViewGroup? = inflate(context, R.layout.sky_edittext_root, this) as? ViewGroup
-    private var config: SkyEditConfig? = null
+    @JvmField
+    var config: SkyEditConfig? = null
 
     /**
      * Passed as the default to getResourceId. 0 is never a valid resource id.
@@ -40,11 +41,13 @@ class SkyEditText @JvmOverloads constructor(context: Context, attributeSet: Attr
 
     private var editStyle: SkyEditStyle = SkyEditStyle.COMMON
 
-    private var plainText: Boolean = true
+    @JvmField
+    var plainText: Boolean = true
     private var autoKeyboardShown = false
     private var inputCallback: InputCallback? = null
 
-    private var editText: EditText? = null
+    @JvmField
+    var editText: EditText? = null
     private var leftUnderlineTip: TextView? = null
     private var rightUnderlineTip: TextView? = null
     private var leftIcon: ImageView? = null
@@ -81,7 +84,7 @@ class SkyEditText @JvmOverloads constructor(context: Context, attributeSet: Attr
 
     fun setRightIcon(icon: Int){
         // In cipher style the right icon is the password visibility switch
-        if (config!!.cipherStyle == true) return
+        if (config!!.isCipherStyle == true) return
         rightIcon?.setBackgroundResource(icon)
     }
 
@@ -114,7 +117,7 @@ class SkyEditText @JvmOverloads constructor(context: Context, attributeSet: Attr
     }
 
     fun setRightIcon(icon: Drawable){
-        if (config!!.cipherStyle == true) return
+        if (config!!.isCipherStyle == true) return
         rightIcon?.background = icon
     }
 
@@ -136,7 +139,7 @@ class SkyEditText @JvmOverloads constructor(context: Context, attributeSet: Attr
             config!!.underlineColor = obtainStyledAttributes.getColor(
                 18, getDefaultUnderLineColor()
             )
-            config!!.cipherStyle =
+            config!!.isCipherStyle =
                 obtainStyledAttributes.getBoolean(10, false)
             config!!.showResetButton =
                 obtainStyledAttributes.getBoolean(14, true)
@@ -181,7 +184,7 @@ class SkyEditText @JvmOverloads constructor(context: Context, attributeSet: Attr
                 obtainStyledAttributes.getInt(12, -1)
 
             // plainText is true only when cipherStyle is exactly false.
-            config!!.cipherStyle.apply {
+            config!!.isCipherStyle.apply {
                 plainText = this == false
             }
             obtainStyledAttributes.recycle()
@@ -191,6 +194,7 @@ class SkyEditText @JvmOverloads constructor(context: Context, attributeSet: Attr
 
     }
 
+    @JvmName("resolveDefaultUnderLineColor")
     private fun getDefaultUnderLineColor(): Int {
         return defaultUnderLineColor
     }
@@ -222,7 +226,7 @@ class SkyEditText @JvmOverloads constructor(context: Context, attributeSet: Attr
      */
     fun updateCipherIcon(){
         rightIcon?.apply {
-            if (config!!.cipherStyle == true){
+            if (config!!.isCipherStyle == true){
                 visibility = View.VISIBLE
                 setBackgroundResource(
                     if (plainText) R.drawable.sky_base_icon_eye_on
@@ -283,7 +287,7 @@ class SkyEditText @JvmOverloads constructor(context: Context, attributeSet: Attr
      * refreshes the icon. setSkyEditConfig calls updateCipherIcon after rebinding views.
      */
     fun setCipherStyle(cipherStyle: Boolean) {
-        config!!.cipherStyle = cipherStyle
+        config!!.isCipherStyle = cipherStyle
         if(cipherStyle){
             plainText = false
         }
@@ -373,7 +377,7 @@ class SkyEditText @JvmOverloads constructor(context: Context, attributeSet: Attr
         config!!.editStyle?.apply {
             editStyle = this
         }
-        config!!.cipherStyle?.apply {
+        config!!.isCipherStyle?.apply {
             setCipherStyle(this)
         }
         config!!.showResetButton?.apply {
@@ -493,7 +497,7 @@ class SkyEditText @JvmOverloads constructor(context: Context, attributeSet: Attr
         }
         // In cipher style the config's right icon settings are skipped, because that view is the
         // visibility switch.
-        if (config!!.cipherStyle != true){
+        if (config!!.isCipherStyle != true){
             config!!.showRightIcon?.apply {
                 setRightIconVisibility(this)
             }

@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import com.solmevia.clock.R
 import com.solmevia.skydesign.button.SkySwitch
+import com.solmevia.skydesign.text.SkyEditText
+import callback.InputCallback
 import com.solmevia.skydesign.menu.MenuItemData
 import com.solmevia.skydesign.menu.MenuListPopup
 import org.robolectric.Shadows.shadowOf
@@ -138,5 +140,33 @@ class WidgetsTest {
         assertEquals(2, list.adapter.count)
         list.adapter.getView(1, null, list).performClick()
         assertEquals(listOf(1), tapped)
+    }
+
+    @Test
+    fun editFieldTakesItsAttributesTellsInputAndClears() {
+        val activity = activity()
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(R.attr.skyEditHint, "Label")
+            .addAttribute(R.attr.skyEditShowResetButton, "true")
+            .build()
+        val field = SkyEditText(activity, attrs)
+        activity.setContentView(field)
+        val edit = field.editText!!
+        assertEquals("Label", edit.hint.toString())
+        val inputs = mutableListOf<String>()
+        field.setInputCallback(object : InputCallback {
+            override fun onInput(text: String) { inputs += text }
+            override fun onFocus() {}
+            override fun onFocusLose() {}
+        })
+
+        edit.requestFocus()
+        edit.setText("Wake up")
+        val clear = field.findViewById<View>(R.id.btnClear)
+        assertEquals(View.VISIBLE, clear.visibility)
+        clear.performClick()
+
+        assertEquals("", edit.text.toString())
+        assertEquals(listOf("Wake up", ""), inputs)
     }
 }
