@@ -8,15 +8,15 @@ import com.solmevia.mscoreclientsdk.api.MsCoreAppCategoryService;
 import java.util.List;
 import java.util.Map;
 
-import app.parcel.ArgChecks;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import lookup.ServiceLookup;
 
-import kotlin.collections.u_2;
 
 /**
  * Forwards to a static service found at init. With no service, writes are dropped and queries
- * return the u_2.d2() fallback instead of null.
+ * return the MapsKt.emptyMap() fallback instead of null.
  */
 public final class AppCategoryClient implements MsCoreAppCategoryService {
     /**
@@ -28,7 +28,7 @@ public final class AppCategoryClient implements MsCoreAppCategoryService {
     @Override
     // com.solmevia.mscoreclientsdk.api.MsCoreAppCategoryService
     public final void deleteGameMark(List list) {
-        ArgChecks.checkParam(list, "packageNames");
+        Intrinsics.checkNotNullParameter(list, "packageNames");
         // Read into a local once, so a concurrent initService cannot null it between the check and
         // the call.
         IAppCategoryService iAppCategoryService = appCategoryService;
@@ -40,26 +40,26 @@ public final class AppCategoryClient implements MsCoreAppCategoryService {
     @Override
     // com.solmevia.mscoreclientsdk.api.MsCoreAppCategoryService
     public final Map filterGames(List list) {
-        ArgChecks.checkParam(list, "packageNames");
+        Intrinsics.checkNotNullParameter(list, "packageNames");
         IAppCategoryService iAppCategoryService = appCategoryService;
         Map filterGames = iAppCategoryService != null ? iAppCategoryService.filterGames(list) : null;
-        // Never returns null: a missing service or a null result falls back to u_2.d2().
-        return filterGames != null ? filterGames : u_2.d2();
+        // Never returns null: a missing service or a null result falls back to MapsKt.emptyMap().
+        return filterGames != null ? filterGames : MapsKt.emptyMap();
     }
 
     @Override
     // com.solmevia.mscoreclientsdk.api.MsCoreAppCategoryService
     public final void initService(Context context, ServiceLookup serviceLookup) {
-        ArgChecks.checkParam(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // A null lookup clears any earlier service, turning later calls into no-ops. The context
         // is checked but otherwise unused.
-        appCategoryService = serviceLookup != null ? (IAppCategoryService) serviceLookup.get(IAppCategoryService.class) : null;
+        appCategoryService = serviceLookup != null ? (IAppCategoryService) serviceLookup.getService(IAppCategoryService.class) : null;
     }
 
     @Override
     // com.solmevia.mscoreclientsdk.api.MsCoreAppCategoryService
     public final void markAsGame(List list) {
-        ArgChecks.checkParam(list, "packageNames");
+        Intrinsics.checkNotNullParameter(list, "packageNames");
         IAppCategoryService iAppCategoryService = appCategoryService;
         if (iAppCategoryService != null) {
             iAppCategoryService.markAsGame(list);
@@ -69,19 +69,19 @@ public final class AppCategoryClient implements MsCoreAppCategoryService {
     @Override
     // com.solmevia.mscoreclientsdk.api.MsCoreAppCategoryService
     public final Map queryAppCategory(List list) {
-        ArgChecks.checkParam(list, "packageNames");
+        Intrinsics.checkNotNullParameter(list, "packageNames");
         IAppCategoryService iAppCategoryService = appCategoryService;
         Map queryAppCategory = iAppCategoryService != null ? iAppCategoryService.queryAppCategory(list) : null;
-        return queryAppCategory != null ? queryAppCategory : u_2.d2();
+        return queryAppCategory != null ? queryAppCategory : MapsKt.emptyMap();
     }
 
     @Override
     // com.solmevia.mscoreclientsdk.api.MsCoreAppCategoryService
     public final Map queryAppCategoryByKeyword(String str) {
-        ArgChecks.checkParam(str, "keyword");
+        Intrinsics.checkNotNullParameter(str, "keyword");
         IAppCategoryService iAppCategoryService = appCategoryService;
         Map queryAppCategoryByKeyword = iAppCategoryService != null ? iAppCategoryService.queryAppCategoryByKeyword(str) : null;
-        return queryAppCategoryByKeyword != null ? queryAppCategoryByKeyword : u_2.d2();
+        return queryAppCategoryByKeyword != null ? queryAppCategoryByKeyword : MapsKt.emptyMap();
     }
 
     /**

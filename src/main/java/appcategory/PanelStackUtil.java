@@ -4,7 +4,7 @@ import com.solmevia.skydesign.bottompanel.SkyBottomPanelDialog;
 
 import java.util.LinkedList;
 
-import kotlin.collections.q_2;
+import kotlin.collections.CollectionsKt;
 
 public final class PanelStackUtil {
     /**
@@ -18,7 +18,7 @@ public final class PanelStackUtil {
             return;
         }
         // Looked up before removal, while indexOf - 1 still addresses the preceding entry.
-        SkyBottomPanelDialog skyBottomPanelDialog2 = (SkyBottomPanelDialog) q_2.B1(indexOf - 1, linkedList);
+        SkyBottomPanelDialog skyBottomPanelDialog2 = (SkyBottomPanelDialog) CollectionsKt.getOrNull(linkedList, indexOf - 1);
         linkedList.remove(skyBottomPanelDialog);
         if (skyBottomPanelDialog2 != null) {
             SkyBottomPanelDialog.animatePanel(skyBottomPanelDialog2, false);

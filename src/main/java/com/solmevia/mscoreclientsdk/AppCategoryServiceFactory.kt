@@ -9,10 +9,10 @@ import java.lang.reflect.Proxy
 
 object AppCategoryServiceFactory: (String) -> MsCoreAppCategoryService {
     override fun invoke(providerName: String): MsCoreAppCategoryService {
-        val instance:MsCoreManager = MsCoreManager.getInstance()
+        val instance:MsCoreManager = MsCoreManager.instance
         instance.initMsCoreApkVersion()
         instance.reConnectProvider(providerName)
-        val appCategoryServiceImpl = AppCategoryClient.getInstance()
+        val appCategoryServiceImpl = AppCategoryClient.instance
         // The provider is null when none matches providerName, and it is passed on unchanged.
         appCategoryServiceImpl.initService(
             MsCoreManager.getContext(),

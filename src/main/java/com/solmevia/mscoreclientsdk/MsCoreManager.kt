@@ -12,6 +12,7 @@ import lookup.ServiceLookup
 import lookup.ServiceLookupCache
 import lookup.ServiceLookupConfig
 import com.solmevia.mscoreshare.common.ServiceRegistry
+import com.solmevia.mscoreclientsdk.api.MsCoreAppCategoryService
 import com.solmevia.mscoreclientsdk.api.MsCoreCloudBackupService
 import com.solmevia.mscoreclientsdk.api.MsCoreHolidayService
 import com.solmevia.mscoreclientsdk.apiimpl.MsCoreClientServiceImpl
@@ -138,6 +139,12 @@ object MsCoreManager : BaseCoreServiceManager() {
         CLOUD_BACKUP_PROVIDER_NAME,
         "MsCoreCloudBackupService",
         CloudBackupServiceFactory
+    )
+
+    val appCategoryService: MsCoreAppCategoryService by ResettableLazyFactory.resettableLazy(
+        UPDATE_PROVIDER_NAME,
+        "MsCoreAppCategoryService",
+        AppCategoryServiceFactory
     )
 
 

@@ -28,7 +28,6 @@ import com.solmevia.mscoreshare.api.MsCoreInitService
 import com.solmevia.mscoreshare.common.ProviderStateRegistry
 import com.solmevia.mscoreshare.common.remoteServiceLazy
 import com.solmevia.skyranger.SkyRanger
-import com.solmevia.appcategoryapi.IAppCategoryService
 import com.solmevia.activatepub.api.IActivateService
 import serviceinfo.ServiceImplInfo
 import kotlin.properties.Delegates
@@ -71,16 +70,8 @@ object MsCoreManagerPending {
         "MsCoreCloudBackupInternalService"
     ) { it.getService(MsCoreCloudBackupInternalService::class.java) }
 
-    val appCategoryService: MsCoreAppCategoryService by remoteServiceLazy(
-        UPDATE_PROVIDER_NAME,
-        "MsCoreAppCategoryService"
-    ) { it.getService(MsCoreAppCategoryService::class.java) }
-
     // MsCoreDefaultSkyRanger.initServiceData's entries for the app-category and activation services
     fun MsCoreDefaultSkyRanger.initServiceDataPending() {
-        // isSingle is false, so the empty method name is never read and each create goes through
-        // SkyRanger.create.
-        add(IAppCategoryService::class.java, ServiceImplInfo("com.solmevia.appcategoryserver.AppCategoryService", "", false))
         add(IActivateService::class.java, ServiceImplInfo("com.solmevia.activateinternal.ActivateService", "getInstance", true))
     }
 }

@@ -12,7 +12,7 @@ interface MsCoreAppCategoryService : IAppCategoryService, Restartable {
     /**
      * Receives the lookup it uses to reach the remote provider.
      */
-    fun initService(context: Context, serviceLookup: ServiceLookup)
+    fun initService(context: Context, serviceLookup: ServiceLookup?)
 
     override fun reStart()
 }
