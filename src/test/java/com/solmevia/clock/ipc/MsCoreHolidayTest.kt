@@ -48,6 +48,7 @@ class MsCoreHolidayTest {
 
     @Test
     fun holidaysComeFromTheCoreServiceThroughItsProvider() {
+        resetSkyRanger()
         installCoreService()
         val nationalDay = Holiday(date(2026, 10, 1), "National Day", false)
         val swappedWorkday = Holiday(date(2026, 10, 10), "National Day", true)

@@ -3,8 +3,10 @@ package com.solmevia.clock.ipc
 import android.content.ComponentName
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
 import com.solmevia.clock.remotelib.ClocklibProvider
 import com.solmevia.skyranger.SkyRanger
+import com.solmevia.skyranger.api.ProviderStateListener
 import com.solmevia.skyranger.annotation.ext.WhiteList
 import com.solmevia.skyranger.annotation.type.ServiceName
 import com.solmevia.skyranger.annotation.type.ValidityCheck
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @ValidityCheck
 @ServiceName("com.solmevia.clock.ipc.GuardedService")
@@ -47,6 +50,7 @@ class SkyRangerTest {
 
     @Before
     fun setUp() {
+        resetSkyRanger()
         Robolectric.buildContentProvider(ClocklibProvider::class.java).create(authority)
         component = ComponentName(RuntimeEnvironment.getApplication(), ClocklibProvider::class.java)
     }
@@ -55,6 +59,32 @@ class SkyRangerTest {
     fun singletonProxyCallsTheServiceThroughTheProvider() {
         val service = SkyRanger.createSingleton(component, IGuarded::class.java)
         assertEquals("hello", service.echo("hello"))
+    }
+
+    @Test
+    fun aRestartedProviderIsReportedToItsListeners() {
+        SkyRanger.createSingleton(component, IGuarded::class.java)
+        val stopped = mutableListOf<ComponentName>()
+        val listener = ProviderStateListener { stopped.add(it) }
+        SkyRanger.registerProviderStateListener(listener)
+        fun runPosted(untilMillis: Long, done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + untilMillis
+            while (!done() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        }
+        try {
+            // The first instance's own start may still be on its way: let it pass.
+            runPosted(300) { false }
+            stopped.clear()
+            // The provider's process comes up again: a new instance is created and connects.
+            Robolectric.buildContentProvider(ClocklibProvider::class.java).create(authority)
+            runPosted(5000) { stopped.isNotEmpty() }
+            assertEquals(listOf(component), stopped)
+        } finally {
+            SkyRanger.unRegisterProviderStateListener(listener)
+        }
     }
 
     @Test
