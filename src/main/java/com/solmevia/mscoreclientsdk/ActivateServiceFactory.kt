@@ -13,15 +13,14 @@ object ActivateServiceFactory: (String) -> MsCoreIActivateService  {
      * Each call reruns setup, rebinds the service on the impl, and returns a new proxy.
      */
     override fun invoke(providerName: String): MsCoreIActivateService {
-        val instance:MsCoreManager = MsCoreManager.getInstance()
+        val instance:MsCoreManager = MsCoreManager.instance
         instance.initMsCoreApkVersion()
         instance.reConnectProvider(providerName)
-        var serviceImpl:MsCoreIActivateServiceImpl= MsCoreIActivateServiceImpl.instance
+        var serviceImpl:MsCoreIActivateServiceImpl= MsCoreIActivateServiceImpl.instance.value
         MsCoreManager.getContext()
         // Null is set here when no provider matches providerName.
-        serviceImpl.setActivateService(
+        serviceImpl.activateService =
             findServiceProvider(providerName)?.getService(IActivateService::class.java) as IActivateService?
-        )
         val invocationHandler: InvocationHandler = ServiceInvocationHandler(
             serviceImpl,"MsCoreIActivateService")
         // The cast throws ClassCastException unless the impl class itself declares

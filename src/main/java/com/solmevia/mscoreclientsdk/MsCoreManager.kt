@@ -15,6 +15,7 @@ import com.solmevia.mscoreshare.common.ServiceRegistry
 import com.solmevia.mscoreclientsdk.api.MsCoreAppCategoryService
 import com.solmevia.mscoreclientsdk.api.MsCoreCloudBackupService
 import com.solmevia.mscoreclientsdk.api.MsCoreHolidayService
+import com.solmevia.mscoreclientsdk.api.MsCoreIActivateService
 import com.solmevia.mscoreclientsdk.apiimpl.MsCoreClientServiceImpl
 import com.solmevia.mscoreclientsdk.ipc.InitMsCoreSkyRanger
 import com.solmevia.mscoreclientsdk.ipc.MsCoreDefaultSkyRanger
@@ -139,6 +140,12 @@ object MsCoreManager : BaseCoreServiceManager() {
         CLOUD_BACKUP_PROVIDER_NAME,
         "MsCoreCloudBackupService",
         CloudBackupServiceFactory
+    )
+
+    val activateService: MsCoreIActivateService by ResettableLazyFactory.resettableLazy(
+        UPDATE_PROVIDER_NAME,
+        "MsCoreIActivateService",
+        ActivateServiceFactory
     )
 
     val appCategoryService: MsCoreAppCategoryService by ResettableLazyFactory.resettableLazy(

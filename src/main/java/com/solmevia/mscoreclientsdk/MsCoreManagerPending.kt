@@ -28,7 +28,6 @@ import com.solmevia.mscoreshare.api.MsCoreInitService
 import com.solmevia.mscoreshare.common.ProviderStateRegistry
 import com.solmevia.mscoreshare.common.remoteServiceLazy
 import com.solmevia.skyranger.SkyRanger
-import com.solmevia.activatepub.api.IActivateService
 import serviceinfo.ServiceImplInfo
 import kotlin.properties.Delegates
 import app.log.Logger
@@ -50,10 +49,6 @@ object MsCoreManagerPending {
         LOCATION_PROVIDER_NAME,
         "MsCoreLocationService"
     ) { it.getService(MsCoreLocationService::class.java) }
-    val activateService: MsCoreIActivateService by remoteServiceLazy(
-        UPDATE_PROVIDER_NAME,
-        "MsCoreIActivateService"
-    ) { it.getService(MsCoreIActivateService::class.java) }
 
     val cloudSyncService: MsCoreCloudService by remoteServiceLazy(
         CLOUD_SYNC_PROVIDER_NAME,
@@ -69,9 +64,4 @@ object MsCoreManagerPending {
         CLOUD_BACKUP_PROVIDER_NAME,
         "MsCoreCloudBackupInternalService"
     ) { it.getService(MsCoreCloudBackupInternalService::class.java) }
-
-    // MsCoreDefaultSkyRanger.initServiceData's entries for the app-category and activation services
-    fun MsCoreDefaultSkyRanger.initServiceDataPending() {
-        add(IActivateService::class.java, ServiceImplInfo("com.solmevia.activateinternal.ActivateService", "getInstance", true))
-    }
 }

@@ -19,7 +19,7 @@ import lifecycle.restart.Restartable;
  */
 public final class MsCoreIActivateServiceImpl implements MsCoreIActivateService, Restartable {
     public IActivateService activateService;
-    public static final Lazy instance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, MsCoreIActivateServiceImpl$Companion$instance$2.INSTANCE);
+    public static final Lazy<MsCoreIActivateServiceImpl> instance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, MsCoreIActivateServiceFactory.INSTANCE);
 
     @Override
     public void deviceActivate(ActivateInfo activateInfo) {

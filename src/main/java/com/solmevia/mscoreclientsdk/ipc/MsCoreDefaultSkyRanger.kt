@@ -4,6 +4,7 @@ import androidx.annotation.Keep
 
 import serviceinfo.ServiceImplInfo
 
+import com.solmevia.activatepub.api.IActivateService
 import com.solmevia.appcategoryapi.IAppCategoryService
 import com.solmevia.mscore.holiday.IHolidayService
 import com.solmevia.mscoreshare.core.BaseMsCoreServiceImpl
@@ -14,7 +15,8 @@ class MsCoreDefaultSkyRanger : BaseMsCoreServiceImpl("com.solmevia.mscoreservice
         // isSingle is false, so the empty method name is never read and each create goes through
         // SkyRanger.create.
         add(IAppCategoryService::class.java, ServiceImplInfo("com.solmevia.appcategoryserver.AppCategoryService", "", false))
-        // Singletons are obtained through their getInstance methods.
+        // These two are singletons obtained through their getInstance methods.
+        add(IActivateService::class.java, ServiceImplInfo("com.solmevia.activateinternal.ActivateService", "getInstance", true))
         add(IHolidayService::class.java, ServiceImplInfo("com.solmevia.mscore.holiday.HolidayService", "getInstance", true))
     }
 }
