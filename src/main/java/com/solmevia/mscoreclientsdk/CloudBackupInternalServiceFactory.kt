@@ -13,16 +13,15 @@ object  CloudBackupInternalServiceFactory: (String) -> MsCoreCloudBackupInternal
      * Each call reruns setup and rebinds the IPC service on the object from getInstance().
      */
     override fun invoke(providerName: String): MsCoreCloudBackupInternalService {
-        val instance: MsCoreManager = MsCoreManager.getInstance()
+        val instance: MsCoreManager = MsCoreManager.instance
         instance.initMsCoreApkVersion()
         instance.reConnectProvider(providerName)
         var serviceImpl : MsCoreCloudBackupInternalServiceImpl = MsCoreCloudBackupInternalServiceImpl.getInstance()
         MsCoreManager.getContext()
         // Null is set here when no provider matches providerName or the provider returns no
         // ICloudBackupIpcService.
-        serviceImpl.setIpcService(
+        serviceImpl.ipcService =
             findServiceProvider(providerName)?.getService(ICloudBackupIpcService::class.java) as ICloudBackupIpcService?
-        )
         val invocationHandler: InvocationHandler = ServiceInvocationHandler(
             serviceImpl,"MsCoreCloudBackupInternalService"
         )

@@ -13,6 +13,7 @@ import lookup.ServiceLookupCache
 import lookup.ServiceLookupConfig
 import com.solmevia.mscoreshare.common.ServiceRegistry
 import com.solmevia.mscoreclientsdk.api.MsCoreAppCategoryService
+import com.solmevia.mscoreclientsdk.api.MsCoreCloudBackupInternalService
 import com.solmevia.mscoreclientsdk.api.MsCoreCloudBackupService
 import com.solmevia.mscoreclientsdk.api.MsCoreHolidayService
 import com.solmevia.mscoreclientsdk.api.MsCoreIActivateService
@@ -140,6 +141,12 @@ object MsCoreManager : BaseCoreServiceManager() {
         CLOUD_BACKUP_PROVIDER_NAME,
         "MsCoreCloudBackupService",
         CloudBackupServiceFactory
+    )
+
+    val cloudBackupInternalService: MsCoreCloudBackupInternalService by ResettableLazyFactory.resettableLazy(
+        CLOUD_BACKUP_PROVIDER_NAME,
+        "MsCoreCloudBackupInternalService",
+        CloudBackupInternalServiceFactory
     )
 
     val activateService: MsCoreIActivateService by ResettableLazyFactory.resettableLazy(

@@ -59,9 +59,4 @@ object MsCoreManagerPending {
         CLOUD_SYNC_PROVIDER_NAME,
         "MsCoreCloudSyncInternalService"
     ) { it.getService(MsCoreCloudSyncInternalService::class.java) }
-
-    val cloudBackupInternalService: MsCoreCloudBackupInternalService by remoteServiceLazy(
-        CLOUD_BACKUP_PROVIDER_NAME,
-        "MsCoreCloudBackupInternalService"
-    ) { it.getService(MsCoreCloudBackupInternalService::class.java) }
 }

@@ -2,8 +2,8 @@ package com.solmevia.mscoreclientsdk.api
 
 import com.solmevia.cloud.common.entity.BackupAppConfig
 import com.solmevia.cloud.common.entity.BackupBaseConfig
-import u3.BackupProgressCallback
-import u3.RestoreProgressCallback
+import backup.BackupProgressCallback
+import backup.RestoreProgressCallback
 
 /**
  * Backup and restore control resolved from the cloud backup provider. Progress reaches callers

@@ -27,7 +27,11 @@ public final class MsCoreCloudBackupInternalServiceImpl implements MsCoreCloudBa
      * lazy without a mode is synchronized, so only one instance is created even under concurrent
      * first access.
      */
-    public static final Lazy instance = LazyKt.lazy(MsCoreCloudBackupInternalServiceImpl$Companion$instance$2.INSTANCE);
+    public static final Lazy<MsCoreCloudBackupInternalServiceImpl> instance = LazyKt.lazy(MsCoreCloudBackupInternalServiceFactory.INSTANCE);
+
+    public static MsCoreCloudBackupInternalServiceImpl getInstance() {
+        return instance.getValue();
+    }
 
     @Override
     public void cancelBackup() {
