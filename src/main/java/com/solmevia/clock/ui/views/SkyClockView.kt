@@ -40,7 +40,7 @@ class SkyClockView @JvmOverloads constructor(
         this.style = Paint.Style.FILL
     }
 
-    private var timer: WorldSecondTimer? = null
+    var ticker: WorldSecondTimer? = null
 
     init {
         paint.isAntiAlias = true
@@ -49,7 +49,7 @@ class SkyClockView @JvmOverloads constructor(
 
         // The tick value is read as epoch millis. Only hour, minute and second are kept, and every
         // tick triggers a redraw.
-        timer = WorldSecondTimer { second ->
+        ticker = WorldSecondTimer { second ->
             val calendar = Calendar.getInstance()
             calendar.timeInMillis = second
             calendar.set(Calendar.MILLISECOND, 0)
@@ -63,10 +63,10 @@ class SkyClockView @JvmOverloads constructor(
     /**
      * Stops the timer and swaps in a no-op callback, so later ticks no longer update this view.
      */
-    fun onDestroy() {
-        timer?.stopped = true
-        timer?.onTick = {}
-        timer = null
+    fun releaseTimer() {
+        ticker?.isPaused = true
+        ticker?.onTick = {}
+        ticker = null
     }
 
     override fun onAttachedToWindow() {

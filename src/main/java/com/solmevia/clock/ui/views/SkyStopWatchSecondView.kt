@@ -57,6 +57,7 @@ class SkyStopWatchSecondView : View {
                 invalidate()
             }
         }
+    @set:JvmName("applyMarkTimeVisibility")
     private var markTimeVisibility: Int = View.GONE
         set(value) {
             if (field != value) {
