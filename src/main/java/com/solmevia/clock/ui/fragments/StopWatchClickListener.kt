@@ -39,7 +39,7 @@ class StopWatchClickListener(
                     }
                     fragment.mDatabind.stopWatchStartButton.keepScreenOn = true
                 } else {
-                    viewModel.state = viewModel.STATE_PAUSE
+                    viewModel.state = viewModel.STATE_STOP
                     fragment.secondTimer.stopped = true
                     fragment.markTimer.stopped = true
                     fragment.mDatabind.stopWatchStartButton.id = R.id.stopwatch_control_start
@@ -62,9 +62,6 @@ class StopWatchClickListener(
             1 -> {
                 fragment.secondTimer.stopped = true
                 fragment.markTimer.stopped = true
-                if (fragment.mDatabind.stopWatchMarkList.childCount > 0) {
-                    fragment.mDatabind.stopWatchMarkList.removeAllViews()
-                }
                 fragment.mDatabind.stopWatchView.setSecondTime(fragment.zeroDisplay)
                 fragment.mDatabind.stopWatchTimeDigitTextView.text = fragment.zeroDisplay
                 fragment.mDatabind.stopWatchView.setMarkTime(fragment.zeroDisplay)
@@ -73,18 +70,18 @@ class StopWatchClickListener(
                 fragment.mDatabind.stopWatchStartButton.setImageResource(R.drawable.ic_stopwatch_start)
                 fragment.mDatabind.stopWatchMarkButton.visibility = View.GONE
                 fragment.mDatabind.stopWatchResetButton.visibility = View.GONE
-                val currentSecond = fragment.mDatabind.stopWatchView.getSecondTime()
+                val currentSecond = fragment.mDatabind.stopWatchView.secondTime
                 // Past 30 the hand jumps straight to zero; otherwise it animates back over 350 ms.
                 // ObjectAnimator drives the "secondTime" property through setSecondTime.
                 if (currentSecond > 30.0f) {
-                    fragment.mDatabind.stopWatchView.setSecondTime(0.0f)
+                    fragment.mDatabind.stopWatchView.secondTime = 0.0f
                 } else {
                     val resetAnimator = ObjectAnimator.ofFloat(fragment.mDatabind.stopWatchView, "secondTime", currentSecond, 0.0f)
                     resetAnimator.interpolator = EaseInterpolator(5)
                     resetAnimator.duration = 350
                     resetAnimator.start()
                 }
-                fragment.mDatabind.stopWatchView.setMinuteTime(0.0f)
+                fragment.mDatabind.stopWatchView.minuteTime = 0.0f
 
                 // Every timing field returns to zero, so the next start measures from scratch.
                 viewModel.state = viewModel.STATE_START
@@ -101,8 +98,8 @@ class StopWatchClickListener(
                 viewModel.running = false
                 viewModel.laps.clear()
                 viewModel.lapsText = ""
-                fragment.markAdapter.marks.clear()
-                fragment.markAdapter.f()
+                fragment.getMarkAdapter().marks.clear()
+                fragment.getMarkAdapter().notifyDataSetChanged()
                 fragment.mDatabind.stopWatchView.setMarkTimeVisibility(View.GONE)
                 fragment.mDatabind.maskTop.visibility = View.GONE
                 UiUtils.setImageEnabled(fragment.mDatabind.stopWatchStartButton, true)
@@ -111,12 +108,12 @@ class StopWatchClickListener(
             else -> {
                 // Laps are recorded only while running; taps while paused do nothing.
                 if (viewModel.state == viewModel.STATE_RUN) {
-                    val markAdapter = fragment.markAdapter
+                    val markAdapter = fragment.getMarkAdapter()
                     val markList = fragment.mDatabind.stopWatchMarkList
                     // Lap numbers count up from 1, and each new lap is inserted at index 0, so the
                     // newest appears first.
                     val marklen = markAdapter.marks.size + 1
-                    markList.layoutManager?.r0(0)
+                    markList.layoutManager?.scrollToPosition(0)
                     viewModel.running = false
                     viewModel.lapStartTime = viewModel.lastTickTime
                     viewModel.lapElapsed = 0
@@ -134,9 +131,9 @@ class StopWatchClickListener(
                     markTime.markName = markName
                     markTime.time = str
                     markTime.lastTime = lastTime
-                    fragment.markAdapter.marks.add(0, markTime)
-                    fragment.markAdapter.a.f(0, 1)
-                    fragment.markAdapter.g(1)
+                    fragment.getMarkAdapter().marks.add(0, markTime)
+                    fragment.getMarkAdapter().notifyItemRangeInserted(0, 1)
+                    fragment.getMarkAdapter().notifyItemChanged(1)
 
                     viewModel.laps.add(markTime)
                     // This lap's total becomes the reference, so the next split measures from

@@ -8,7 +8,7 @@ import com.android.app_base.ui.BaseVMFragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.solmevia.clock.R
-import com.solmevia.clock.common.utils.MarkListSnapHelper
+import com.solmevia.clock.common.utils.PagerSnapHelper
 import com.solmevia.clock.common.utils.UiUtils
 import com.solmevia.clock.common.utils.datastore.DataStoreUtil
 import com.solmevia.clock.databinding.FragmentStopWatchBinding
@@ -20,7 +20,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import app.log.Logger
-import picker.AppPicker
+import android.app.Activity
+import androidx.activity.result.contract.ActivityResultContracts
 import tracing.MarkTime
 
 class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBinding>() {
@@ -30,7 +31,7 @@ class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBi
     private var minuteTime = 0.0f
     private var isStateSaved = false
 
-    private val zeroDisplay = "00:00.00"
+    val zeroDisplay = "00:00.00"
     private val maxDisplay = "99:59:59.99"
     private val overscrollFactor = 1.5f
 
@@ -38,7 +39,7 @@ class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBi
         context?.resources?.getDimension(R.dimen.stop_watch_digit_top) ?: 0f
     }
 
-    private val secondTimer: SecondTimer =
+    val secondTimer: SecondTimer =
         SecondTimer { millis ->
             mViewModel.lastTickTime = millis
 
@@ -48,16 +49,16 @@ class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBi
                 )
             // secondTime and minuteTime were just refreshed by the formatTime call above, so this
             // reads the current tick.
-            mDatabind.stopWatchView.setSecondTime(secondTime)
+            mDatabind.stopWatchView.secondTime = secondTime
             mDatabind.stopWatchView.setSecondTime(
                 formatTime(
                     (mViewModel.lastTickTime - mViewModel.startTime + mViewModel.pausedTime) / 10
                 )
             )
-            mDatabind.stopWatchView.setMinuteTime(minuteTime)
+            mDatabind.stopWatchView.minuteTime = minuteTime
         }
 
-    private val markTimer: SecondTimer =
+    val markTimer: SecondTimer =
         SecondTimer { millis ->
             mViewModel.tickCount = millis
             // On the first lap tick, the lap is anchored at the main timer's last tick. running is
@@ -146,14 +147,14 @@ class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBi
         try {
             // If the stored text parses to null, `!!` throws. The catch then leaves an empty list,
             // and the adapter gets no entries.
-            mViewModel.markDataList = Gson().fromJson<List<MarkTime>>(mViewModel.lapsText, listType)!!
-            for (i in mViewModel.markDataList) {
+            mViewModel.laps = Gson().fromJson<List<MarkTime>>(mViewModel.lapsText, listType)!!
+            for (i in mViewModel.laps) {
                 // Each lap is inserted at index 0, so the adapter holds the laps in reverse order
-                // of markDataList, newest first.
+                // of laps, newest first.
                 markAdapter.marks.add(0, i)
             }
         } catch (e: Exception) {
-            mViewModel.markDataList =
+            mViewModel.laps =
                 ArrayList()
         }
 
@@ -169,7 +170,7 @@ class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBi
         val topMaskThreshold = itemHeight + itemMargin
         val bottomMaskThreshold =
             resources.getDimension(R.dimen.clock_view_offset_y)
-        val snapHelper = MarkListSnapHelper()
+        val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(mDatabind.stopWatchMarkList)
         mDatabind.stopWatchMarkList.addOnScrollListener(
             StopWatchScrollStateListener(this, topMaskThreshold)
@@ -211,8 +212,8 @@ class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBi
             // will come.
             mDatabind.stopWatchView.setSecondTime(formatTime(mViewModel.pausedTime / 10))
             mDatabind.stopWatchTimeDigitTextView.text = formatTime(mViewModel.pausedTime / 10)
-            mDatabind.stopWatchView.setSecondTime(secondTime)
-            mDatabind.stopWatchView.setMinuteTime(minuteTime)
+            mDatabind.stopWatchView.secondTime = secondTime
+            mDatabind.stopWatchView.minuteTime = minuteTime
             mDatabind.stopWatchView.setMarkTime(formatTime(mViewModel.lapElapsed / 10))
             mDatabind.stopWatchMarkTimeDigitTextView.text =
                 formatTime(mViewModel.lapElapsed / 10)
@@ -221,7 +222,7 @@ class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBi
             mDatabind.stopWatchMarkButton.visibility = View.GONE
         }
         // Masks are shown only when there are laps to fade under them.
-        if (mViewModel.markDataList.size > 0) {
+        if (mViewModel.laps.size > 0) {
             mDatabind.maskTop.visibility = View.VISIBLE
             mDatabind.maskBottom.visibility = View.VISIBLE
         }
@@ -281,7 +282,7 @@ class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBi
      * stores the whole seconds and minutes in secondTime and minuteTime, so it must run before
      * those fields are read.
      */
-    private fun formatTime(time: Long): String {
+    fun formatTime(time: Long): String {
         if (time < 0) {
             return zeroDisplay
         }
@@ -353,8 +354,8 @@ class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBi
 
     override fun onPause() {
         if (mViewModel.state == mViewModel.STATE_RUN) {
-            secondTimer.running = true
-            markTimer.running = true
+            secondTimer.stopped = true
+            markTimer.stopped = true
         }
         mDatabind.stopWatchStartButton.keepScreenOn = false
         super.onPause()
@@ -362,7 +363,7 @@ class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBi
         // once.
         val sky = mDatabind.stopWatchView.timer
         if (sky != null) {
-            sky.paused = true
+            sky.isPaused = true
         }
 
         scrollPosition = mDatabind.animateScrollView.scrollY
@@ -380,8 +381,8 @@ class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBi
         Logger.info("SkyStopWatchView", "onResume")
         val timer = stopWatchView.timer
         // Restart the dial's tick flow if it was paused
-        if (timer != null && timer.paused) {
-            timer.paused = false
+        if (timer != null && timer.isPaused) {
+            timer.isPaused = false
             timer.tickFlow.launchIn(CoroutineScope(Dispatchers.Main))
         }
         val stickyCl = mDatabind.stickyCl
@@ -391,9 +392,9 @@ class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        registerForActivityResult(AppPicker()) {
-            if (it.isSuccess) {
-                val result = it.requireData()
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode == Activity.RESULT_OK) {
+                val result = it.data
             }
         }
     }
@@ -414,7 +415,7 @@ class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBi
         DataStoreUtil.getStopWatchStore().putData("translationY", mViewModel.speed)
         // lapsText is rebuilt from the list before saving, so the stored laps match the current
         // list.
-        mViewModel.lapsText = Gson().toJson(mViewModel.markDataList)
+        mViewModel.lapsText = Gson().toJson(mViewModel.laps)
         DataStoreUtil.getStopWatchStore().putData("markDataJSON", mViewModel.lapsText)
         Logger.debug(TAG, "onSaveInstanceState: ${mViewModel.state},${mViewModel.lapsText}")
 
@@ -435,7 +436,7 @@ class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBi
             DataStoreUtil.getStopWatchStore().putData("secondTimerTime", mViewModel.lastTickTime)
             DataStoreUtil.getStopWatchStore().putData("isInitShowMarkTime", mViewModel.running)
             DataStoreUtil.getStopWatchStore().putData("translationY", mViewModel.speed)
-            mViewModel.lapsText = Gson().toJson(mViewModel.markDataList)
+            mViewModel.lapsText = Gson().toJson(mViewModel.laps)
             DataStoreUtil.getStopWatchStore().putData("markDataJSON", mViewModel.lapsText)
             Logger.debug(
                 TAG, "onDestroy: ${mViewModel.lapsText}" +

@@ -69,7 +69,7 @@ class SkyStopWatchSecondView : View {
     private val bitmapPaint: Paint = Paint()
     private val timeTextPaint: Paint = Paint()
     private val markTextPaint: Paint = Paint()
-    private val timer = WorldSecondTimer {
+    val timer = WorldSecondTimer {
         invalidate()
     }
 
