@@ -15,16 +15,16 @@ class AlarmViewModel : BaseViewModel() {
     var alarms: List<Alarm>? = null
 
 
-    private val addAlarmFlow by lazy { MutableSharedFlow<Any>() }
-    private val delAlarmFlow by lazy { MutableSharedFlow<Any>() }
-    private val delAllAlarmFlow by lazy { MutableSharedFlow<Any>() }
-    private val updateAlarmEnableFlow by lazy { MutableSharedFlow<Any>() }
+    val addAlarmFlow by lazy { MutableSharedFlow<Any?>() }
+    val delAlarmFlow by lazy { MutableSharedFlow<Any?>() }
+    val delAllAlarmFlow by lazy { MutableSharedFlow<Any?>() }
+    val updateAlarmEnableFlow by lazy { MutableSharedFlow<Any?>() }
     /**
      * Kept in a val so that init and onCleared add and remove one identical reference; a fresh
      * lambda would not match on removal.
      */
-    private val onAlarmChangedListener: (Int, List<Alarm>) -> Unit =
-        { workWhat: Int, result: List<Alarm> ->
+    private val onAlarmChangedListener: (Int, List<Alarm>?) -> Unit =
+        { workWhat: Int, result: List<Alarm>? ->
             run {
                 // 1: added, 2: deleted, 3: updated, 4: all deleted
                 when (workWhat) {
@@ -72,7 +72,7 @@ class AlarmViewModel : BaseViewModel() {
 
 //    这里负责把组件的数据发给fragment，
     fun onItemClick(
-        args: Bundle?, showAlarmDialogSharedFlow: MutableSharedFlow<Any?>
+        args: Bundle?, showAlarmDialogSharedFlow: MutableSharedFlow<Bundle?>
     ) {
         coroutine.launch {
             showAlarmDialogSharedFlow.emit(args)

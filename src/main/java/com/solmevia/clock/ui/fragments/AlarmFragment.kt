@@ -13,9 +13,8 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.o_2
-import androidx.recyclerview.widget.q_2
-import animator.AlarmItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.clock.helpers.AlarmClockHelper
 import app.log.Logger
 import com.android.app_base.ui.BaseVMFragment
@@ -35,7 +34,8 @@ import com.solmevia.clock.viewmodels.AlarmViewModel
 import com.solmevia.skydesign.checkbox.SkyCheckBox
 import com.solmevia.skydesign.menu.MenuListPopup
 import com.solmevia.skydesign.swiperecyclerview.SwipeMenuLayout
-import kotlinx.coroutines.a0_2
+import androidx.core.content.ContextCompat
+import android.provider.Settings
 import kotlinx.coroutines.launch
 
 class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
@@ -57,7 +57,7 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
         }
     }
 
-    private val settingsObserver = AlarmSettingsObserver(this)
+    private val settingsObserver = SettingsObserver(this)
 
     private val delBtnLazy = lazy {
         (mActivity as MainActivity).mDatabind.delBtn
@@ -68,9 +68,9 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
         (mActivity as MainActivity).mDatabind.bottomTabBar
     }
 
-    private var addAlarmPanel: AlarmAddContainerFragment? = null
+    var addAlarmPanel: AlarmAddContainerFragment? = null
 
-    private var alarmAdapter: AlarmAdapter? = null
+    var alarmAdapter: AlarmAdapter? = null
 
     private var popupMenu: MenuListPopup? = null
 
@@ -85,7 +85,7 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
      * Payload 2 means edit mode and 1 means normal mode. It is sent to every row so rows can
      * update partially instead of fully re-binding.
      */
-    private fun setEditMode(isEdit: Boolean) {
+    fun setEditMode(isEdit: Boolean) {
         Logger.info(TAG, "showAction $isEdit")
         mDatabind.fabAdd.visibility = if (isEdit) View.GONE else View.VISIBLE
 
@@ -235,7 +235,7 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
     override fun initListener() {
         // 监听取闹钟数据，如果有data，则更新
         lifecycleScope.launch {
-            AlarmFragmentUtils.alarmsFlow.value.collect {
+            AlarmFragmentUtils.alarmsFlow.collect {
                 updateFabState()
                 // refreshAlarmList reassigns the adapter, so every row is re-bound after the new
                 // data is set.
@@ -245,10 +245,10 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
                 // The !! throws when the adapter is null. An empty list also clears the subscripts
                 // so no stale numbering survives.
                 if (alarmAdapter?.getAlarms()?.isEmpty()!!) {
-                    mDatabind.emptyAlarmView.visibility = View.VISIBLE
+                    mDatabind.noDataPage.visibility = View.VISIBLE
                     alarmAdapter?.clearAllSubscript()
                 } else {
-                    mDatabind.emptyAlarmView.visibility = View.GONE
+                    mDatabind.noDataPage.visibility = View.GONE
                 }
             }
         }
@@ -264,7 +264,7 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
                         adapter.recalculateSubscripts()
                     }
                 }
-                mDatabind.emptyAlarmView.isVisible = alarmAdapter?.getAlarms()?.isEmpty() ?: true
+                mDatabind.noDataPage.isVisible = alarmAdapter?.getAlarms()?.isEmpty() ?: true
                 updateFabState()
             }
         }
@@ -289,7 +289,7 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
                         it.clearAllSubscript()
                     }
                 }
-                mDatabind.emptyAlarmView.visibility = View.VISIBLE
+                mDatabind.noDataPage.visibility = View.VISIBLE
                 updateFabState()
             }
         }
@@ -402,12 +402,19 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
 
         // Clearing first keeps repeated initListener calls from stacking scroll listeners.
         mDatabind.alarmList.clearOnScrollListeners()
-        mDatabind.alarmList.addOnScrollListener(q_2(2, this))
+        mDatabind.alarmList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            // The title bar divider follows whether the first row is fully shown.
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                recyclerView.post(androidx.activity.b_2(13, this@AlarmFragment))
+            }
+        })
 
         mDatabind.overScrollLayoutAlarm.setOverScrollCallback(AlarmOverScrollCallback(0, this@AlarmFragment))
     }
 
     override fun initView() {
+        // Alarm times follow the 12/24-hour setting, so a settings change reloads the list.
+        mActivity.contentResolver.registerContentObserver(Settings.System.CONTENT_URI, true, settingsObserver)
         // 标题栏
         UiUtils.initTitleBar(mDatabind.titleBar, getString(R.string.alarm))
         mDatabind.titleBar.setActionsEnabled(true)
@@ -466,7 +473,7 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
             layoutManager = CenterScrollerLayoutManager(RecyclerView.VERTICAL)
             alarmAdapter = AlarmAdapter(context)
             adapter = alarmAdapter
-            itemAnimator = AlarmItemAnimator()
+            itemAnimator = DefaultItemAnimator()
             this.setSwipeMenuCreator(normalSwipeMenuCreator)
             this.setOnItemMenuClickListener(DayLabelFormatter(this@AlarmFragment, context))
             this.setOnItemFullOpenListener(DayLabelFormatter(this@AlarmFragment, context))
@@ -504,11 +511,11 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
 
         // 设置分割线
         mDatabind.alarmList.addItemDecoration(
-            o_2(mDatabind.alarmList.context).apply {
-                a = a0_2.f(
+            DividerItemDecoration(mDatabind.alarmList.context, DividerItemDecoration.VERTICAL).apply {
+                setDrawable(ContextCompat.getDrawable(
                     mDatabind.alarmList.context,
                     R.drawable.item_divider
-                ) ?: return@apply
+                ) ?: return@apply)
             })
 
         // 闹钟列表长按监听，进入编辑模式

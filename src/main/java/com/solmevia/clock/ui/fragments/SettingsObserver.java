@@ -3,9 +3,13 @@ package com.solmevia.clock.ui.fragments;
 import android.database.ContentObserver;
 import android.os.Handler;
 
-import appscope.AppContextHolder;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import kotlin.reflect.jvm.internal.impl.protobuf.h0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import util.AppContextHolder;
 
 public final class SettingsObserver extends ContentObserver {
     public final AlarmFragment fragment;
@@ -18,7 +22,10 @@ public final class SettingsObserver extends ContentObserver {
     @Override
     public void onChange(boolean z) {
         super.onChange(z);
-        h0_2.j(AppContextHolder.getScope(), null, null,
-                new AlarmFragment$SettingsValueChangeContentObserver$onChange$1(fragment, null), 3);
+        // A settings change (such as the 12/24-hour format) reloads the alarm list.
+        BuildersKt.launch(AppContextHolder.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> {
+            fragment.getMViewModel().loadAlarms();
+            return Unit.INSTANCE;
+        });
     }
 }
