@@ -1,14 +1,25 @@
 package com.solmevia.clock.ui.fragments.addalarm;
 
-import listeners.FragmentCallback;
+import callback.InputCallback;
 
 /**
- * Holds the AddAlarmFragment it was created for and adds no behaviour.
+ * The label field's input callback: it keeps the typed text in the fragment, which the confirm
+ * button then applies.
  */
-public final class AddAlarmCallback implements FragmentCallback {
+public final class AddAlarmCallback implements InputCallback {
     public final AddAlarmFragment fragment;
 
     public AddAlarmCallback(AddAlarmFragment addAlarmFragment) {
         this.fragment = addAlarmFragment;
+    }
+
+    public void onInput(String text) {
+        fragment.savedLabel = text;
+    }
+
+    public void onFocus() {
+    }
+
+    public void onFocusLose() {
     }
 }

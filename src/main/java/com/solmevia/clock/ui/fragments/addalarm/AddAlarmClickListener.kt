@@ -36,15 +36,17 @@ class AddAlarmClickListener(
             // run the action twice.
             TITLE_BACK -> if (!UiUtils.isRapidClick("titleBack", 600L))
                 fragment.lifecycleScope.launch {
+                    fragment.emitAlarmEnabled()
                 }
             TITLE_OK -> if (!UiUtils.isRapidClick("titleOk", 600L))
                 fragment.lifecycleScope.launch {
                     // buildAlarm keeps its result in fragment.pendingAlarm, so a second OK updates
                     // that alarm instead of creating another.
-                    AddAlarmFragment.buildAlarm(fragment)
+                    fragment.saveAlarm()
                 }
             REPEAT_LAYOUT -> {
                 fragment.lifecycleScope.launch {
+                    fragment.disableBriefly(view)
                 }
             }
             LABEL_LAYOUT -> {
@@ -91,6 +93,7 @@ class AddAlarmClickListener(
             }
             else -> {
                 fragment.lifecycleScope.launch {
+                    fragment.disableBrieflyWithRingtone(view)
                 }
             }
         }

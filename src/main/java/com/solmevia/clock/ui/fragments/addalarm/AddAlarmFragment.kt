@@ -136,14 +136,22 @@ class AddAlarmFragment : BaseVMFragment<AlarmAddViewModel, FragmentDialogAddAlar
         )
 
         viewLifecycleOwner.lifecycleScope.launch {
+            collectBackRepeat()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
+            collectBackRing()
         }
 
         viewLifecycleOwner.lifecycleScope.launch {
+            collectDismissEvents()
         }
     }
+
+    /**
+     * The alarm that OK saves: built once from the picker and rows, then reused.
+     */
+    fun buildAlarm(): Alarm = buildAlarm(this)!!
 
     override
     fun initView() {
