@@ -34,8 +34,8 @@ public final class AlarmRepeatTypeAdapter extends AlarmBaseAdapter {
         this.types = LazyKt.lazy(new AlarmRepeatTypeAdapter$types$2(this));
         // The selection is looked up from the current repeatMask. A negative result is replaced by
         // the result for 1000.
-        int index = kotlin.collections.l_2.s2(AlarmRepeat.SPECIAL_REPEAT_VALUES, alarmRepeat.repeatMask);
-        this.selectedIndex = index < 0 ? kotlin.collections.l_2.s2(AlarmRepeat.SPECIAL_REPEAT_VALUES, 1000) : index;
+        int index = kotlin.collections.ArraysKt.indexOf(AlarmRepeat.PRESET_MASKS, alarmRepeat.repeatMask);
+        this.selectedIndex = index < 0 ? kotlin.collections.ArraysKt.indexOf(AlarmRepeat.PRESET_MASKS, 1000) : index;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.android.app_base.ui.BaseVMFragment
 import com.solmevia.clock.R
-import com.solmevia.clock.common.alarm.RepeatRule
+import com.solmevia.clock.common.alarm.AlarmRepeat
 import com.solmevia.clock.database.models.Alarm
 import com.solmevia.clock.databinding.FragmentDialogAddAlarmBinding
 import com.solmevia.clock.ui.adapters.entities.RingingTone
@@ -30,7 +30,7 @@ class AddAlarmFragment : BaseVMFragment<AlarmAddViewModel, FragmentDialogAddAlar
     /**
      * Mask 0 until arguments or saved state supply one.
      */
-    var repeatDays: RepeatRule = RepeatRule(0)
+    var repeatDays: AlarmRepeat = AlarmRepeat(0)
     var savedLabel: String? = null
     /**
      * -1 means the picker has not been scrolled, and the picker time is then neither restored nor
@@ -58,7 +58,7 @@ class AddAlarmFragment : BaseVMFragment<AlarmAddViewModel, FragmentDialogAddAlar
             label = alarm?.label
             (mDatabind as FragmentDialogAddAlarmBinding).labelValueTv.setText(alarm?.label)
             // Arguments must hold an alarm under KEY_ALARM, or this !! throws. Only the mask is
-            // taken; the fragment keeps its own RepeatRule object.
+            // taken; the fragment keeps its own AlarmRepeat object.
             this.repeatDays.repeatMask = alarm!!.daysOfWeek.repeatMask
             (mDatabind as FragmentDialogAddAlarmBinding).repeatValueTv.setText(alarm?.daysOfWeek?.describeRepeat(mActivity.applicationContext))
             //set ring value
@@ -80,7 +80,7 @@ class AddAlarmFragment : BaseVMFragment<AlarmAddViewModel, FragmentDialogAddAlar
 
         if (bundle != null) {
             val code = bundle.getInt(KEY_DAYS_OF_WEEK, DEFAULT_VALUE)
-            repeatDays = RepeatRule(code)
+            repeatDays = AlarmRepeat(code)
             val ringingTone = bundle.getParcelable(KEY_RINGTONE, RingingTone::class.java)
             // If the key is absent, the label already set above is kept.
             label = bundle.getString(KEY_LABEL, label)

@@ -10,7 +10,7 @@ import com.android.app_base.ui.BaseVMFragment
 import com.android.app_base.ui.BaseViewModel
 import com.solmevia.clock.R
 import com.solmevia.clock.common.alarm.HolidayManager
-import com.solmevia.clock.common.alarm.RepeatRule
+import com.solmevia.clock.common.alarm.AlarmRepeat
 import com.solmevia.clock.database.models.Alarm
 import com.solmevia.clock.databinding.FragmentDialogAlarmRepeatBinding
 import com.solmevia.clock.ui.adapters.AlarmRepeatAdapter
@@ -28,7 +28,7 @@ class AlarmRepeatFragment : BaseVMFragment<BaseViewModel, FragmentDialogAlarmRep
     /**
      * Null until initView or a restore sets it. showWeekdayView requires it to be set.
      */
-    private var repeatDays: RepeatRule? = null
+    var repeatDays: AlarmRepeat? = null
     private var alarm: Alarm? = null
 
     companion object {
@@ -39,6 +39,7 @@ class AlarmRepeatFragment : BaseVMFragment<BaseViewModel, FragmentDialogAlarmRep
 
         fun onTitleBarBack(fragment: AlarmRepeatFragment) {
             fragment.lifecycleScope.launch {
+                fragment.emitShowTitleBar()
             }
         }
     }
@@ -64,13 +65,14 @@ class AlarmRepeatFragment : BaseVMFragment<BaseViewModel, FragmentDialogAlarmRep
             // On restore the rule comes from the saved mask, and the type list is rebuilt with it.
             val i = bundle.getInt(KEY_DAYS_OF_WEEK, DEFAULT_VALUE )
             Logger.debug(TAG, "initData $i")
-            repeatDays = RepeatRule(i)
+            repeatDays = AlarmRepeat(i)
             setupRepeatTypeAdapter(mActivity)
         }
     }
 
     override fun initListener() {
         lifecycleScope.launch {
+            collectHolidayState()
         }
     }
 
@@ -83,7 +85,7 @@ class AlarmRepeatFragment : BaseVMFragment<BaseViewModel, FragmentDialogAlarmRep
 
         // With no arguments or no alarm, the mask is 0.
         val code = alarm?.daysOfWeek?.repeatMask ?: 0
-        repeatDays = RepeatRule(code)
+        repeatDays = AlarmRepeat(code)
 
         (mDatabind as FragmentDialogAlarmRepeatBinding).repeatList.setLayoutManager(
             LinearLayoutManager(
@@ -107,32 +109,19 @@ class AlarmRepeatFragment : BaseVMFragment<BaseViewModel, FragmentDialogAlarmRep
     /**
      * Does nothing while repeatDays is null.
      */
-    private fun setupRepeatTypeAdapter(activity: AppCompatActivity) {
+    fun setupRepeatTypeAdapter(activity: AppCompatActivity) {
         repeatDays?.let { days ->
             val repeatTypeList = (mDatabind as FragmentDialogAlarmRepeatBinding).repeatTypeList
-            val typeAdapter = AlarmRepeatTypeAdapter(
-                context = activity,
-                oldDays = days
-            )
+            val typeAdapter = AlarmRepeatTypeAdapter(activity, days)
             // Each click hides both the weekday list and the info text first, then shows only what
             // the selected type needs.
-            typeAdapter.onItemClick = {
-                (mDatabind as FragmentDialogAlarmRepeatBinding).repeatListArea.visibility = View.GONE
-                (mDatabind as FragmentDialogAlarmRepeatBinding).repeatDayInfo.visibility = View.GONE
-                if (typeAdapter.selectedIndex == RepeatRule.REPEAT_TYPES.indexOf(1000)) {
-                    // Selecting type 1000 shows the weekday list.
-                    showWeekdayView(activity)
-                } else if (typeAdapter.selectedIndex == RepeatRule.REPEAT_TYPES.indexOf(999)) {
-                    (mDatabind as FragmentDialogAlarmRepeatBinding).repeatDayInfo.visibility =
-                        View.VISIBLE
-                }
-            }
+            typeAdapter.onItemClick = AlarmRepeatSetupAdapterLambda(typeAdapter, this, activity)
             (mDatabind as FragmentDialogAlarmRepeatBinding).repeatListArea.visibility = View.GONE
             (mDatabind as FragmentDialogAlarmRepeatBinding).repeatDayInfo.visibility = View.GONE
             // 1000 selects custom weekdays, 999 shows the repeat day info
-            if (typeAdapter.selectedIndex == RepeatRule.REPEAT_TYPES.indexOf(1000)) {
+            if (typeAdapter.selectedIndex == AlarmRepeat.PRESET_MASKS.indexOf(1000)) {
                 showWeekdayView(activity)
-            } else if (typeAdapter.selectedIndex == RepeatRule.REPEAT_TYPES.indexOf(999)) {
+            } else if (typeAdapter.selectedIndex == AlarmRepeat.PRESET_MASKS.indexOf(999)) {
                 (mDatabind as FragmentDialogAlarmRepeatBinding).repeatDayInfo.visibility =
                     View.VISIBLE
             }
@@ -143,24 +132,22 @@ class AlarmRepeatFragment : BaseVMFragment<BaseViewModel, FragmentDialogAlarmRep
         }
     }
 
-    private fun showWeekdayView(context: Context) {
+    fun showWeekdayView(context: Context) {
         (mDatabind as FragmentDialogAlarmRepeatBinding).repeatListArea.visibility = View.VISIBLE
         (mDatabind as FragmentDialogAlarmRepeatBinding).repeatDayInfo.visibility = View.GONE
         val recyclerView = (mDatabind as FragmentDialogAlarmRepeatBinding).repeatList
         // repeatDays is non-null here, since both callers pass through setupRepeatTypeAdapter's
         // null check.
-        val repeatAdapter = AlarmRepeatAdapter(
-            context = context,
-            oldDays = repeatDays!!
-        )
-        // Any check change redraws the whole weekday list.
-        repeatAdapter.onCheckedChange = { repeatAdapter.notifyDataSetChanged() }
+        val repeatAdapter = AlarmRepeatAdapter(context, repeatDays!!)
+        // Each check sets or clears its weekday bit in the repeat mask.
+        repeatAdapter.onCheckedChange = AlarmRepeatShowWeekdayLambda(repeatAdapter)
         recyclerView.adapter = repeatAdapter
     }
 
     override fun onDestroy() {
         super.onDestroy()
         GlobalScope.launch {
+            emitRepeatDays()
         }
     }
 

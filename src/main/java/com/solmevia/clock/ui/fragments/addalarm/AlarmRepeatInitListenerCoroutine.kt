@@ -7,6 +7,6 @@ import com.solmevia.clock.common.alarm.HolidayManager
  */
 internal suspend fun AlarmRepeatFragment.collectHolidayState() {
     HolidayManager.holidayState.collect {
-        setupAdapter()
+        setupRepeatTypeAdapter(mActivity)
     }
 }

@@ -14,7 +14,7 @@ internal class AlarmRepeatSetupAdapterLambda(
 ) : (Int) -> Unit {
     override fun invoke(position: Int) {
         // A position outside the list maps to 0, so it takes the non-weekday branch.
-        val repeat = AlarmRepeat.SPECIAL_REPEAT_VALUES.getOrNull(position) ?: 0
+        val repeat = AlarmRepeat.PRESET_MASKS.getOrNull(position) ?: 0
         // 1000 switches to the weekday picker
         if (repeat == 1000) {
             val selectedPosition = adapter.selectedIndex
@@ -22,9 +22,9 @@ internal class AlarmRepeatSetupAdapterLambda(
             if (selectedPosition != position) {
                 // Clears the mask so weekday bits are set from zero.
                 adapter.alarm.repeatMask = 0
-                adapter.selectedIndex = AlarmRepeat.SPECIAL_REPEAT_VALUES.indexOf(1000)
-                adapter.onItemClick(selectedPosition)
-                adapter.onItemClick(adapter.selectedIndex)
+                adapter.selectedIndex = AlarmRepeat.PRESET_MASKS.indexOf(1000)
+                adapter.notifyItemChanged(selectedPosition)
+                adapter.notifyItemChanged(adapter.selectedIndex)
                 with(fragment) {
                     showWeekdayView(this@AlarmRepeatSetupAdapterLambda.context)
                 }
@@ -34,15 +34,15 @@ internal class AlarmRepeatSetupAdapterLambda(
                 with(fragment) {
                     val lastPosition = adapter.selectedIndex
                     repeatDays?.repeatMask = repeat
-                    val index = AlarmRepeat.SPECIAL_REPEAT_VALUES.indexOf(repeatDays!!.repeatMask)
+                    val index = AlarmRepeat.PRESET_MASKS.indexOf(repeatDays!!.repeatMask)
                     // A mask missing from the list selects the weekday entry instead.
                     adapter.selectedIndex = if (index < 0) {
-                        AlarmRepeat.SPECIAL_REPEAT_VALUES.indexOf(1000)
+                        AlarmRepeat.PRESET_MASKS.indexOf(1000)
                     } else {
                         index
                     }
-                    adapter.onItemClick(lastPosition)
-                    adapter.onItemClick(adapter.selectedIndex)
+                    adapter.notifyItemChanged(lastPosition)
+                    adapter.notifyItemChanged(adapter.selectedIndex)
                     (mDatabind as FragmentDialogAlarmRepeatBinding).repeatListArea.visibility = View.GONE
                 }
             }

@@ -44,7 +44,7 @@ class AlarmRingDialogFragment() :
      * Starts from the last emitted selection. initView replaces it with the "key_selected_ringing"
      * argument, and initData falls back to saved state only when it is still null.
      */
-    private var selectedTone: RingingTone? = AlarmFragmentUtils.selectedRingFlow.value
+    private var selectedTone: RingingTone? = AlarmFragmentUtils.alarmEvents.value
 
     private val localClickListener = AlarmRingLocalClickListener(this)
 
@@ -215,7 +215,7 @@ class AlarmRingDialogFragment() :
                             type = currentTone.type
                         }
 
-                        AlarmFragmentUtils.onRingingSelected(parentFragmentManager, currentTone)
+                        AlarmFragmentUtils.setSelectedRingingTone(parentFragmentManager, currentTone)
                         MediaPlayerManager.startRing(
                             currentTone.uriString,
                             lifecycleScope
@@ -245,7 +245,7 @@ class AlarmRingDialogFragment() :
         // after a 100 ms delay and falls back to "R15" when nothing was selected.
         GlobalScope.launch {
             delay(100)
-            AlarmFragmentUtils.selectedRingFlow.emit(
+            AlarmFragmentUtils.alarmEvents.emit(
                 selectedTone ?: RingingTone(-1, "R15", false)
             )
         }

@@ -77,7 +77,7 @@ class AlarmRingDialogLocalFragment : BaseVMFragment<BaseViewModel, FragmentDialo
                     selectedRingtone = ringingTone.copy().apply {
                         type = ringingTone.type
                     }
-                    AlarmFragmentUtils.dispatchRingingTone(parentFragmentManager, ringingTone)
+                    AlarmFragmentUtils.setSelectedRingingTone(parentFragmentManager, ringingTone)
                     MediaPlayerManager.run { startRing(ringingTone.getUriString(), lifecycleScope) }
                 }
             }

@@ -131,7 +131,7 @@ class AlarmRingDialogMoreFragment :
                     // selection.
                     selectedRinging = checkedTone.copy()
                     selectedRinging?.type = checkedTone.type
-                    AlarmFragmentUtils.notifyRingingSelected(parentFragmentManager, checkedTone)
+                    AlarmFragmentUtils.setSelectedRingingTone(parentFragmentManager, checkedTone)
                     // Starts a preview of the tapped tone; onPause stops it.
                     MediaPlayerManager.startRing(checkedTone.uriString, lifecycleScope)
                 }

@@ -1,11 +1,11 @@
 package com.solmevia.clock.ui.fragments.addalarm
 
-import com.solmevia.clock.common.alarm.RepeatRule
+import com.solmevia.clock.common.alarm.AlarmRepeat
 import com.solmevia.clock.common.alarm.AlarmFragmentUtils
 import com.solmevia.clock.ui.adapters.entities.RingingTone
 import app.log.Logger
 
-internal suspend fun AddAlarmFragment.applyBackRepeat(t: RepeatRule?) {
+internal suspend fun AddAlarmFragment.applyBackRepeat(t: AlarmRepeat?) {
     Logger.debug("AddAlarmFragment", "backRepeat: $t")
     // A null rule changes nothing, including the ringtone row.
     if (t == null) return

@@ -1,7 +1,7 @@
 package com.solmevia.clock.ui.fragments.addalarm
 
 import com.solmevia.clock.common.alarm.AlarmFragmentUtils
-import com.solmevia.clock.common.alarm.RepeatRule
+import com.solmevia.clock.common.alarm.AlarmRepeat
 import com.solmevia.clock.ui.adapters.entities.RingingTone
 import app.log.Logger
 
@@ -12,7 +12,7 @@ internal suspend fun AddAlarmFragment.applyBackRing(tone: RingingTone?) {
     ringtone = tone
     mDatabind.ringingValueTv.text = tone.resolveName()
     // Like applyBackRepeat, the latest rule from alarmState is reapplied as well.
-    val rule = AlarmFragmentUtils.alarmState.value as RepeatRule?
+    val rule = AlarmFragmentUtils.alarmState.value as AlarmRepeat?
     if (rule != null) {
         repeatDays.repeatMask = rule.repeatMask
         mDatabind.repeatValueTv.text = repeatDays.describeRepeat(mActivity.getApplicationContext())
