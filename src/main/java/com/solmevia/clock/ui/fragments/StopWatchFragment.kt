@@ -8,7 +8,7 @@ import com.android.app_base.ui.BaseVMFragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.solmevia.clock.R
-import com.solmevia.clock.common.utils.MarkListSnapHelper
+import com.solmevia.clock.common.utils.PagerSnapHelper
 import com.solmevia.clock.common.utils.UiUtils
 import com.solmevia.clock.common.utils.datastore.DataStoreUtil
 import com.solmevia.clock.databinding.FragmentStopWatchBinding
@@ -20,7 +20,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import app.log.Logger
-import picker.AppPicker
+import android.app.Activity
+import androidx.activity.result.contract.ActivityResultContracts
 import tracing.MarkTime
 
 class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBinding>() {
@@ -30,7 +31,7 @@ class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBi
     private var minuteTime = 0.0f
     private var isStateSaved = false
 
-    private val zeroDisplay = "00:00.00"
+    val zeroDisplay = "00:00.00"
     private val maxDisplay = "99:59:59.99"
     private val overscrollFactor = 1.5f
 
@@ -38,7 +39,7 @@ class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBi
         context?.resources?.getDimension(R.dimen.stop_watch_digit_top) ?: 0f
     }
 
-    private val secondTimer: SecondTimer =
+    val secondTimer: SecondTimer =
         SecondTimer { millis ->
             mViewModel.lastTickTime = millis
 
@@ -48,16 +49,16 @@ class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBi
                 )
             // secondTime and minuteTime were just refreshed by the formatTime call above, so this
             // reads the current tick.
-            mDatabind.stopWatchView.setSecondTime(secondTime)
+            mDatabind.stopWatchView.secondTime = secondTime
             mDatabind.stopWatchView.setSecondTime(
                 formatTime(
                     (mViewModel.lastTickTime - mViewModel.startTime + mViewModel.pausedTime) / 10
                 )
             )
-            mDatabind.stopWatchView.setMinuteTime(minuteTime)
+            mDatabind.stopWatchView.minuteTime = minuteTime
         }
 
-    private val markTimer: SecondTimer =
+    val markTimer: SecondTimer =
         SecondTimer { millis ->
             mViewModel.tickCount = millis
             // On the first lap tick, the lap is anchored at the main timer's last tick. running is
@@ -169,7 +170,7 @@ class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBi
         val topMaskThreshold = itemHeight + itemMargin
         val bottomMaskThreshold =
             resources.getDimension(R.dimen.clock_view_offset_y)
-        val snapHelper = MarkListSnapHelper()
+        val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(mDatabind.stopWatchMarkList)
         mDatabind.stopWatchMarkList.addOnScrollListener(
             StopWatchScrollStateListener(this, topMaskThreshold)
@@ -211,8 +212,8 @@ class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBi
             // will come.
             mDatabind.stopWatchView.setSecondTime(formatTime(mViewModel.pausedTime / 10))
             mDatabind.stopWatchTimeDigitTextView.text = formatTime(mViewModel.pausedTime / 10)
-            mDatabind.stopWatchView.setSecondTime(secondTime)
-            mDatabind.stopWatchView.setMinuteTime(minuteTime)
+            mDatabind.stopWatchView.secondTime = secondTime
+            mDatabind.stopWatchView.minuteTime = minuteTime
             mDatabind.stopWatchView.setMarkTime(formatTime(mViewModel.lapElapsed / 10))
             mDatabind.stopWatchMarkTimeDigitTextView.text =
                 formatTime(mViewModel.lapElapsed / 10)
@@ -281,7 +282,7 @@ class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBi
      * stores the whole seconds and minutes in secondTime and minuteTime, so it must run before
      * those fields are read.
      */
-    private fun formatTime(time: Long): String {
+    fun formatTime(time: Long): String {
         if (time < 0) {
             return zeroDisplay
         }
@@ -391,9 +392,9 @@ class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        registerForActivityResult(AppPicker()) {
-            if (it.isSuccess) {
-                val result = it.requireData()
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (it.resultCode == Activity.RESULT_OK) {
+                val result = it.data
             }
         }
     }

@@ -57,6 +57,7 @@ class SkyStopWatchSecondView : View {
                 invalidate()
             }
         }
+    @set:JvmName("applyMarkTimeVisibility")
     private var markTimeVisibility: Int = View.GONE
         set(value) {
             if (field != value) {
@@ -68,7 +69,7 @@ class SkyStopWatchSecondView : View {
     private val bitmapPaint: Paint = Paint()
     private val timeTextPaint: Paint = Paint()
     private val markTextPaint: Paint = Paint()
-    private val timer = WorldSecondTimer {
+    val timer = WorldSecondTimer {
         invalidate()
     }
 
