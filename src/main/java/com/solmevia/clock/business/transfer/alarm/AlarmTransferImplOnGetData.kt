@@ -20,13 +20,14 @@ import kotlin.coroutines.suspendCoroutine
 internal suspend fun AlarmDataTransfer.onGetData(data: MutableMap<String, String>) {
     // Get alarm clock data
     val alarmList = suspendCoroutine<List<Alarm>?> {
-        // Converts the callback into a suspension; the callback must fire exactly once.
-        AlarmsManager.getAlarms { list -> it.resume(list) }
+        // Converts the callback into a suspension; the callback must fire exactly once. The list
+        // holds the cached alarms, so copies are taken before their names are encoded.
+        AlarmsManager.getAlarms { list -> it.resume(list.map { alarm -> alarm.copy() }) }
     }
     //encode
     alarmList?.forEach { alarm ->
         alarm.alertname = alarm.alertname?.let {
-            // Names are Base64-encoded in place on the listed Alarm objects.
+            // Names are Base64-encoded in place on the copies.
             val encodeStr = it.toBase64String()
             encodeStr
         }

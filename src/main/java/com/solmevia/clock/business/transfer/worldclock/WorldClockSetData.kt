@@ -27,7 +27,7 @@ fun CoroutineScope.applyWorldClockData(map: Map<String, String>) {
         ) {
             // Restored cities were saved in another language, so reload their names
             if (language != worldClockData.language) {
-                MelmeVikManager.reloadWorldCities(BaseApplication.getContext())
+                MelmeVikManager.reloadWorldCities(BaseApplication.context)
             }
         }
     }
