@@ -29,9 +29,9 @@ import java.io.File
 /**
  * The start: runs the app in Robolectric as a phone would. The stand-ins of the vendor's services
  * are registered first (the privileged proxy, the core service with its holiday service); then
- * the Application that the manifest names is created (attachBaseContext, onCreate), then the
- * launcher activity with the optional `position` extra (-Dposition=alarm|worldTime|stopWatch|
- * countDown). It prints what the screen shows and saves target/shot.png.
+ * ClockApp is created (attachBaseContext, onCreate), then the manifest's launcher activity with
+ * the optional `position` extra (-Dposition=alarm|worldTime|stopWatch|countDown). It prints what
+ * the screen shows and saves target/shot.png.
  * Run: mvn -B -q -o test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner::class)
@@ -42,12 +42,13 @@ class AppStart {
     fun start() {
         val host = RuntimeEnvironment.getApplication()
         registerStandIns(host)
-        val appClass = host.packageManager.getApplicationInfo(host.packageName, 0).className
-        if (appClass == null || appClass == Application::class.java.name) {
-            println("START the manifest names no Application class yet: nothing started")
+        // looked up by name: the start runs before ClockApp is in the build, and says so
+        val appClass = "com.solmevia.clock.ClockApp"
+        val app = runCatching { Class.forName(appClass) }.getOrNull()?.getDeclaredConstructor()?.newInstance() as Application?
+        if (app == null) {
+            println("START $appClass is not in the build yet: nothing started")
             return
         }
-        val app = Class.forName(appClass).getDeclaredConstructor().newInstance() as Application
         ReflectionHelpers.callInstanceMethod<Any>(
             app, "attach", ReflectionHelpers.ClassParameter.from(Context::class.java, host.baseContext)
         )
