@@ -12,8 +12,11 @@ import lookup.ServiceLookup
 import lookup.ServiceLookupCache
 import lookup.ServiceLookupConfig
 import com.solmevia.mscoreshare.common.ServiceRegistry
+import com.solmevia.mscoreclientsdk.api.MsCoreAppCategoryService
+import com.solmevia.mscoreclientsdk.api.MsCoreCloudBackupInternalService
 import com.solmevia.mscoreclientsdk.api.MsCoreCloudBackupService
 import com.solmevia.mscoreclientsdk.api.MsCoreHolidayService
+import com.solmevia.mscoreclientsdk.api.MsCoreIActivateService
 import com.solmevia.mscoreclientsdk.apiimpl.MsCoreClientServiceImpl
 import com.solmevia.mscoreclientsdk.ipc.InitMsCoreSkyRanger
 import com.solmevia.mscoreclientsdk.ipc.MsCoreDefaultSkyRanger
@@ -138,6 +141,24 @@ object MsCoreManager : BaseCoreServiceManager() {
         CLOUD_BACKUP_PROVIDER_NAME,
         "MsCoreCloudBackupService",
         CloudBackupServiceFactory
+    )
+
+    val cloudBackupInternalService: MsCoreCloudBackupInternalService by ResettableLazyFactory.resettableLazy(
+        CLOUD_BACKUP_PROVIDER_NAME,
+        "MsCoreCloudBackupInternalService",
+        CloudBackupInternalServiceFactory
+    )
+
+    val activateService: MsCoreIActivateService by ResettableLazyFactory.resettableLazy(
+        UPDATE_PROVIDER_NAME,
+        "MsCoreIActivateService",
+        ActivateServiceFactory
+    )
+
+    val appCategoryService: MsCoreAppCategoryService by ResettableLazyFactory.resettableLazy(
+        UPDATE_PROVIDER_NAME,
+        "MsCoreAppCategoryService",
+        AppCategoryServiceFactory
     )
 
 
