@@ -22,9 +22,10 @@ object MelmeVikManager {
     val delWorldClocksFlow: MutableSharedFlow<WorldClock> by lazy(DelWorldClocksFlowInit)
 
     fun reloadWorldCities(context: Context) {
-        // Once the cities are written, the chain reloads both caches, re-copies the city fields
-        // into the clocks and refreshes the city widgets.
-        MelmeVikLoader.loadWorldCities(BaseApplication.context, ReloadWorldCitiesCallback(context))
+        // Appends to worldCities without clearing it first.
+        MelmeVikLoader.loadWorldCities(BaseApplication.context) { cities ->
+            worldCities.addAll(cities)
+        }
     }
 
     //查询所有城市
