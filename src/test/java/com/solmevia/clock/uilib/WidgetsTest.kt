@@ -6,6 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import com.solmevia.clock.R
 import com.solmevia.skydesign.button.SkySwitch
+import com.solmevia.appcom.monitor.debugui.SkyMonitorSettingActivity
+import android.view.ViewGroup
 import com.solmevia.skydesign.text.SkyEditText
 import callback.InputCallback
 import com.solmevia.skydesign.menu.MenuItemData
@@ -168,5 +170,11 @@ class WidgetsTest {
 
         assertEquals("", edit.text.toString())
         assertEquals(listOf("Wake up", ""), inputs)
+    }
+
+    @Test
+    fun monitorSettingsScreenOpensItsLayout() {
+        val screen = Robolectric.buildActivity(SkyMonitorSettingActivity::class.java).setup().get()
+        assertEquals(1, screen.findViewById<ViewGroup>(android.R.id.content).childCount)
     }
 }

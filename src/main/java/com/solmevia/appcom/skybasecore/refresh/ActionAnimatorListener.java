@@ -2,7 +2,7 @@ package com.solmevia.appcom.skybasecore.refresh;
 
 import android.animation.Animator;
 
-import action.ActionCallback;
+import callback.ActionCallback;
 
 public final class ActionAnimatorListener implements Animator.AnimatorListener {
     public final int mode;
