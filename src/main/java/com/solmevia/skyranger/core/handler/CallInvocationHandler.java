@@ -1,5 +1,7 @@
 package com.solmevia.skyranger.core.handler;
 
+import android.os.Process;
+
 import com.solmevia.skyranger.annotation.method.Synchronize;
 import com.solmevia.skyranger.annotation.method.oneway;
 import com.solmevia.skyranger.core.entity.Call;
@@ -50,6 +52,8 @@ public class CallInvocationHandler extends BaseInvocationHandler {
                 .setVoid(method.getReturnType() == void.class).setReturnType(method.getReturnType().getName())
                 .setSync(method.getAnnotation(Synchronize.class) != null)
                 .setOneway(method.getAnnotation(oneway.class) != null);
+        // A oneway call carries the caller's pid, which the serving side can't ask the binder for.
+        methodWrapper.setPid(methodWrapper.isOneway() ? Process.myPid() : 0);
         ParameterWrapper[] parameterWrappers;
         if (sameProcess) {
             Class<?>[] types = method.getParameterTypes();
