@@ -6,6 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import com.solmevia.clock.R
 import com.solmevia.skydesign.button.SkySwitch
+import com.solmevia.skydesign.text.SkyEditText
+import callback.InputCallback
+import com.solmevia.skydesign.menu.MenuItemData
+import com.solmevia.skydesign.menu.MenuListPopup
+import org.robolectric.Shadows.shadowOf
+import com.solmevia.clock.common.view.wheelview.NumberPicker
+import android.view.MotionEvent
+import app.picker.TwoDigitFormatter
 import com.solmevia.skydesign.tabbars.bottom.SlidingTabStrip
 import com.solmevia.skydesign.titlebar.SkyTitleBar
 import tabbar.model.IconBarItem
@@ -84,5 +92,81 @@ class WidgetsTest {
         assertEquals(View.VISIBLE, bar.moreButton!!.visibility)
         assertEquals(View.GONE, bar.closeButton!!.visibility)
         assertEquals(listOf(true, false), modes)
+    }
+
+    @Test
+    fun wheelPickerStepsWrapsAndStopsAtTheEnds() {
+        val activity = activity()
+        val picker = NumberPicker(activity)
+        activity.setContentView(picker)
+        picker.minValue = 0
+        picker.maxValue = 59
+        picker.value = 59
+        picker.setFormatter(TwoDigitFormatter(0))
+        val heard = mutableListOf<Int>()
+        picker.setOnScrollListener { _, v -> heard += v }
+
+        picker.changeValueByOne(true)
+        assertEquals(0, picker.value)
+
+        // Dragging the column down by one row shows the value above: 0 wraps to 59.
+        val h = picker.itemHeight.toFloat()
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10f, 10f + h, 0))
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 4990, MotionEvent.ACTION_MOVE, 10f, 10f + h, 0))
+        picker.dispatchTouchEvent(MotionEvent.obtain(0, 5000, MotionEvent.ACTION_UP, 10f, 10f + h, 0))
+        assertEquals(59, picker.value)
+
+        picker.setWrapSelectorWheel(false)
+        picker.changeValueByOne(true)
+        assertEquals(59, picker.value)
+        assertEquals(listOf(0, 59), heard)
+    }
+
+    @Test
+    fun popupMenuShowsItsItemsAndTellsTheTappedOne() {
+        val activity = activity()
+        val anchor = View(activity)
+        activity.setContentView(FrameLayout(activity).apply { addView(anchor, 100, 100) })
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val popup = MenuListPopup(activity)
+        popup.setMenuItemData(listOf(MenuItemData("Edit", false, false), MenuItemData("Settings", false, false)))
+        val tapped = mutableListOf<Int>()
+        popup.setOnPopupItemClickListener { _, position -> tapped += position }
+
+        popup.show(anchor)
+        assertTrue(popup.isShowing)
+        val list = popup.listView
+        assertEquals(2, list.adapter.count)
+        list.adapter.getView(1, null, list).performClick()
+        assertEquals(listOf(1), tapped)
+    }
+
+    @Test
+    fun editFieldTakesItsAttributesTellsInputAndClears() {
+        val activity = activity()
+        val attrs = Robolectric.buildAttributeSet()
+            .addAttribute(R.attr.skyEditHint, "Label")
+            .addAttribute(R.attr.skyEditShowResetButton, "true")
+            .build()
+        val field = SkyEditText(activity, attrs)
+        activity.setContentView(field)
+        val edit = field.editText!!
+        assertEquals("Label", edit.hint.toString())
+        val inputs = mutableListOf<String>()
+        field.setInputCallback(object : InputCallback {
+            override fun onInput(text: String) { inputs += text }
+            override fun onFocus() {}
+            override fun onFocusLose() {}
+        })
+
+        edit.requestFocus()
+        edit.setText("Wake up")
+        val clear = field.findViewById<View>(R.id.btnClear)
+        assertEquals(View.VISIBLE, clear.visibility)
+        clear.performClick()
+
+        assertEquals("", edit.text.toString())
+        assertEquals(listOf("Wake up", ""), inputs)
     }
 }
