@@ -37,6 +37,7 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.circularreveal.CircularRevealWidget
 import com.solmevia.clock.R
+import com.solmevia.clock.database.models.Alarm
 import com.solmevia.skyranger.SkyRanger
 import com.solmevia.skyranger.annotation.parameter.WeakRef
 import com.solmevia.skyranger.annotation.parameter.inout
@@ -1234,5 +1235,25 @@ abstract class AlarmClockHelper() {
             return array
         }
 
+        @JvmStatic
+        fun createAlarmAt(entryTimeMillis: Long): Alarm {
+            val calendar = Calendar.getInstance()
+            calendar.time = Date(entryTimeMillis)
+            // Seconds and milliseconds are cleared. For example, 08:15:42.500 becomes
+            // 08:15:00.000.
+            calendar.set(Calendar.SECOND, 0)
+            calendar.set(Calendar.MILLISECOND, 0)
+            val timeInMillis = calendar.timeInMillis
+            val hour = calendar.get(Calendar.HOUR_OF_DAY)
+            val minute = calendar.get(Calendar.MINUTE)
+            return Alarm(
+                null,
+                true,
+                hour,
+                minute,
+                0,
+                timeInMillis
+            )
+        }
     }
 }

@@ -465,27 +465,6 @@ object AlarmClockHelperPending {
         }
 
         @JvmStatic
-        fun createAlarmAt(entryTimeMillis: Long): Alarm {
-            val calendar = Calendar.getInstance()
-            calendar.time = Date(entryTimeMillis)
-            // Seconds and milliseconds are cleared. For example, 08:15:42.500 becomes
-            // 08:15:00.000.
-            calendar.set(Calendar.SECOND, 0)
-            calendar.set(Calendar.MILLISECOND, 0)
-            val timeInMillis = calendar.timeInMillis
-            val hour = calendar.get(Calendar.HOUR_OF_DAY)
-            val minute = calendar.get(Calendar.MINUTE)
-            return Alarm(
-                null,
-                true,
-                hour,
-                minute,
-                0,
-                timeInMillis
-            )
-        }
-
-        @JvmStatic
         fun parseRingtoneUri(ringTone: String?): RingingTone? {
             if (ringTone.isNullOrEmpty()) {
                 return null
