@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solmevia.clock.R
 import com.solmevia.clock.common.utils.MainThreadHolder
 import com.solmevia.clock.database.models.Alarm
-import helpers.formatDateWithDefaults
-import helpers.formatTimeEnglish
+import app.clock.helpers.AlarmClockHelper.Companion.formatDateWithDefaults
+import app.clock.helpers.AlarmClockHelper.Companion.formatTimeEnglish
 import listeners.AlarmActionListener
 import listeners.AlarmCallback
 import app.log.Logger

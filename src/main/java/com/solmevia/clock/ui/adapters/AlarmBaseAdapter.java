@@ -10,7 +10,7 @@ import com.solmevia.clock.R;
  * Base for the alarm setting lists. View types mark the first and last rows so they can get extra
  * outer padding.
  */
-public abstract class AlarmBaseAdapter extends RecyclerView.Adapter {
+public abstract class AlarmBaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // 1: first item, 33: last item, 2: any other item
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final int getItemViewType(int position) {

@@ -11,9 +11,9 @@ class RingingLocalAdapter(
     private val context2: Context,
     dataList: List<Any>
 ) : RingingToneAdapter(
-    context = context2,
-    dataList = dataList,
-    layoutId = R.layout.layout_ringing_local_list_item
+    context2,
+    dataList,
+    R.layout.layout_ringing_local_list_item
 ) {
 
     /**

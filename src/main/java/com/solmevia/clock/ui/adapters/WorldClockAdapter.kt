@@ -8,9 +8,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.android.app_base.BaseApplication
 import com.solmevia.clock.R
-import helpers.formatTimeEnglish
+import app.clock.helpers.AlarmClockHelper.Companion.formatTimeEnglish
 import app.log.Logger
-import units.dpToPx
+import com.android.app_base.util.dp2px
 import app.melmevik.WorldClock
 
 class WorldClockAdapter(mContext: AppCompatActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -35,7 +35,7 @@ class WorldClockAdapter(mContext: AppCompatActivity) : RecyclerView.Adapter<Recy
         // does not keep it.
         holder.itemView.setPadding(
             holder.itemView.paddingLeft,
-            if (position == 0) dpToPx(16F) else 0,
+            if (position == 0) dp2px(16F).toInt() else 0,
             holder.itemView.paddingRight,
             holder.itemView.paddingBottom,
         )
