@@ -18,7 +18,6 @@ import com.solmevia.clock.viewmodels.AlarmViewModel;
 import java.util.Arrays;
 import java.util.List;
 
-import kotlin.reflect.jvm.internal.impl.protobuf.h0_2;
 
 /**
  * Button handler for three dialogs, picked by choice. 0 deletes the pending world clock. 1 deletes
@@ -40,12 +39,12 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 0: {
                 WorldClockEditActivity worldClockEditActivity = (WorldClockEditActivity) this.owner;
                 Intrinsics.checkNotNullParameter(worldClockEditActivity, "this$0");
-                WorldClock worldClock = worldClockEditActivity.pendingItem;
+                WorldClock worldClock = worldClockEditActivity.getPendingItem();
                 // With no pending clock, the click does nothing. The delete coroutine is launched
                 // before removeClock runs.
                 if (worldClock != null) {
-                    h0_2.j(worldClockEditActivity.getViewModel().getCoroutine(), null, null, new WorldClockEditActivity$deleteClock$1(worldClockEditActivity, null), 3);
-                    worldClockEditActivity.getViewModel().removeClock(worldClock);
+                    worldClockEditActivity.deleteClock();
+                    worldClockEditActivity.getMViewModel().delWorldClock(worldClock);
                     return;
                 }
                 return;

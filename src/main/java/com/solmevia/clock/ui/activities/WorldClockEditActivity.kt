@@ -32,17 +32,17 @@ class WorldClockEditActivity : AppCompatActivity() {
      * First access loads the world clocks and gives the same list to both the view model and the
      * adapter, so changes made through one show up in the other.
      */
-    private val mEditAdapter: WorldClockEditAdapter by lazy {
+    val mEditAdapter: WorldClockEditAdapter by lazy {
         val model = mViewModel
         val worldClocks = MelmeVikManager.getWorldClocks()
         model.worldClocks = worldClocks
         WorldClockEditAdapter(this, worldClocks)
     }
-    private val mViewModel: WorldClockEditViewModel by lazy {
+    val mViewModel: WorldClockEditViewModel by lazy {
         ViewModelProvider(this)[WorldClockEditViewModel::class.java]
     }
     private val overScrollLayout: SkyOverScrollLayout by lazy { findViewById(R.id.over_scroll_layout) }
-    private var pendingItem: WorldClock? = null
+    var pendingItem: WorldClock? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -115,11 +115,11 @@ class WorldClockEditActivity : AppCompatActivity() {
         TimerCityAppWidget.updateAllCityAppWidgets(applicationContext)
     }
 
-    private fun deleteClock() {
+    fun deleteClock() {
         lifecycleScope.launch {
             // Deletion runs only from the dialog's delete button, inside the lifecycle scope, so
             // collection ends when the activity is destroyed.
-            mViewModel.delWorldClockFlow.value.collect(DeleteClockCollector(this@WorldClockEditActivity))
+            mViewModel.delWorldClockFlow.collect(WorldClockEditCollector(this@WorldClockEditActivity))
         }
     }
 }

@@ -30,9 +30,9 @@ public final class WorldClockEditCollector implements FlowCollector {
         if (i == 0) {
             final WorldClockEditActivity activity = this.activity;
             // tells the list that one item at this position was removed
-            activity.getEditAdapter().a.g(intValue, 1);
+            activity.getMEditAdapter().notifyItemRangeRemoved(intValue, 1);
             // The screen closes once the last clock is removed.
-            if (activity.getEditAdapter().dataList.size() == 0) {
+            if (activity.getMEditAdapter().getCities().size() == 0) {
                 activity.finish();
             }
         }

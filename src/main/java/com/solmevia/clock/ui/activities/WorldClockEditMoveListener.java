@@ -24,16 +24,15 @@ public final class WorldClockEditMoveListener implements ItemMoveCallback {
     @Override // drag.ItemMoveCallback
     public final void onMove(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         Intrinsics.checkNotNull(source);
-        int fromPosition = source.d();
-        int toPosition = target.d();
+        int fromPosition = source.getBindingAdapterPosition();
+        int toPosition = target.getBindingAdapterPosition();
         // The shared list is swapped before the adapter is told, so the rows refreshed below read
         // the new order.
         Collections.swap(MelmeVikManager.INSTANCE.getWorldClocks(), fromPosition, toPosition);
-        int defaultPosition = WorldClockEditActivity.DEFAULT_POSITION;
         WorldClockEditActivity worldClockEditActivity = this.activity;
-        worldClockEditActivity.getEditAdapter().h(fromPosition, toPosition);
-        worldClockEditActivity.getEditAdapter().g(fromPosition);
-        worldClockEditActivity.getEditAdapter().g(toPosition);
-        worldClockEditActivity.getViewModel().c();
+        worldClockEditActivity.getMEditAdapter().notifyItemMoved(fromPosition, toPosition);
+        worldClockEditActivity.getMEditAdapter().notifyItemChanged(fromPosition);
+        worldClockEditActivity.getMEditAdapter().notifyItemChanged(toPosition);
+        worldClockEditActivity.getMViewModel().updatePositions();
     }
 }
