@@ -115,7 +115,7 @@ public final class FragmentStateCollector implements FlowCollector {
                 return unit;
             // Other modes ignore the emitted value and only refresh the world clocks.
             default:
-                ((WorldTimeFragment) this.fragment).getMViewModel().updateWorldClocks();
+                ((WorldTimeFragment) this.fragment).getMViewModel().getWorldClocks();
                 return unit;
         }
     }

@@ -53,7 +53,7 @@ public final class WorldTimeCallbacks implements OnMenuClickListener, OnItemFull
         // -1 is Activity.RESULT_OK. Only a successful return reloads the clocks; a cancel leaves
         // the list as it is.
         if (it.getResultCode() == -1) {
-            ((WorldClocksViewModel) this$0.getMViewModel()).loadWorldClocks();
+            ((WorldClocksViewModel) this$0.getMViewModel()).getWorldClocks();
         }
     }
 }

@@ -9,7 +9,8 @@ import android.widget.AdapterView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.core.content.ContextCompat
 import app.ui.animators.AnimatorUpdateDispatcher
 import com.android.app_base.BaseApplication
 import com.android.app_base.ui.BaseVMFragment
@@ -30,15 +31,15 @@ import com.solmevia.skydesign.menu.MenuArrayAdapter
 import com.solmevia.skydesign.menu.MenuItem
 import com.solmevia.skydesign.menu.MenuListPopup
 import com.solmevia.skydesign.menu.PopupList
-import contract.IntentResultContract
-import dispatch.DispatchRunnable
+import androidx.activity.result.contract.ActivityResultContracts
+import app.dialog.DispatchRunnable
 import interpolator.EaseInterpolator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 import app.log.Logger
-import recycler.SwipeItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
 import app.clock.helpers.AlarmClockHelper
 import app.melmevik.WorldClock
 
@@ -72,13 +73,13 @@ class WorldTimeFragment : BaseVMFragment<WorldClocksViewModel, FragmentWorldTime
         val worldClockList = mDatabind.worldClockList
 
         if (position < adapter.datas.size) {
-            var firstVisibleProxyPosition = (worldClockList.layoutManager?.D() ?: 0) - 1
+            var firstVisibleProxyPosition = (worldClockList.layoutManager?.childCount ?: 0) - 1
 
             var targetChild: View? = null
             val layoutManager = worldClockList.layoutManager
             if (layoutManager != null) {
-                if (firstVisibleProxyPosition >= 0 && firstVisibleProxyPosition <= layoutManager.D() - 1) {
-                    targetChild = layoutManager.r(firstVisibleProxyPosition)
+                if (firstVisibleProxyPosition >= 0 && firstVisibleProxyPosition <= layoutManager.childCount - 1) {
+                    targetChild = layoutManager.getChildAt(firstVisibleProxyPosition)
                 }
             }
             if (targetChild == null) {
@@ -193,8 +194,8 @@ class WorldTimeFragment : BaseVMFragment<WorldClocksViewModel, FragmentWorldTime
         titleBar.menuLayout?.setOnClickListener(customClickListener)
 
         val overScrollLayout = mDatabind.overScrollLayout
-        overScrollLayout.addOverScrollListener(OverScrollLocalTimeListener(this, finalTaskLocalTime, 1))
-        overScrollLayout.post(LocalTimeLayoutRunnable(initialTaskLocalTime, overScrollLayout, this, 1))
+        overScrollLayout.addOverScrollListener(ScrollOffsetListener(this, finalTaskLocalTime, 1))
+        overScrollLayout.post(MinHeightRunnable(initialTaskLocalTime, overScrollLayout, this, 1))
 
         var translationTop = resources.getDimension(R.dimen.clock_view_animator_translation)
         var scaleEnd = resources.getDimension(R.dimen.clock_view_animator_scale)
@@ -202,25 +203,25 @@ class WorldTimeFragment : BaseVMFragment<WorldClocksViewModel, FragmentWorldTime
         var heightEnd = resources.getDimension(R.dimen.clock_local_transparent_height)
         var initialTranslationY = mDatabind.clockView.translationY
         mDatabind.customScrollView.setOnScrollChangeListener(
-            ClockScrollChangeListener(this, translationTop, initialTranslationY, scaleEnd, heightStart, heightEnd)
+            WorldTimeScrollListener(this, translationTop, initialTranslationY, scaleEnd, heightStart, heightEnd)
         )
 
         mDatabind.worldClockList.run {
             layoutManager = LinearLayoutManager(context)
             setAdapter(this@WorldTimeFragment.adapter)
             setSwipeMenuCreator(this@WorldTimeFragment.swipeMenuCreator)
-            itemAnimator = SwipeItemAnimator()
-            setOnItemMenuClickListener(WorldTimeEventHandler(this@WorldTimeFragment))
-            setOnItemFullOpenListener(WorldTimeEventHandler(this@WorldTimeFragment))
+            itemAnimator = DefaultItemAnimator()
+            setOnItemMenuClickListener(WorldTimeCallbacks(this@WorldTimeFragment))
+            setOnItemFullOpenListener(WorldTimeCallbacks(this@WorldTimeFragment))
         }
 
         mDatabind.worldClockList.addItemDecoration(
-            o_2(mDatabind.worldClockList.context).apply {
-                kotlinx.coroutines.a0_2.f(
+            DividerItemDecoration(mDatabind.worldClockList.context, DividerItemDecoration.VERTICAL).apply {
+                ContextCompat.getDrawable(
                     mDatabind.worldClockList.context,
                     R.drawable.item_divider
                 )?.let {
-                    a = it
+                    setDrawable(it)
                 }
             }
         )
@@ -240,8 +241,8 @@ class WorldTimeFragment : BaseVMFragment<WorldClocksViewModel, FragmentWorldTime
         // Registration has to happen here, before the fragment is started. Both click paths call
         // launch on this lateinit launcher.
         activityResultLauncher = registerForActivityResult(
-            IntentResultContract(),
-            WorldTimeEventHandler(this)
+            ActivityResultContracts.StartActivityForResult(),
+            WorldTimeCallbacks(this)
         )
     }
 
@@ -273,7 +274,7 @@ class WorldTimeFragment : BaseVMFragment<WorldClocksViewModel, FragmentWorldTime
         }
         lifecycleScope.launch {
             ClockDBManager.defWorldCitiesLazy.value
-                .collect(DefaultCityCollector(this@WorldTimeFragment, 1))
+                .collect(FragmentStateCollector(this@WorldTimeFragment, 1))
         }
     }
 
@@ -306,7 +307,7 @@ class WorldTimeFragment : BaseVMFragment<WorldClocksViewModel, FragmentWorldTime
         }
         // The list is reloaded on every resume. The AM/PM label is hidden when the system uses
         // 24-hour time.
-        mViewModel.loadWorldClocks()
+        mViewModel.getWorldClocks()
 
         val context = BaseApplication.getContext()
         mDatabind.localTimeTv.setFormat24Hour(context.getString(R.string.lock_screen_24_hour_format))
@@ -352,7 +353,7 @@ class WorldTimeFragment : BaseVMFragment<WorldClocksViewModel, FragmentWorldTime
         }
     }
 
-    private val swipeMenuCreator = WorldClockSwipeMenuCreator(this, 1)
+    private val swipeMenuCreator = SwipeMenuInit(this, 1)
 
     companion object {
         const val initialPosition = 0
