@@ -80,6 +80,7 @@ class CountDownFragment : BaseVMFragment<BaseViewModel, FragmentCountDownBinding
                 setResetButtonState(false)
                 lifecycleScope.launch {
                     delay(100)
+                    countDownInitData()
                 }
             }
         }
@@ -90,25 +91,10 @@ class CountDownFragment : BaseVMFragment<BaseViewModel, FragmentCountDownBinding
         // The start button's tag begins at 0 each time listeners are attached.
         mDatabind.startButton.tag = 0
         mDatabind.startButton.setOnClickListener(ClickDispatcher(6, this))
-        mDatabind.stopWatchResetButton.setOnClickListener(BottomPanelHost(0))
+        mDatabind.stopWatchResetButton.setOnClickListener(ModeClickListener(0))
 
         lifecycleScope.launch {
-            CountDownManager.stateFlow.collect {
-                // Status 2 is left untouched. Any other emission forces status -1 and resets the
-                // buttons, but only while the fragment is resumed, so updates arriving in the
-                // background leave the controls as they are.
-                if (CountDownManager.status != 2) {
-                    if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                        if (CountDownManager.status != -1) {
-                            CountDownManager.status = -1
-                        }
-                        resetControls()
-                        mDatabind.countDown.keepScreenOn = false
-                    }
-                }
-                // The time picker is shown again on every emission, whatever the status.
-                toggleTimePicker(showCountDown = false)
-            }
+            collectCountDownState(this@CountDownFragment)
         }
     }
 
@@ -121,7 +107,7 @@ class CountDownFragment : BaseVMFragment<BaseViewModel, FragmentCountDownBinding
         setResetButtonState(false)
         setStartButtonState(false)
         mDatabind.timePicker.mOnScrollListener = listener
-        mDatabind.countDown.setOnCountDownEndListener { }
+        mDatabind.countDown.onCountDownEndListener = CountDownInitViewAction
     }
 
     override fun onPause() {

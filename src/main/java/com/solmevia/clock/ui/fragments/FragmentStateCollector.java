@@ -110,7 +110,7 @@ public final class FragmentStateCollector implements FlowCollector {
                     fragment3.setStartButtonState(((FragmentCountDownBinding) fragment3.getMDatabind()).timePicker.getMillisecond() > 0);
                     SkyTouchEffectImageView skyTouchEffectImageView = ((FragmentCountDownBinding) fragment3.getMDatabind()).stopWatchResetButton;
                     SkyFloatingActionButton skyFloatingActionButton = ((FragmentCountDownBinding) fragment3.getMDatabind()).startButton;
-                    StartResetAnimator.animateStart(skyTouchEffectImageView, skyFloatingActionButton, new CountDownFragment$toResetAnimation$1(fragment3));
+                    StartResetAnimator.toResetAnimation(skyTouchEffectImageView, skyFloatingActionButton, new CountDownResetAnimationAction(fragment3));
                 }
                 return unit;
             // Other modes ignore the emitted value and only refresh the world clocks.

@@ -7,7 +7,8 @@ import android.widget.ImageView;
 
 import anim.EaseInterpolator;
 
-import callback.ActionCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.solmevia.appcom.skybasecore.refresh.ActionAnimatorListener;
 import com.solmevia.skydesign.toucheffect.effectview.SkyTouchEffectImageView;
@@ -17,21 +18,21 @@ import com.solmevia.skydesign.toucheffect.effectview.SkyTouchEffectImageView;
  * measured width.
  */
 public abstract class StartResetAnimator {
-    public static void toResetAnimation(SkyTouchEffectImageView imageView, SkyFloatingActionButton button, ActionCallback actionCallback) {
-        animateSlide(imageView, true, new SkyClockStartResetAnimator$Companion$toResetAnimation$1(imageView));
+    public static void toResetAnimation(SkyTouchEffectImageView imageView, SkyFloatingActionButton button, Function0<Unit> actionCallback) {
+        animateSlide(imageView, true, new SkyClockResetHideAction(imageView));
         // animateSlide returns without animating (and never fires its callback) when translationX
         // is already 0, so the callback is invoked directly for a button at rest.
         if (button.getTranslationX() == 0.0f) {
             actionCallback.invoke();
         }
-        animateSlide(button, false, new SkyClockStartResetAnimator$Companion$toResetAnimation$2(actionCallback, button));
+        animateSlide(button, false, new SkyClockResetShowAction(actionCallback, button));
     }
 
     /**
      * Moves the view from 0.81 to 0.1 of its width on the chosen side while shrinking to 0.6 and
      * fading out; e.g. width 100, toLeft: -81 to -10.
      */
-    public static final void animateSlide(ImageView imageView, boolean toLeft, final ActionCallback actionCallback) {
+    public static final void animateSlide(ImageView imageView, boolean toLeft, final Function0<Unit> actionCallback) {
         // A view at translation 0 is treated as already slid and left alone; actionCallback is not
         // called then.
         if (imageView.getTranslationX() == 0.0f) {
