@@ -54,6 +54,8 @@ class MsCoreHolidayTest {
         val swappedWorkday = Holiday(date(2026, 10, 10), "National Day", true)
         HolidayService.setHolidays(listOf(Holiday(date(2025, 10, 1), "National Day", false), nationalDay, swappedWorkday))
         MsCoreManager.initialize(RuntimeEnvironment.getApplication())
+        // ClockApp started before the core service was installed here: look the service up again
+        MsCoreManager.holidayServiceDelegate.lazyValue = MsCoreManager.holidayServiceDelegate.createLazy()
 
         val latch = CountDownLatch(1)
         var received: Map<Int, List<Holiday>>? = null
