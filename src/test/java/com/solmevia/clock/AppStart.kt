@@ -2,11 +2,7 @@ package com.solmevia.clock
 
 import android.app.Activity
 import android.app.Application
-import android.content.ContentProvider
 import android.content.Context
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.content.pm.ProviderInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -14,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.solmevia.clock.common.alarm.HolidayManager
-import com.solmevia.mscoreservice.RemoteProvider
+import com.solmevia.privproxyservice.PrivProxyProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -81,27 +77,11 @@ class AppStart {
     }
 
     private fun registerStandIns(host: Application) {
-        // the vendor's privileged proxy (wake locks, settings), when its stand-in is in stubs/
-        runCatching { Class.forName("com.solmevia.privproxyservice.PrivProxyProvider") }.getOrNull()?.let {
-            @Suppress("UNCHECKED_CAST")
-            Robolectric.setupContentProvider(it as Class<ContentProvider>, "com.solmevia.privproxyservice.SKY_RANGER_IPC_CALL")
-        }
+        // the vendor's privileged proxy (wake locks, settings)
+        Robolectric.setupContentProvider(PrivProxyProvider::class.java, PrivProxyProvider.AUTHORITY)
         // the core service app; its holiday service answers from the holidays it is given (none
         // here), so the bundled table stays
-        val pkg = "com.solmevia.mscoreservice"
-        val provider = ProviderInfo().apply {
-            name = RemoteProvider::class.java.name
-            packageName = pkg
-            authority = "$pkg.remote"
-            processName = host.packageName
-            applicationInfo = ApplicationInfo().apply { packageName = pkg }
-        }
-        shadowOf(host.packageManager).installPackage(PackageInfo().apply {
-            packageName = pkg
-            applicationInfo = provider.applicationInfo
-            providers = arrayOf(provider)
-        })
-        Robolectric.buildContentProvider(RemoteProvider::class.java).create(provider)
+        installCoreService(host)
     }
 
     private fun printTree(view: View, indent: String) {

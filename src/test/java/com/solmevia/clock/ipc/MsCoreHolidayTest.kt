@@ -1,21 +1,16 @@
 package com.solmevia.clock.ipc
 
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.content.pm.ProviderInfo
 import com.solmevia.mscore.holiday.Holiday
 import com.solmevia.mscore.holiday.HolidayCallback
 import com.solmevia.mscore.holiday.HolidayService
 import com.solmevia.mscoreclientsdk.MsCoreManager
-import com.solmevia.mscoreservice.RemoteProvider
+import com.solmevia.clock.installCoreService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.CountDownLatch
@@ -27,29 +22,11 @@ class MsCoreHolidayTest {
     private fun date(year: Int, month: Int, day: Int): Date =
         Calendar.getInstance().apply { clear(); set(year, month - 1, day) }.time
 
-    /** Installs the core service app's package with its provider stand-in, in this process. */
-    private fun installCoreService() {
-        val app = RuntimeEnvironment.getApplication()
-        val pkg = "com.solmevia.mscoreservice"
-        val provider = ProviderInfo().apply {
-            name = RemoteProvider::class.java.name
-            packageName = pkg
-            authority = "$pkg.remote"
-            processName = app.packageName
-            applicationInfo = ApplicationInfo().apply { packageName = pkg }
-        }
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            packageName = pkg
-            applicationInfo = provider.applicationInfo
-            providers = arrayOf(provider)
-        })
-        Robolectric.buildContentProvider(RemoteProvider::class.java).create(provider)
-    }
 
     @Test
     fun holidaysComeFromTheCoreServiceThroughItsProvider() {
         resetSkyRanger()
-        installCoreService()
+        installCoreService(RuntimeEnvironment.getApplication())
         val nationalDay = Holiday(date(2026, 10, 1), "National Day", false)
         val swappedWorkday = Holiday(date(2026, 10, 10), "National Day", true)
         HolidayService.setHolidays(listOf(Holiday(date(2025, 10, 1), "National Day", false), nationalDay, swappedWorkday))
