@@ -2,7 +2,8 @@ package com.solmevia.clock.database.managers;
 
 import java.util.function.Predicate;
 
-import app.parcel.f_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every kind invokes function and unboxes the result, so a null result throws NullPointerException
@@ -10,10 +11,10 @@ import app.parcel.f_2;
  */
 public final class FunctionPredicate implements Predicate {
 
-    public final i6.b_2 function;
+    public final Function1 function;
     public final int kind;
 
-    public FunctionPredicate(i6.b_2 function, int kind) {
+    public FunctionPredicate(Function1 function, int kind) {
         this.kind = kind;
         this.function = function;
     }
@@ -21,12 +22,12 @@ public final class FunctionPredicate implements Predicate {
     @Override
     public final boolean test(Object obj) {
         int kind = this.kind;
-        i6.b_2 function = this.function;
+        Function1 function = this.function;
         switch (kind) {
             case 0:
                 return ((Boolean) function.invoke(obj)).booleanValue();
             case 1:
-                f_2.j(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return ((Boolean) function.invoke(obj)).booleanValue();
             default:
                 return ((Boolean) function.invoke(obj)).booleanValue();

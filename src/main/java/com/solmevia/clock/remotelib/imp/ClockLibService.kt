@@ -39,7 +39,7 @@ class ClockLibService : IService {
             alarmIpcData.time,
             true,
             alarmIpcData.label,
-            alertname = RingManager.getCurrentAlarmRingtone().uri,
+            alertname = RingManager.getCurrentAlarmRingtone().uriString,
         )
     }
 
@@ -89,7 +89,7 @@ class ClockLibService : IService {
             if (it == 0) callBack.onOperationSuccess(3, emptyList())
             else callBack.onOperationFail()
         }
-        val matches = AlarmDBManager.alarms.filter { it.id == id }
+        val matches = AlarmDBManager.getAlarms().filter { it.id == id }
         if (matches.isNotEmpty()) {
             // This sets the flag on the object held in AlarmDBManager.alarms before the update
             // runs, and only the first alarm with a matching id is changed.
@@ -192,7 +192,7 @@ class ClockLibService : IService {
                 // language.
                 putString(
                     "days_of_week_string",
-                    alarm.daysOfWeek.getDisplayText(BaseApplication.context),
+                    alarm.daysOfWeek.describeRepeat(BaseApplication.context),
                 )
             },
         )
