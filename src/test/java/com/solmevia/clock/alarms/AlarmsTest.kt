@@ -1,4 +1,3 @@
-// Waits for the AlarmsManager cluster (AlarmController.kt with AlarmReceiver, ClockReceiver, MainActivity): rename to .kt when it compiles.
 package com.solmevia.clock.alarms
 
 import android.app.AlarmManager
@@ -10,11 +9,11 @@ import com.solmevia.clock.common.alarm.AlarmsManager
 import com.solmevia.clock.database.AppDBRepository
 import com.solmevia.clock.database.AppDataBase
 import com.solmevia.clock.database.managers.AlarmDBManager
+import com.solmevia.clock.await
 import com.solmevia.clock.database.models.Alarm
+import com.solmevia.clock.eventually
 import com.solmevia.privproxyservice.PrivProxyProvider
 import java.util.Calendar
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
@@ -45,23 +44,6 @@ class AlarmsTest {
 
     private fun alarm(hour: Int, minutes: Int, label: String, days: Int = 0, enabled: Boolean = false) =
         Alarm(isEnabled = enabled, hour = hour, minutes = minutes, daysOfWeekValue = days, time = 0L, label = label)
-
-    private fun <T> await(start: ((T) -> Unit) -> Unit): T {
-        val latch = CountDownLatch(1)
-        var result: T? = null
-        start { result = it; latch.countDown() }
-        assertTrue(latch.await(10, TimeUnit.SECONDS))
-        @Suppress("UNCHECKED_CAST")
-        return result as T
-    }
-
-    private fun eventually(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            assertTrue(System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
 
     private fun stored(): List<Alarm> = await<List<Alarm>> { done -> AlarmDBManager.getAllAlarms { _, list -> done(ArrayList(list)) } }
 
