@@ -2,14 +2,16 @@ package app.picker;
 
 import android.view.View;
 
-import app.parcel.ArgChecks;
+import androidx.dynamicanimation.animation.FloatPropertyCompat;
+
+import kotlin.jvm.internal.Intrinsics;
 import com.solmevia.clock.common.view.wheelview.FloatPropertyContainer;
 
 /**
  * Float property chosen by kind: 0 and 1 are two container classes, 2 is translationX, any other
  * kind is translationY.
  */
-public final class FloatPropertyAdapter extends ArgChecks {
+public final class FloatPropertyAdapter extends FloatPropertyCompat<Object> {
     public final int kind;
 
     /**
@@ -37,11 +39,11 @@ public final class FloatPropertyAdapter extends ArgChecks {
                 // default branch kind is never 2, so it always picks Y.
                 switch (i2) {
                     case 2:
-                        ArgChecks.checkNotNullParameter(view, "view");
+                        Intrinsics.checkNotNullParameter(view, "view");
                         translation = view.getTranslationX();
                         break;
                     default:
-                        ArgChecks.checkNotNullParameter(view, "view");
+                        Intrinsics.checkNotNullParameter(view, "view");
                         translation = view.getTranslationY();
                         break;
                 }
@@ -52,11 +54,11 @@ public final class FloatPropertyAdapter extends ArgChecks {
                 float translation2 = 0.0f;
                 switch (i3) {
                     case 2:
-                        ArgChecks.checkNotNullParameter(view2, "view");
+                        Intrinsics.checkNotNullParameter(view2, "view");
                         translation2 = view2.getTranslationX();
                         break;
                     default:
-                        ArgChecks.checkNotNullParameter(view2, "view");
+                        Intrinsics.checkNotNullParameter(view2, "view");
                         translation2 = view2.getTranslationY();
                         break;
                 }
@@ -87,12 +89,12 @@ public final class FloatPropertyAdapter extends ArgChecks {
                 int i2 = this.kind;
                 switch (i2) {
                     case 2:
-                        ArgChecks.checkNotNullParameter(view, "view");
+                        Intrinsics.checkNotNullParameter(view, "view");
                         // Truncated to whole pixels: 2.7 → 2, -2.7 → -2.
                         view.setTranslationX((int) f);
                         break;
                     default:
-                        ArgChecks.checkNotNullParameter(view, "view");
+                        Intrinsics.checkNotNullParameter(view, "view");
                         view.setTranslationY((int) f);
                         break;
                 }
@@ -102,13 +104,13 @@ public final class FloatPropertyAdapter extends ArgChecks {
                 int i3 = this.kind;
                 switch (i3) {
                     case 2:
-                        ArgChecks.checkNotNullParameter(view2, "view");
+                        Intrinsics.checkNotNullParameter(view2, "view");
                         // This branch is unreachable, since the outer case 2 catches kind 2; only
                         // the Y setter runs here.
                         view2.setTranslationX((int) f);
                         break;
                     default:
-                        ArgChecks.checkNotNullParameter(view2, "view");
+                        Intrinsics.checkNotNullParameter(view2, "view");
                         view2.setTranslationY((int) f);
                         break;
                 }
@@ -117,6 +119,7 @@ public final class FloatPropertyAdapter extends ArgChecks {
     }
 
     public FloatPropertyAdapter(int i2) {
+        super("floatPropertyAdapter" + i2);
         this.kind = i2;
     }
 }

@@ -119,7 +119,7 @@ public final class ListViewScrollDelegate implements ScrollBarDelegate, AbsListV
     public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         ArrayList arrayList = this.listeners;
         if (arrayList != null && !arrayList.isEmpty()) {
-            arrayList.forEach(new ListViewScrollConsumer(absListView, firstVisibleItem, visibleItemCount, totalItemCount));
+            arrayList.forEach(listener -> ((AbsListView.OnScrollListener) listener).onScroll(absListView, firstVisibleItem, visibleItemCount, totalItemCount));
         }
         // Skips an empty list, where both counts are 0.
         if (!this.enabled || (visibleItemCount == 0 && totalItemCount == 0)) {

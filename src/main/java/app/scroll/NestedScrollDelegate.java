@@ -1,6 +1,7 @@
 package app.scroll;
 
 import android.graphics.Rect;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
@@ -10,14 +11,13 @@ import androidx.core.widget.NestedScrollView;
 
 import java.util.ArrayList;
 
-import app.dialog.ButtonHandler;
 import app.fastscroll.ScrollBarCallback;
 import app.scrollbar.ScrollBarDelegate;
-import app.widget.ScrollChangeListener;
+import androidx.core.widget.NestedScrollView.OnScrollChangeListener;
 
-public final class NestedScrollDelegate implements ScrollBarDelegate, ScrollChangeListener {
+public final class NestedScrollDelegate implements ScrollBarDelegate, OnScrollChangeListener {
     public final ArrayList listeners;
-    public final ButtonHandler handler;
+    public final Handler handler;
     public final NestedScrollView scrollView;
     public ScrollBarCallback callback;
     public boolean enabled;
@@ -25,7 +25,11 @@ public final class NestedScrollDelegate implements ScrollBarDelegate, ScrollChan
     public NestedScrollDelegate(NestedScrollView nestedScrollView) {
         this.enabled = true;
         // Uses the main looper, so the delayed message below is handled on the UI thread.
-        this.handler = new ButtonHandler(this, Looper.getMainLooper(), 3);
+        // 50 ms without a change reports the scroll idle.
+        this.handler = new Handler(Looper.getMainLooper(), message -> {
+            notifyScrollState(0);
+            return true;
+        });
         this.scrollView = nestedScrollView;
         if (nestedScrollView != null) {
             nestedScrollView.setOnScrollChangeListener(this);
@@ -92,7 +96,7 @@ public final class NestedScrollDelegate implements ScrollBarDelegate, ScrollChan
     }
 
     @Override
-    public void onScrollChanged(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         ArrayList arrayList = this.listeners;
         if (arrayList != null && !arrayList.isEmpty()) {
             arrayList.forEach(new ScrollChangeConsumer(nestedScrollView, scrollX, scrollY, oldScrollX, oldScrollY, 0));
@@ -100,7 +104,7 @@ public final class NestedScrollDelegate implements ScrollBarDelegate, ScrollChan
         if (!this.enabled) {
             return;
         }
-        ButtonHandler buttonHandler = this.handler;
+        Handler buttonHandler = this.handler;
         // Each change cancels the pending message and posts a new one. The message therefore only
         // arrives after 50 ms with no further scroll change, while state 1 is reported on every
         // change.
@@ -151,15 +155,15 @@ public final class NestedScrollDelegate implements ScrollBarDelegate, ScrollChan
         NestedScrollView nestedScrollView = this.scrollView;
         if (nestedScrollView != null) {
             // After this call the extra listeners stop receiving events as well.
-            nestedScrollView.setOnScrollChangeListener((ScrollChangeListener) null);
+            nestedScrollView.setOnScrollChangeListener((OnScrollChangeListener) null);
         }
     }
 
-    public void addOnScrollChangeListener(ScrollChangeListener scrollChangeListener) {
+    public void addOnScrollChangeListener(OnScrollChangeListener scrollChangeListener) {
         this.listeners.add(scrollChangeListener);
     }
 
-    public void removeOnScrollChangeListener(ScrollChangeListener scrollChangeListener) {
+    public void removeOnScrollChangeListener(OnScrollChangeListener scrollChangeListener) {
         this.listeners.remove(scrollChangeListener);
     }
 }

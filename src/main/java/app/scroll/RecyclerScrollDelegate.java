@@ -107,8 +107,7 @@ public final class RecyclerScrollDelegate extends RecyclerView.OnScrollListener 
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         ArrayList arrayList = this.listeners;
         if (arrayList != null && !arrayList.isEmpty()) {
-            // The consumer also receives this delegate along with the event.
-            arrayList.forEach(new RecyclerScrollConsumer(this, recyclerView, dx, dy));
+            arrayList.forEach(listener -> ((RecyclerView.OnScrollListener) listener).onScrolled(recyclerView, dx, dy));
         }
 
         if (!enabled) return;
@@ -150,7 +149,7 @@ public final class RecyclerScrollDelegate extends RecyclerView.OnScrollListener 
         int itemCount = 0;
 
         if (recyclerView.getAdapter() != null) {
-            itemCount = recyclerView.getAdapter().c();
+            itemCount = recyclerView.getAdapter().getItemCount();
         }
 
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -159,7 +158,7 @@ public final class RecyclerScrollDelegate extends RecyclerView.OnScrollListener 
         int clampedY = Math.max(0, Math.min(scaledY, itemCount));
 
         if (layoutManager != null) {
-          layoutManager.r0(clampedY);
+          layoutManager.scrollToPosition(clampedY);
         }
     }
 

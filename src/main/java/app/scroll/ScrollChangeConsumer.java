@@ -6,7 +6,6 @@ import androidx.core.widget.NestedScrollView;
 
 import java.util.function.Consumer;
 
-import app.widget.ScrollChangeListener;
 
 /**
  * Captures one scroll change, so it can be forwarded to every listener in a list through forEach.
@@ -40,7 +39,7 @@ public final class ScrollChangeConsumer implements Consumer {
         // NestedScrollView; otherwise the casts throw ClassCastException.
         switch (kind) {
             case 0:
-                ((ScrollChangeListener) obj).onScrollChanged((NestedScrollView) view, scrollX, scrollY, oldScrollX, oldScrollY);
+                ((NestedScrollView.OnScrollChangeListener) obj).onScrollChange((NestedScrollView) view, scrollX, scrollY, oldScrollX, oldScrollY);
                 return;
             default:
                 ((View.OnScrollChangeListener) obj).onScrollChange(view, scrollX, scrollY, oldScrollX, oldScrollY);

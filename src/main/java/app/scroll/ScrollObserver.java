@@ -1,25 +1,30 @@
 package app.scroll;
 
 import android.graphics.Rect;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.widget.ScrollView;
 
-import dialog.ScrollMessageHandler;
-
 import java.util.ArrayList;
+
+import app.fastscroll.ScrollBarCallback;
+import app.scrollbar.ScrollBarDelegate;
 
 /**
  * Connects a ScrollView to the scroll bar callback. Every raw scroll change goes to the registered
  * listeners. Offset and scroll state are reported only while reporting is enabled.
  */
-public final class ScrollObserver implements scrollbar.ScrollBarCallback, View.OnScrollChangeListener {
+public final class ScrollObserver implements ScrollBarDelegate, View.OnScrollChangeListener {
     public final ScrollView scrollView;
     public boolean reportingEnabled = true;
-    public final ScrollMessageHandler handler =
-            new ScrollMessageHandler(this, Looper.getMainLooper(), 4);
-    public scrollstate.ScrollStateCallback callback;
+    // 50 ms without a change reports the scroll idle.
+    public final Handler handler = new Handler(Looper.getMainLooper(), message -> {
+        notifyScrollState(0);
+        return true;
+    });
+    public ScrollBarCallback callback;
     public final ArrayList listeners;
 
     public ScrollObserver(ScrollView scrollView) {
@@ -31,12 +36,12 @@ public final class ScrollObserver implements scrollbar.ScrollBarCallback, View.O
     }
 
     @Override
-    public void setCallback(scrollstate.ScrollStateCallback callback) {
+    public void setCallback(ScrollBarCallback callback) {
         this.callback = callback;
     }
 
     @Override
-    public scrollstate.ScrollStateCallback getCallback() {
+    public ScrollBarCallback getCallback() {
         return callback;
     }
 
@@ -59,45 +64,45 @@ public final class ScrollObserver implements scrollbar.ScrollBarCallback, View.O
     }
 
     @Override
-    public int getGlobalTop() {
+    public int getTopOnScreen() {
         Rect rect = new Rect();
         scrollView.getGlobalVisibleRect(rect);
         return rect.top;
     }
 
     @Override
-    public int getGlobalBottom() {
+    public int getBottomOnScreen() {
         Rect rect = new Rect();
         scrollView.getGlobalVisibleRect(rect);
         return rect.bottom;
     }
 
     @Override
-    public int getVisibleHeight() {
+    public int getScrollExtent() {
         View view = scrollView;
         return view != null ? view.getHeight() : 0;
     }
 
     @Override
-    public int getViewportHeight() {
+    public int getHeight() {
         View view = scrollView;
         return view != null ? view.getHeight() : 0;
     }
 
     @Override
-    public int getViewportWidth() {
+    public int getWidth() {
         View view = scrollView;
         return view != null ? view.getWidth() : 0;
     }
 
     @Override
-    public int getChildHeight() {
+    public int getScrollRange() {
         ScrollView view = scrollView;
         return view != null ? view.getChildAt(0).getHeight() : 0;
     }
 
     @Override
-    public void setReportingEnabled(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.reportingEnabled = enabled;
     }
 
@@ -121,13 +126,13 @@ public final class ScrollObserver implements scrollbar.ScrollBarCallback, View.O
         // Clearing pending messages before posting a new delayed one means it arrives only after
         // 50 ms with no further scroll change.
         handler.removeCallbacksAndMessages(null);
-        dispatchScrollState(1);
-        dispatchScrollOffset(scrollY);
+        notifyScrollState(1);
+        notifyScrollOffset(scrollY);
         handler.sendMessageDelayed(Message.obtain(), 50L);
     }
 
     @Override
-    public void release() {
+    public void unbind() {
         // Detaches from the ScrollView. Messages already queued on the handler are left in place.
         this.callback = null;
         View view = scrollView;

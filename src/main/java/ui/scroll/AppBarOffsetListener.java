@@ -2,13 +2,11 @@ package ui.scroll;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import ui.appbar.AppBarListener;
-
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import touch.TouchTargetHelper;
 
-public final class AppBarOffsetListener implements AppBarListener {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final TouchTargetHelper listener;
 
     public AppBarOffsetListener(TouchTargetHelper touchTargetHelper) {
@@ -18,7 +16,7 @@ public final class AppBarOffsetListener implements AppBarListener {
     @Override
     public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         TouchTargetHelper listener = this.listener;
-        ArgChecks.checkNotNullParameter(listener, "$listener");
+        Intrinsics.checkNotNullParameter(listener, "$listener");
         boolean expanded = verticalOffset >= 0;
         boolean collapsed = appBarLayout.getTotalScrollRange() + verticalOffset <= 0;
         listener.canIntercept = expanded;

@@ -3,35 +3,36 @@ package ui.touch;
 import android.graphics.PointF;
 import android.view.View;
 
-import common.AppContextHolder;
 import ui.scroll.ScreenInterpolator;
 
 public final class TouchTarget {
     public PointF point;
     public TouchTarget next;
 
-    public final boolean hitsStart(View target) {
+    /** The target can scroll no further toward its start (it shows its first content). */
+    public final boolean isAtStart(View target) {
         boolean z;
         TouchTarget next = this.next;
         if (next != null) {
-            z = next.hitsStart(target);
+            z = next.isAtStart(target);
         } else {
             // reading the density makes sure ScreenInterpolator is initialised
             float density = ScreenInterpolator.density;
-            z = AppContextHolder.containsPoint(target, point);
+            z = !target.canScrollVertically(-1);
         }
         return z;
     }
 
-    public final boolean hitsEnd(View target) {
+    /** The target can scroll no further toward its end. */
+    public final boolean isAtEnd(View target) {
         boolean z;
         TouchTarget next = this.next;
         if (next != null) {
-            z = next.hitsEnd(target);
+            z = next.isAtEnd(target);
         } else {
             // reading the density makes sure ScreenInterpolator is initialised
             float density = ScreenInterpolator.density;
-            z = AppContextHolder.containsPointRelative(target, point);
+            z = !target.canScrollVertically(1);
         }
         return z;
     }

@@ -2,13 +2,13 @@ package com.solmevia.skydesign.overscroll;
 
 import android.view.ViewGroup;
 
-import spring.SpringUpdateListener;
+import androidx.dynamicanimation.animation.DynamicAnimation;
 
 /**
  * Forwards each spring value to the target view. id 0 needs a SkyOverScrollLayout and any other id
  * a SkyOverScrollRecyclerView; a mismatched target throws ClassCastException on the first update.
  */
-public final class OverScrollDispatcher implements SpringUpdateListener {
+public final class OverScrollDispatcher implements DynamicAnimation.OnAnimationUpdateListener {
     public final int id;
 
     public final ViewGroup target;
@@ -19,7 +19,7 @@ public final class OverScrollDispatcher implements SpringUpdateListener {
     }
 
     @Override
-    public final void onSpringUpdate(float value) {
+    public final void onAnimationUpdate(DynamicAnimation animation, float value, float velocity) {
         switch (id) {
             case 0: {
                 SkyOverScrollLayout layout = (SkyOverScrollLayout)target;
@@ -29,7 +29,7 @@ public final class OverScrollDispatcher implements SpringUpdateListener {
             }
             default: {
                 SkyOverScrollRecyclerView recyclerView = (SkyOverScrollRecyclerView)target;
-                int state = SkyOverScrollRecyclerView.STATE_NONE;
+                int state = SkyOverScrollRecyclerView.DEFAULT_FLAG;
                 recyclerView.notifyOverScrollListeners(value);
                 return;
             }

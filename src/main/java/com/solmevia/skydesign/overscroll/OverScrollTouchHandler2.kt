@@ -48,8 +48,8 @@ class OverScrollTouchHandler2(
                     return false
                 }
 
-                val atStart = view.isAtStart && state.released
-                val atEnd = view.isAtEnd && !state.released
+                val atStart = view.isAtStart() && state.released
+                val atEnd = view.isAtEnd() && !state.released
                 val hasTouchOffset = SkyOverScrollRecyclerView.transitionOf(view) != 0f
                 if (!atStart && !atEnd && !hasTouchOffset) {
                     return false
@@ -58,8 +58,8 @@ class OverScrollTouchHandler2(
                 // The offset points away from the edge the list currently sits at, so it is
                 // dropped instead of being handed on.
                 val makeFail =
-                    (SkyOverScrollRecyclerView.transitionOf(view) > 0f && view.isAtEnd) ||
-                        (SkyOverScrollRecyclerView.transitionOf(view) < 0f && view.isAtStart)
+                    (SkyOverScrollRecyclerView.transitionOf(view) > 0f && view.isAtEnd()) ||
+                        (SkyOverScrollRecyclerView.transitionOf(view) < 0f && view.isAtStart())
 
                 if (makeFail) {
                     view.setTransition(0f)

@@ -2,7 +2,7 @@ package com.solmevia.skydesign.overscroll;
 
 import android.view.MotionEvent;
 
-import spring.SpringOverScrollAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
 
 /**
  * Handler that always allows over-scroll and consumes every touch event.
@@ -25,7 +25,7 @@ public final class RecyclerViewOverScrollHandler implements OverScrollTouchHandl
      * animation stops moving the view.
      */
     public final void resetDrag() {
-        SpringOverScrollAnimation springOverScrollAnimation = this.recyclerView.getDragOverScrollAnim();
+        SpringAnimation springOverScrollAnimation = this.recyclerView.getDragOverScrollAnim();
         if (springOverScrollAnimation != null)
             springOverScrollAnimation.cancel();
         this.recyclerView.activeTouchHandler = this.recyclerView.primaryTouchHandler;

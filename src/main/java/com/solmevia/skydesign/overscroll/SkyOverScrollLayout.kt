@@ -21,12 +21,13 @@ import com.solmevia.clock.R
 import com.solmevia.skydesign.round.layout.SkyRoundCircleViewGroup
 import com.solmevia.skydesign.scrollbar.SkyVerticalScrollBar
 
-import collection.castToMutableList
-import j0.p0_2
-import j0.r_2
-import j0.s_2
-import j0.v_2
-import j0.w_2
+import androidx.core.view.NestedScrollingChild
+import androidx.core.view.NestedScrollingChildHelper
+import androidx.core.view.NestedScrollingParent
+import androidx.core.view.NestedScrollingParentHelper
+import androidx.core.view.ViewCompat
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
 import scroll.OverScrollListener
 import scroll.ScrollConfig
 import scrollable.ScrollBarDrawListener
@@ -42,20 +43,17 @@ import java.util.concurrent.ExecutionException
 
 import kotlin.math.abs
 
-import s0.h_2
-import s0.k_2
-
 @SuppressLint("RestrictedApi")
 open class SkyOverScrollLayout(context: Context, attrs: AttributeSet?) :
-    SkyRoundCircleViewGroup(context, attrs, 0), v_2, SkyScrollable, ScrollConfig {
+    SkyRoundCircleViewGroup(context, attrs, 0), NestedScrollingParent, SkyScrollable, ScrollConfig {
 
-    private val animationUpdateListener: h_2 by lazy {
-        h_2 { _, value, _ ->
+    private val animationUpdateListener: DynamicAnimation.OnAnimationUpdateListener by lazy {
+        DynamicAnimation.OnAnimationUpdateListener { _, value, _ ->
             this@SkyOverScrollLayout.dispatchOverScrollOffset(value)
         }
     }
-    override var dragOverScrollAnim: k_2? = null
-    override var flingOverScrollAnim: k_2? = null
+    override var dragOverScrollAnim: SpringAnimation? = null
+    override var flingOverScrollAnim: SpringAnimation? = null
     protected var overScrollHelper: TouchTargetHelper? = null
     private val overScrollListeners: CopyOnWriteArrayList<OverScrollListener> by lazy { CopyOnWriteArrayList() }
     open var maxOffset = 0f
@@ -93,14 +91,14 @@ open class SkyOverScrollLayout(context: Context, attrs: AttributeSet?) :
     private var canScroll = 'n'
     private var isNestedScrollingEnabled = true
 
-    private val nestedScrollUtils = s_2(this)
+    private val nestedScrollUtils = NestedScrollingChildHelper(this)
     private var nestedScrollingV2 = false
-    private val nestedScrollValues = w_2()
+    private val nestedScrollValues = NestedScrollingParentHelper(this)
     private val defaultLp = MarginLayoutParams(-1, -1)
     private val selfHolder = OverScrollLayoutHolder(this)
 
     override fun getNestedScrollAxes(): Int {
-        return nestedScrollValues.a or nestedScrollValues.b
+        return nestedScrollValues.nestedScrollAxes
     }
 
     open var forwardRatio = 0.5f
@@ -142,8 +140,8 @@ open class SkyOverScrollLayout(context: Context, attrs: AttributeSet?) :
                     if (finalY > 0) -scroller.currVelocity else scroller.currVelocity
                 if (enableFlingOverScroll) {
                     flingOverScrollAnim?.let {
-                        it.a = velocityRatio * velocity
-                        it.e()
+                        it.setStartVelocity(velocityRatio * velocity)
+                        it.start()
                     }
                 }
             }
@@ -238,12 +236,12 @@ open class SkyOverScrollLayout(context: Context, attrs: AttributeSet?) :
                         }
                         // 目标不是根View时, 将触摸点传给dispatcher
                         if (helper.target == root) {
-                            helper.dispatcher.mode = null
+                            helper.dispatcher.point = null
                         } else {
-                            helper.dispatcher.mode = point
+                            helper.dispatcher.point = point
                         }
                     }
-                    nestedScrollUtils.i(SCROLL_AXIS_VERTICAL, 0)
+                    nestedScrollUtils.startNestedScroll(SCROLL_AXIS_VERTICAL, 0)
                     downX = ev.rawX
                     // Returning true keeps MOVE and UP coming to this layout even when no child
                     // took ACTION_DOWN.
@@ -333,9 +331,9 @@ open class SkyOverScrollLayout(context: Context, attrs: AttributeSet?) :
                             val consumed1 = intArrayOf(0, 0)
                             val intDx = dx.toInt()
                             val intDy = (-dy).toInt()
-                            nestedScrollUtils.c(intDx, intDy, consumed, intArrayOf(0, 0), 0)
+                            nestedScrollUtils.dispatchNestedPreScroll(intDx, intDy, consumed, intArrayOf(0, 0), 0)
                             nestedScrollUtils
-                                .e(0, 0, intDx, intDy, consumed1, 0, intArrayOf(0, 0))
+                                .dispatchNestedScroll(0, 0, intDx, intDy, consumed1, 0, intArrayOf(0, 0))
                             // dy is the total drag since lastTouchY was anchored, and pendingDelta
                             // holds the previous total, so this is the step for this event only.
                             // Totals of 30 then 45, with nothing consumed, give -15. The sign is
@@ -402,8 +400,8 @@ open class SkyOverScrollLayout(context: Context, attrs: AttributeSet?) :
     }
 
     fun cancelOverScrollAnims() {
-        dragOverScrollAnim?.b()
-        flingOverScrollAnim?.b()
+        dragOverScrollAnim?.cancel()
+        flingOverScrollAnim?.cancel()
     }
 
     fun setupOverScrollAnims() {
@@ -413,32 +411,32 @@ open class SkyOverScrollLayout(context: Context, attrs: AttributeSet?) :
         dragOverScrollAnim?.removeUpdateListener(animationUpdateListener)
         flingOverScrollAnim?.removeUpdateListener(animationUpdateListener)
 
-        val dragSpring = OverScrollConstants.flingTension
+        val dragSpring = OverScrollConstants.springTension
 
-        dragOverScrollAnim = k_2(
-            rootChild, dragSpring
+        dragOverScrollAnim = SpringAnimation(
+            rootChild, dragSpring, 0f
         ).apply {
-            q.b(dragStiffness)
-            q.a(dragDampingRatio)
+            spring.setStiffness(dragStiffness)
+            spring.setDampingRatio(dragDampingRatio)
         }
-        flingOverScrollAnim = k_2(
-            rootChild, dragSpring
+        flingOverScrollAnim = SpringAnimation(
+            rootChild, dragSpring, 0f
         ).apply {
-            q.b(flingStiffness)
-            q.a(flingDampingRatio)
+            spring.setStiffness(flingStiffness)
+            spring.setDampingRatio(flingDampingRatio)
         }
 
-        dragOverScrollAnim?.a(animationUpdateListener)
-        flingOverScrollAnim?.a(animationUpdateListener)
+        dragOverScrollAnim?.addUpdateListener(animationUpdateListener)
+        flingOverScrollAnim?.addUpdateListener(animationUpdateListener)
     }
 
     fun cancelAnimsOnTouch(action: Int) {
         if (action == MotionEvent.ACTION_DOWN) {
             if (dragOverScrollAnim != null) {
-                dragOverScrollAnim?.b()
+                dragOverScrollAnim?.cancel()
             }
             if (flingOverScrollAnim != null) {
-                flingOverScrollAnim?.b()
+                flingOverScrollAnim?.cancel()
             }
         }
     }
@@ -488,7 +486,7 @@ open class SkyOverScrollLayout(context: Context, attrs: AttributeSet?) :
     fun releaseOverScroll() {
         // There is nothing to release while the translation is 0 or no helper exists.
         if (selfHolder.layout.getTransition() == 0 || selfHolder.layout.overScrollHelper == null) return
-        selfHolder.layout.dragOverScrollAnim?.e()
+        selfHolder.layout.dragOverScrollAnim?.start()
     }
 
     override fun onAttachedToWindow() {
@@ -507,7 +505,7 @@ open class SkyOverScrollLayout(context: Context, attrs: AttributeSet?) :
                 }
             }
             val helper = overScrollHelper
-            helper?.dispatcher?.target = null
+            helper?.dispatcher?.next = null
 
             // Find scroll target view
             val root = helper?.rootView
@@ -516,13 +514,12 @@ open class SkyOverScrollLayout(context: Context, attrs: AttributeSet?) :
                 val isInEditMode = scrollView.isInEditMode
                 var oldScrollView: View? = null
                 // Each round searches breadth-first below the last view found. The search
-                // continues while that view is v_2 and not r_2, and ends when a round finds
+                // continues while that view is a NestedScrollingParent and not a NestedScrollingChild, and ends when a round finds
                 // nothing new.
-                while (oldScrollView == null || (oldScrollView is v_2 && oldScrollView !is r_2)) {
+                while (oldScrollView == null || (oldScrollView is NestedScrollingParent && oldScrollView !is NestedScrollingChild)) {
                     val checkRoot = oldScrollView == null
 
                     val temp = LinkedList<View?>()
-                    temp.castToMutableList()
                     temp.add(scrollView)
 
                     var concernedView: View? = null
@@ -537,7 +534,7 @@ open class SkyOverScrollLayout(context: Context, attrs: AttributeSet?) :
                             concernedView = v
                             continue
                         } else
-                            if (v is v_2) {
+                            if (v is NestedScrollingParent) {
                                 // is a nested scrolling parent
                                 concernedView = v
                                 continue
@@ -598,8 +595,8 @@ open class SkyOverScrollLayout(context: Context, attrs: AttributeSet?) :
         super.onDetachedFromWindow()
         attached = false
         if (dragOverScrollAnim != null) {
-            dragOverScrollAnim?.b()
-            flingOverScrollAnim?.b()
+            dragOverScrollAnim?.cancel()
+            flingOverScrollAnim?.cancel()
 
             flingOverScrollAnim?.removeUpdateListener(animationUpdateListener)
             dragOverScrollAnim?.removeUpdateListener(animationUpdateListener)
@@ -711,13 +708,13 @@ open class SkyOverScrollLayout(context: Context, attrs: AttributeSet?) :
     final override fun onNestedFling(
         target: View, velocityX: Float, velocityY: Float, consumed: Boolean
     ): Boolean {
-        return nestedScrollUtils.a(velocityX, velocityY, consumed)
+        return nestedScrollUtils.dispatchNestedFling(velocityX, velocityY, consumed)
     }
 
     final override fun onNestedPreFling(target: View, velocityX: Float, velocityY: Float): Boolean {
         val velocity = if (orientation == LinearLayout.HORIZONTAL) velocityX else velocityY
         flingByVelocity(velocity)
-        nestedScrollUtils.b(velocityX, velocityY)
+        nestedScrollUtils.dispatchNestedPreFling(velocityX, velocityY)
         // The pre-fling is consumed only while the layout is translated and the velocity is under
         // 8000 in magnitude. This keeps the child from flinging during overscroll.
         return getTransition() != 0 && abs(velocity) < 8000
@@ -748,7 +745,7 @@ open class SkyOverScrollLayout(context: Context, attrs: AttributeSet?) :
 
         // Parents take their share of what remains after the retraction; this layout's part is
         // added afterwards.
-        nestedScrollUtils.c(dx, dy, consumed, null, 0)
+        nestedScrollUtils.dispatchNestedPreScroll(dx, dy, consumed, null, 0)
         consumed[1] += consumedDy
         consumed[0] += consumedDx
     }
@@ -761,14 +758,13 @@ open class SkyOverScrollLayout(context: Context, attrs: AttributeSet?) :
         dyUnconsumed: Int
     ) {
         val dispatch = nestedScrollUtils
-            .e(
+            .dispatchNestedScroll(
                 dxConsumed,
                 dyConsumed,
                 dxUnconsumed,
                 dyUnconsumed,
                 mParentOffsetInWindow,
-                0,
-                null
+                0
             )
 
         // The leftover scroll plus how far the parent moved this view in the window drives the
@@ -787,8 +783,8 @@ open class SkyOverScrollLayout(context: Context, attrs: AttributeSet?) :
     }
 
     final override fun onNestedScrollAccepted(child: View, target: View, axes: Int) {
-        nestedScrollValues.a = axes
-        nestedScrollUtils.i(SCROLL_AXIS_VERTICAL.and(axes), 0)
+        nestedScrollValues.onNestedScrollAccepted(child, target, axes)
+        nestedScrollUtils.startNestedScroll(SCROLL_AXIS_VERTICAL.and(axes), 0)
         // SCROLL_AXIS_VERTICAL is 2 and SCROLL_AXIS_HORIZONTAL is 1. A match with orientation
         // hands dragging to the nested callbacks until onStopNestedScroll.
         nestedScrollingV2 =
@@ -809,10 +805,10 @@ open class SkyOverScrollLayout(context: Context, attrs: AttributeSet?) :
     }
 
     final override fun onStopNestedScroll(target: View) {
-        nestedScrollValues.a = 0
+        nestedScrollValues.onStopNestedScroll(target)
         nestedScrollingV2 = false
         releaseOverScroll()
-        nestedScrollUtils.j(0)
+        nestedScrollUtils.stopNestedScroll(0)
     }
 
     fun isDirectionValid(offsetY: Float, offsetX: Float): Boolean {
@@ -840,9 +836,9 @@ open class SkyOverScrollLayout(context: Context, attrs: AttributeSet?) :
 
     final override fun requestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
         val target = overScrollHelper?.target
-        // Requests are dropped unless a target exists and p0_2.p accepts it. When accepted,
+        // Requests are dropped unless a target exists that has nested scrolling enabled. When accepted,
         // isDisallowIntercept stops ACTION_MOVE from starting an overscroll.
-        if (target != null && p0_2.p(target)) {
+        if (target != null && ViewCompat.isNestedScrollingEnabled(target)) {
             isDisallowIntercept = disallowIntercept
             super.requestDisallowInterceptTouchEvent(disallowIntercept)
         }
@@ -856,7 +852,7 @@ open class SkyOverScrollLayout(context: Context, attrs: AttributeSet?) :
 
     open fun setScrollBarEnable(enable: Boolean) {
         verticalScrollBar.enabled = enable
-        verticalScrollBar.scrollableDelegate?.setScrollBarEnabled(enable)
+        verticalScrollBar.scrollableDelegate?.setEnabled(enable)
     }
 
     open fun setRealScrollViewForScrollBar(view: View) {
@@ -873,7 +869,7 @@ open class SkyOverScrollLayout(context: Context, attrs: AttributeSet?) :
 
     override fun setNestedScrollingEnabled(value: Boolean) {
         isNestedScrollingEnabled = value
-        nestedScrollUtils.h(value)
+        nestedScrollUtils.isNestedScrollingEnabled = value
     }
 
     init {
@@ -881,12 +877,16 @@ open class SkyOverScrollLayout(context: Context, attrs: AttributeSet?) :
         touchSlop = configuration.scaledTouchSlop
         minFlingVelocity = configuration.scaledMinimumFlingVelocity
         maxFlingVelocity = configuration.scaledMaximumFlingVelocity
-        nestedScrollUtils.h(isNestedScrollingEnabled)
+        nestedScrollUtils.isNestedScrollingEnabled = isNestedScrollingEnabled
 
         initAttributes(attrs, context)
 
         // This is set after initAttributes, so the layout stays vertical whatever the attributes
         // say.
         orientation = LinearLayout.VERTICAL
+    }
+
+    companion object {
+        const val STATE_NONE = 0
     }
 }

@@ -1,10 +1,13 @@
 package com.solmevia.skydesign.overscroll
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import com.solmevia.clock.R
 
-open class SkyOverScrollLayoutHorizontal protected constructor() : SkyOverScrollLayout(null, null) {
+open class SkyOverScrollLayoutHorizontal protected constructor(context: Context, attrs: AttributeSet?) :
+    SkyOverScrollLayout(context, attrs) {
     private var inSelfLayout = false
     private var orientation2 = 0
 
@@ -77,7 +80,7 @@ open class SkyOverScrollLayoutHorizontal protected constructor() : SkyOverScroll
         if (changed) {
             // The maximum over-scroll offset is half the layout's height. It is recomputed only
             // when the bounds change.
-            setDefaultMaxOffset(height / 2.0f)
+            defaultMaxOffset = height / 2.0f
         }
     }
 

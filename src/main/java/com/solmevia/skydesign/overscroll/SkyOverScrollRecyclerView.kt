@@ -8,14 +8,12 @@ import android.view.View
 import android.widget.OverScroller
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
 import com.solmevia.skydesign.scrollbar.SkyVerticalScrollBar
 import scrollable.ScrollBarDrawListener
 import scrollable.SkyScrollable
-import spring.SpringConfig
-import spring.SpringOverScrollAnimation
-import spring.SpringUpdateListener
-import util.AppContextHolder
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
+import util.initAttributes
 import scroll.OverScrollListener
 import scroll.ScrollConfig
 import kotlin.math.abs
@@ -37,41 +35,43 @@ open class SkyOverScrollRecyclerView @JvmOverloads constructor(
     private var scrollableDrawListener: ScrollBarDrawListener? = null
     val scrollBar: SkyVerticalScrollBar
         get() = mScrollBar
-    private var scrollStateListener: RecyclerViewOverScrollHandler
-    private var primaryTouchHandler: OverScrollTouchHandler2
-    private var secondaryTouchHandler: OverScrollTouchHandler2
+    var scrollStateListener: RecyclerViewOverScrollHandler
+    @JvmField
+    var primaryTouchHandler: OverScrollTouchHandler2
+    var secondaryTouchHandler: OverScrollTouchHandler2
     private val mScrollBar: SkyVerticalScrollBar by lazy {
         val scrollBar: SkyVerticalScrollBar = SkyVerticalScrollBar(this, context)
         addOverScrollListener(scrollBar.delegateListener)
         scrollBar
     }
 
-    var enableOverScroll = false
+    override var enableOverScroll = false
     override var enableFlingOverScroll = true
     override var dragStiffness = 200.0f
     override var dragDampingRatio = 0.9f
     override var flingStiffness = 200.0f
     override var flingDampingRatio = 0.9f
     private var lastFlingVelocity = 0
-    private var touchHandler: OverScrollTouchHandler? = null
+    @JvmField
+    var activeTouchHandler: OverScrollTouchHandler? = null
     private var activePointerId = MotionEvent.INVALID_POINTER_ID
-    private val touchState = OverScrollState()
-    override var dragOverScrollAnim: SpringOverScrollAnimation? = null
-    override var flingOverScrollAnim: SpringOverScrollAnimation? = null
+    val touchState = OverScrollState()
+    override var dragOverScrollAnim: SpringAnimation? = null
+    override var flingOverScrollAnim: SpringAnimation? = null
     var forwardRatio = 0.5f
     val touchDragRatioBack = 1.0f
     override var velocityRatio = 1.0f
     var maxOffset = 0.0f
-    private var halfHeight = 0.0f
+    var halfHeight = 0.0f
     private var initialized = false
-    var enableScrollBar = false
+    override var enableScrollBar = false
     private val transition: Float
         private get() = if (orientation == LinearLayoutManager.HORIZONTAL) translationX else translationY
     private val velocity: Int
         private get() {
             return overScroller.currVelocity.toInt()
         }
-    private val animationUpdateListener: SpringUpdateListener by lazy {
+    private val animationUpdateListener: DynamicAnimation.OnAnimationUpdateListener by lazy {
         OverScrollDispatcher(this, 1)
     }
     private var skyTouchListener: View.OnTouchListener? = null
@@ -100,8 +100,7 @@ open class SkyOverScrollRecyclerView @JvmOverloads constructor(
         }
     }
 
-    override val realScrollableView: View
-        get() = this
+    override fun getRealScrollableView(): View = this
 
     fun addOverScrollListener(overScrollListener: OverScrollListener) {
         this.overScrollListener.add(overScrollListener)
@@ -123,7 +122,7 @@ open class SkyOverScrollRecyclerView @JvmOverloads constructor(
     }
 
     fun resetOverScroll() {
-        var skyOverScrollAnimation: SpringOverScrollAnimation? = this.dragOverScrollAnim
+        var skyOverScrollAnimation: SpringAnimation? = this.dragOverScrollAnim
         skyOverScrollAnimation?.cancel()
         skyOverScrollAnimation = this.flingOverScrollAnim
         skyOverScrollAnimation?.cancel()
@@ -144,16 +143,16 @@ open class SkyOverScrollRecyclerView @JvmOverloads constructor(
         this.flingOverScrollAnim?.removeUpdateListener(this.animationUpdateListener)
         val property =
             if (this.orientation == LinearLayoutManager.HORIZONTAL)
-                OverScrollProperties.HORIZONTAL else OverScrollProperties.VERTICAL
-        val scrollAnim = SpringOverScrollAnimation(this, property)
-        val cfg: SpringConfig = scrollAnim.config
-        cfg.stiffness = this.dragStiffness
-        cfg.dampingRatio = this.dragDampingRatio
+                OverScrollConstants.flingTension else OverScrollConstants.springTension
+        val scrollAnim = SpringAnimation(this, property, 0f)
+        val cfg = scrollAnim.spring
+        cfg.setStiffness(this.dragStiffness)
+        cfg.setDampingRatio(this.dragDampingRatio)
         this.dragOverScrollAnim = scrollAnim
-        val flingScrollAnim = SpringOverScrollAnimation(this, property)
-        val flingCfg: SpringConfig = flingScrollAnim.config
-        flingCfg.stiffness = this.flingStiffness
-        flingCfg.dampingRatio = this.flingDampingRatio
+        val flingScrollAnim = SpringAnimation(this, property, 0f)
+        val flingCfg = flingScrollAnim.spring
+        flingCfg.setStiffness(this.flingStiffness)
+        flingCfg.setDampingRatio(this.flingDampingRatio)
         this.flingOverScrollAnim = flingScrollAnim
         this.dragOverScrollAnim?.addUpdateListener(this.animationUpdateListener)
         this.flingOverScrollAnim?.addUpdateListener(this.animationUpdateListener)
@@ -219,11 +218,11 @@ open class SkyOverScrollRecyclerView @JvmOverloads constructor(
                 false
             }
             2 -> {
-                touchHandler?.onMove(event) ?: false
+                activeTouchHandler?.consumeTouch(event) ?: false
             }
             3,
             1 -> {
-                touchHandler?.onRelease() ?: false
+                activeTouchHandler?.canOverScroll() ?: false
             }
             6 -> {
                 if (activePointerId == event.getPointerId(event.actionIndex)) {
@@ -264,7 +263,7 @@ open class SkyOverScrollRecyclerView @JvmOverloads constructor(
     fun setScrollBarEnable(isEnable: Boolean) {
         val scrollBar = mScrollBar
         scrollBar.enabled = isEnable
-        scrollBar.scrollableDelegate?.setScrollBarEnabled(isEnable)
+        scrollBar.scrollableDelegate?.setEnabled(isEnable)
     }
 
     override fun setSkyScrollableOnDrawListener(listener: ScrollBarDrawListener?) {
@@ -276,15 +275,20 @@ open class SkyOverScrollRecyclerView @JvmOverloads constructor(
     }
 
     init {
-        AppContextHolder.applyAttributes(this, attrs, context)
+        initAttributes(attrs, context)
         initOverScrollAnims()
         setOnTouchListener(this)
-        addOnScrollListener(q_2(5, this))
+        // A fling that reaches an edge hands its remaining velocity to the fling spring.
+        addOnScrollListener(object : OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (scrollState == SCROLL_STATE_SETTLING) startFlingOverScroll(this@SkyOverScrollRecyclerView)
+            }
+        })
         mScrollBar.setupScrollableView(this)
         scrollStateListener = RecyclerViewOverScrollHandler(this)
         secondaryTouchHandler = OverScrollTouchHandler2(this, 1)
         primaryTouchHandler = OverScrollTouchHandler2(this, 0)
-        touchHandler = primaryTouchHandler
+        activeTouchHandler = primaryTouchHandler
         setOnTouchListener(this)
         // The platform edge effect is turned off because over-scroll is shown by translating the
         // view.
@@ -308,7 +312,7 @@ open class SkyOverScrollRecyclerView @JvmOverloads constructor(
                 if (velocity != 0 && recyclerView.enableFlingOverScroll) {
                     val flingOverScrollAnim = recyclerView.flingOverScrollAnim
                     if (flingOverScrollAnim != null) {
-                        flingOverScrollAnim.startVelocity = recyclerView.velocityRatio * velocity
+                        flingOverScrollAnim.setStartVelocity(recyclerView.velocityRatio * velocity)
                         flingOverScrollAnim.start()
                     }
                 }

@@ -27,7 +27,7 @@ import scrollbar.ScrollBarAnimationListener;
 import scrollbar.ScrollBarRunnable;
 import scrollbar.ScrollBarTask;
 
-import scrollable.ScrollBarCallback;
+import app.scrollbar.ScrollBarDelegate;
 import scrollable.ScrollBarDrawListener;
 import scrollable.SkyScrollable;
 
@@ -36,7 +36,7 @@ import widget.ScrollBarAnimatorListener;
 import callback.ScrollUpdateCallback;
 
 /**
- * Draws a vertical thumb on the host view's canvas. A ScrollBarCallback delegate, chosen by the
+ * Draws a vertical thumb on the host view's canvas. A ScrollBarDelegate, chosen by the
  * type of the real scroll view, drives it. State 1 is idle and state 2 is dragging.
  */
 public class SkyVerticalScrollBar extends View implements ScrollBarDrawListener, View.OnTouchListener {
@@ -56,7 +56,7 @@ public class SkyVerticalScrollBar extends View implements ScrollBarDrawListener,
     public final ScrollBarRunnable autoHideRunnable;
     public final ScrollBarRunnable hideRunnable;
     public static final int DEFAULT_VALUE = 0;
-    public ScrollBarCallback scrollableDelegate;
+    public ScrollBarDelegate scrollableDelegate;
     public final ScrollBarTask delegateListener;
     public int scrollState;
     public float touchStartY;
@@ -120,19 +120,19 @@ public class SkyVerticalScrollBar extends View implements ScrollBarDrawListener,
     private int getScrollViewFromTopOffset() {
         View view = (View) scrollableView;
         view.getLocationInWindow(this.locationInWindow);
-        ScrollBarCallback scrollBarCallback = this.scrollableDelegate;
+        ScrollBarDelegate scrollBarCallback = this.scrollableDelegate;
         if (scrollBarCallback != null) {
             // Thumb tops are measured relative to the host's top in the window. For example, a
             // delegate top of 300 and a host top of 100 give an offset of 200.
-            return scrollBarCallback.getTopInWindow() - this.locationInWindow[1];
+            return scrollBarCallback.getTopOnScreen() - this.locationInWindow[1];
         }
         return 0;
     }
 
     private int getScrollableViewHeight() {
-        ScrollBarCallback scrollBarCallback = this.scrollableDelegate;
+        ScrollBarDelegate scrollBarCallback = this.scrollableDelegate;
         if (scrollBarCallback != null) {
-            return scrollBarCallback.getViewHeight();
+            return scrollBarCallback.getHeight();
         }
         return 0;
     }
@@ -142,14 +142,14 @@ public class SkyVerticalScrollBar extends View implements ScrollBarDrawListener,
         if (skyScrollable == null || skyScrollable.getRealScrollableView() == null) {
             return;
         }
-        ScrollBarCallback scrollBarCallback = this.scrollableDelegate;
+        ScrollBarDelegate scrollBarCallback = this.scrollableDelegate;
         if (scrollBarCallback != null) {
             // The old delegate is detached before it is replaced, so it stops reporting to this
             // bar.
-            scrollBarCallback.detach();
+            scrollBarCallback.unbind();
         }
         View realScrollableView = skyScrollable.getRealScrollableView();
-        ScrollBarCallback delegate = null;
+        ScrollBarDelegate delegate = null;
         if (realScrollableView instanceof RecyclerView) {
             delegate = new RecyclerScrollDelegate((RecyclerView) realScrollableView);
         } else if (realScrollableView instanceof ScrollView) {
@@ -294,10 +294,10 @@ public class SkyVerticalScrollBar extends View implements ScrollBarDrawListener,
                         // Fast scroll jumps to the target and then refreshes the thumb at once. A
                         // plain scrollTo also receives the previous target.
                         if (this.fastScrollEnabled) {
-                            this.scrollableDelegate.fastScrollTo(newOffset, offset, range);
-                            updateThumb(this.scrollableDelegate.getScrollPosition(), this.scrollableDelegate.getViewWidth(), this.scrollOffset, this.scrollRange);
+                            this.scrollableDelegate.scrollToRatio(newOffset, offset, range);
+                            updateThumb(this.scrollableDelegate.getScrollPosition(), this.scrollableDelegate.getWidth(), this.scrollOffset, this.scrollRange);
                         } else {
-                            this.scrollableDelegate.scrollTo(newOffset, this.lastScrollPosition);
+                            this.scrollableDelegate.scrollToOffset(newOffset, this.lastScrollPosition);
                         }
                         // Stored as the previous target for the next move event.
                         this.lastScrollPosition = newOffset;
@@ -339,14 +339,14 @@ public class SkyVerticalScrollBar extends View implements ScrollBarDrawListener,
         this.fastScrollEnabled = enable;
     }
 
-    public void setScrollableDelegate(ScrollBarCallback scrollBarCallback) {
+    public void setScrollableDelegate(ScrollBarDelegate scrollBarCallback) {
         this.scrollableDelegate = scrollBarCallback;
         if (scrollBarCallback == null) {
             return;
         }
         // A new delegate receives the current enabled flag and this bar's scroll callback.
-        scrollBarCallback.setScrollBarEnabled(this.enabled);
-        this.scrollableDelegate.setScrollCallback(this.scrollCallback);
+        scrollBarCallback.setEnabled(this.enabled);
+        this.scrollableDelegate.setCallback(this.scrollCallback);
     }
 
     public void setScrollableViewOnDrawListener(SkyScrollable skyScrollable) {
