@@ -1,6 +1,8 @@
 package app.swipemenu;
 
-import com.solmevia.skydesign.swiperecyclerview.SwipeMenuBuilder$MenuMode;
+import com.solmevia.skydesign.swiperecyclerview.SwipeMenuBuilder;
+
+import swipemenu.SwipeMenuCreator;
 
 /**
  * Default creator. It sets mode NONE, so bound rows hide both menu buttons.
@@ -8,7 +10,7 @@ import com.solmevia.skydesign.swiperecyclerview.SwipeMenuBuilder$MenuMode;
 public final class NoSwipeMenuCreator implements SwipeMenuCreator {
 
     @Override
-    public final void createMenu(SwipeMenuConfig config) {
-        config.setMenuMode(SwipeMenuBuilder$MenuMode.NONE);
+    public final void create(SwipeMenuConfig config) {
+        config.setMenuMode(SwipeMenuBuilder.MenuMode.NONE);
     }
 }

@@ -12,21 +12,19 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.v0_2;
-import androidx.recyclerview.widget.x0_2;
-import androidx.recyclerview.widget.x1_2;
 
 import com.solmevia.clock.R;
 import com.solmevia.clock.ui.adapters.ListClickListener;
 import com.solmevia.skydesign.checkbox.SkyCheckBox;
 import com.solmevia.skydesign.swiperecyclerview.SkySwipeRecyclerView;
-import com.solmevia.skydesign.swiperecyclerview.SwipeMenuBuilder$MenuMode;
+import com.solmevia.skydesign.swiperecyclerview.SwipeMenuBuilder;
 import com.solmevia.skydesign.swiperecyclerview.SwipeMenuLayout;
 import com.solmevia.skydesign.swiperecyclerview.SwipeMenuView;
 import com.solmevia.skydesign.toucheffect.effectview.SkyTouchEffectImageView;
 
 import widget.ClickDispatcher;
 import handler.ItemLongClickHandler;
+import swipemenu.SwipeMenuCreator;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
@@ -34,11 +32,11 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Wraps another v0_2 so every row sits inside a SwipeMenuLayout with a swipe menu, an optional
+ * Wraps another adapter so every row sits inside a SwipeMenuLayout with a swipe menu, an optional
  * checkbox and drag handle, and a position-based rounded background. Most overrides forward to
  * wrappedAdapter.
  */
-public final class SwipeAdapterWrapper extends v0_2 {
+public final class SwipeAdapterWrapper extends RecyclerView.Adapter {
     public SwipeMenuCreator menuCreator;
     public OnItemClickListener itemClickListener;
     public OnItemLongClickListener longClickListener;
@@ -64,12 +62,14 @@ public final class SwipeAdapterWrapper extends v0_2 {
     public boolean contentBackgroundEnabled;
     public boolean outlineClip;
     public static final RoundOutlineProvider outlineProvider = new RoundOutlineProvider();
-    public final v0_2 wrappedAdapter;
+    public final RecyclerView.Adapter wrappedAdapter;
+    /** How many rows are checked; kept by SkySwipeRecyclerView.setItemChecked. */
+    public int checkedCount;
     public int backgroundType;
     public final VibratorManager vibratorManager;
     public final CombinedVibration combinedVibration;
 
-    public SwipeAdapterWrapper(Context context, v0_2 adapter, SkySwipeRecyclerView recyclerView) {
+    public SwipeAdapterWrapper(Context context, RecyclerView.Adapter adapter, SkySwipeRecyclerView recyclerView) {
         this.backgroundType = 0;
         this.inflater = LayoutInflater.from(context);
         this.wrappedAdapter = adapter;
@@ -85,14 +85,14 @@ public final class SwipeAdapterWrapper extends v0_2 {
      * class is then built reflectively around the whole layout.
      */
     @Override
-    public final x1_2 l(RecyclerView parent, int viewType) {
-        x1_2 viewHolder = this.wrappedAdapter.l(parent, viewType);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder = this.wrappedAdapter.onCreateViewHolder(parent, viewType);
         SwipeMenuLayout layout = (SwipeMenuLayout)this.inflater.inflate(R.layout.sky_swiperecyclerview_view_item, parent, false);
-        ((ViewGroup)layout.findViewById(R.id.swipe_content)).addView(viewHolder.a, 0);
+        ((ViewGroup)layout.findViewById(R.id.swipe_content)).addView(viewHolder.itemView, 0);
         // Full-open, click and long-click listeners are read only here at row creation, so setting
         // them later reaches only rows created afterwards.
         layout.setOnItemDeleteListener(this.fullOpenListener);
-        x1_2 newViewHolder;
+        RecyclerView.ViewHolder newViewHolder;
         try {
             // Needs a (View) constructor on the holder class. If lookup or construction fails, the
             // error is logged and the inner holder is returned with its view already inside the
@@ -101,7 +101,7 @@ public final class SwipeAdapterWrapper extends v0_2 {
             if (!constructor.isAccessible()) {
                 constructor.setAccessible(true);
             }
-            newViewHolder = (x1_2)constructor.newInstance(layout);
+            newViewHolder = (RecyclerView.ViewHolder)constructor.newInstance(layout);
         } catch (Exception e) {
             Log.e("AdapterWrapper", "onCreateViewHolder error:" + e.getMessage());
             newViewHolder = viewHolder;
@@ -109,19 +109,19 @@ public final class SwipeAdapterWrapper extends v0_2 {
 
         if (this.itemClickListener != null) {
             // Handlers go on the inner view but receive the returned holder.
-            viewHolder.a.setOnClickListener(new ClickDispatcher(this, 3, newViewHolder));
+            viewHolder.itemView.setOnClickListener(new ClickDispatcher(this, 3, newViewHolder));
         }
 
         if (this.longClickListener != null) {
-            viewHolder.a.setOnLongClickListener(new ItemLongClickHandler(this, 1, newViewHolder));
+            viewHolder.itemView.setOnLongClickListener(new ItemLongClickHandler(this, 1, newViewHolder));
         }
 
         return newViewHolder;
     }
 
     @Override
-    public final int e(int itemType) {
-        return this.wrappedAdapter.e(itemType);
+    public final int getItemViewType(int itemType) {
+        return this.wrappedAdapter.getItemViewType(itemType);
     }
 
     /**
@@ -131,9 +131,9 @@ public final class SwipeAdapterWrapper extends v0_2 {
      * full.
      */
     @Override
-    public final void k(x1_2 holder, int position, List payloads) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
         int checkboxId = this.recyclerView.getCheckBoxId();
-        View itemView = holder.a;
+        View itemView = holder.itemView;
         SkyCheckBox checkBox = (SkyCheckBox) itemView.findViewById(checkboxId);
         View dragImage = itemView.findViewById(this.recyclerView.getDragImageId());
         boolean hasMultiSelectPayload = false;
@@ -172,17 +172,17 @@ public final class SwipeAdapterWrapper extends v0_2 {
             // Without a menuCreator the default gives mode NONE. The menu listener is read on
             // every bind.
             SwipeMenuConfig config = new SwipeMenuConfig(itemView.getContext());
-            ((SwipeMenuCreator) Objects.requireNonNullElse(this.menuCreator, this.defaultMenuCreator)).createMenu(config);
+            ((SwipeMenuCreator) Objects.requireNonNullElse(this.menuCreator, this.defaultMenuCreator)).create(config);
             SwipeMenuView menuLayout = (SwipeMenuView) layout.findViewById(R.id.swipe_right);
             OnMenuClickListener menuListener = this.menuClickListener;
-            menuLayout.viewHolder = holder;
-            menuLayout.menuClickListener = menuListener;
-            menuLayout.swipeMenuBuilder = config;
-            SkyTouchEffectImageView menu1 = menuLayout.menu1;
-            SkyTouchEffectImageView menu2 = menuLayout.menu2;
+            menuLayout.mViewHolder = holder;
+            menuLayout.setMenuClickListener(menuListener);
+            menuLayout.setMSwipeMenuBuilder(config);
+            SkyTouchEffectImageView menu1 = menuLayout.getMenu1();
+            SkyTouchEffectImageView menu2 = menuLayout.getMenu2();
             // NONE hides both buttons. ONE shows the first at the one-button width, and any other
             // mode shows both at the two-button width.
-            if (config.menuMode == SwipeMenuBuilder$MenuMode.NONE) {
+            if (config.menuMode == SwipeMenuBuilder.MenuMode.NONE) {
                 if (menu1 != null) {
                     menu1.setVisibility(View.GONE);
                 }
@@ -197,7 +197,7 @@ public final class SwipeAdapterWrapper extends v0_2 {
                 if (firstIcon != null && menu1 != null) {
                     menu1.setImageDrawable(firstIcon);
                 }
-                if (config.menuMode == SwipeMenuBuilder$MenuMode.ONE) {
+                if (config.menuMode == SwipeMenuBuilder.MenuMode.ONE) {
                     if (menu2 != null) {
                         menu2.setVisibility(View.GONE);
                     }
@@ -221,7 +221,7 @@ public final class SwipeAdapterWrapper extends v0_2 {
         // The background is applied before the wrapped adapter binds, so that binding can still
         // change it.
         applyItemBackground(itemView, position, false);
-        this.wrappedAdapter.k(holder, position, payloads);
+        this.wrappedAdapter.onBindViewHolder(holder, position, payloads);
         // A background on the layout is copied to the content child, or else the child's
         // background moves up to the layout. With outlineClip set, the layout is then clipped to
         // outlineProvider.
@@ -251,74 +251,74 @@ public final class SwipeAdapterWrapper extends v0_2 {
     }
 
     @Override
-    public final void j(x1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     }
 
     @Override
-    public final int c() {
-        return this.wrappedAdapter.c();
+    public final int getItemCount() {
+        return this.wrappedAdapter.getItemCount();
     }
 
     @Override
-    public final long d(int version) {
-        return this.wrappedAdapter.d(version);
+    public final long getItemId(int version) {
+        return this.wrappedAdapter.getItemId(version);
     }
 
     @Override
-    public final void m(RecyclerView recyclerView) {
-        this.wrappedAdapter.m(recyclerView);
+    public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        this.wrappedAdapter.onAttachedToRecyclerView(recyclerView);
     }
 
     @Override
-    public final void i(RecyclerView recyclerView) {
-        this.wrappedAdapter.i(recyclerView);
+    public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        this.wrappedAdapter.onDetachedFromRecyclerView(recyclerView);
     }
 
     @Override
-    public final boolean n(x1_2 holder) {
-        return this.wrappedAdapter.n(holder);
+    public final boolean onFailedToRecycleView(RecyclerView.ViewHolder holder) {
+        return this.wrappedAdapter.onFailedToRecycleView(holder);
     }
 
     @Override
-    public final void o(x1_2 holder) {
-        this.wrappedAdapter.o(holder);
+    public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        this.wrappedAdapter.onViewAttachedToWindow(holder);
     }
 
     @Override
-    public final void p(x1_2 holder) {
-        this.wrappedAdapter.p(holder);
+    public final void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        this.wrappedAdapter.onViewDetachedFromWindow(holder);
     }
 
     @Override
-    public final void q(x1_2 holder) {
-        this.wrappedAdapter.q(holder);
+    public final void onViewRecycled(RecyclerView.ViewHolder holder) {
+        this.wrappedAdapter.onViewRecycled(holder);
     }
 
     @Override
-    public final void r(x0_2 observer) {
-        super.r(observer);
+    public final void registerAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        super.registerAdapterDataObserver(observer);
     }
 
     @Override
-    public final void t(x0_2 observer) {
-        super.t(observer);
+    public final void unregisterAdapterDataObserver(RecyclerView.AdapterDataObserver observer) {
+        super.unregisterAdapterDataObserver(observer);
     }
 
     @Override
-    public final int b(v0_2 adapter, x1_2 holder, int version) {
+    public final int findRelativeAdapterPositionIn(RecyclerView.Adapter adapter, RecyclerView.ViewHolder holder, int version) {
         // For this adapter itself, version is returned unchanged. Any other adapter is passed to
         // wrappedAdapter.
-        return adapter != this ? this.wrappedAdapter.b(adapter, holder, version) : (adapter != this ? -1 : version);
+        return adapter != this ? this.wrappedAdapter.findRelativeAdapterPositionIn(adapter, holder, version) : (adapter != this ? -1 : version);
     }
 
     @Override
-    public final void s(boolean isAddedListener) {
-        super.s(isAddedListener);
+    public final void setHasStableIds(boolean isAddedListener) {
+        super.setHasStableIds(isAddedListener);
     }
 
     public final boolean isLastItem(int position) {
-        // Nothing matches when wrappedAdapter.c() is 0, since the last index would be -1.
-        return position == this.wrappedAdapter.c() - 1;
+        // Nothing matches when wrappedAdapter.getItemCount() is 0, since the last index would be -1.
+        return position == this.wrappedAdapter.getItemCount() - 1;
     }
 
     /**
@@ -391,7 +391,7 @@ public final class SwipeAdapterWrapper extends v0_2 {
     public final int applyItemBackground(View holder, int position, boolean hasTitle) {
         // The single-row case is checked first, so a lone row gets all four corners rather than
         // the first-row shape.
-        if (this.wrappedAdapter.c() == 1) {
+        if (this.wrappedAdapter.getItemCount() == 1) {
             return this.applyListBackground(holder, 4, hasTitle);
         } else if (position == 0) {
             return this.applyListBackground(holder, 1, hasTitle);

@@ -15,20 +15,13 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.b0_2;
-import androidx.recyclerview.widget.d0_2;
-import androidx.recyclerview.widget.o0_2;
-import androidx.recyclerview.widget.q_2;
-import androidx.viewpager2.adapter.c_2;
 
 import com.solmevia.clock.ui.activities.ScrollStateListener;
-import com.solmevia.skyranger.cache.MultiTypeHolder;
-
-import j0.h_2;
 
 import java.util.ArrayList;
 
@@ -39,19 +32,13 @@ import app.swipemenu.OnItemFullOpenListener;
 import app.swipemenu.OnItemLongClickListener;
 import app.swipemenu.OnMenuClickListener;
 import app.swipemenu.SwipeAdapterWrapper;
-import app.swipemenu.SwipeMenuCreator;
 
-import swipeanim.SwipeItemAnimator;
+import swipemenu.SwipeMenuCreator;
 
 import swipetouch.SwipeTouchHelperManager;
-import swipetouch.GridAnimationHolder;
-import swipetouch.GridSwipeCallback;
-import swipetouch.GridSwipeHelper;
 import swipetouch.ItemMoveCallback;
 import swipetouch.OnItemMovementListener;
 import swipetouch.OnItemStateChangedListener;
-import swipetouch.RecoverAnimation;
-import swipetouch.SwipeItemTouchHelper;
 import swipetouch.SwipeTouchListener;
 import swipetouch.OuterTouchHelper;
 
@@ -59,17 +46,17 @@ import app.styles.StyleableIds;
 
 /**
  * RecyclerView that wraps its adapter in a SwipeAdapterWrapper for swipe menus, checkbox state and
- * click listeners. It attaches one of three touch helpers for drag and swipe, and can paint a
+ * click listeners. It attaches an ItemTouchHelper for dragging rows, and can paint a
  * shared background behind the visible rows.
  */
 public class SkySwipeRecyclerView extends RecyclerView {
-    public MultiTypeHolder fullOpenListener;
-    public MultiTypeHolder menuClickListener;
-    public o0_2 orientationHelper;
+    public OnItemFullOpenListener fullOpenListener;
+    public OnMenuClickListener menuClickListener;
+    public OrientationHelper orientationHelper;
     public int scrollDirection;
     public SwipeAdapterWrapper swipeAdapter;
     public SwipeMenuCreator swipeMenuCreator;
-    public MultiTypeHolder itemClickListener;
+    public OnItemClickListener itemClickListener;
     public DelegatingLongClickListener longClickListener;
     public SwipeTouchHelperManager touchHelperManager;
     public SwipeMenuLayout openLayout;
@@ -81,15 +68,15 @@ public class SkySwipeRecyclerView extends RecyclerView {
     public final int touchSlop;
     public boolean swipeItemMenuEnabled;
     /**
-     * 1 selects the sky helper, 2 the grid helper, and any other value the default
-     * ItemTouchHelper. Read only when the helpers are first built.
+     * Read from the layout (helper 1 sky, 2 grid, else default); every type drags through the one
+     * ItemTouchHelper.
      */
     public int helperType = 0;
     /**
      * Queried with contains(position), so entries must be Integer adapter positions to match.
      */
     public final ArrayList swipeDisabledPositions = new ArrayList();
-    public final c_2 adapterObserver;
+    public final RecyclerView.AdapterDataObserver adapterObserver;
     public int downX;
     public int downY;
     public int initState = 0;
@@ -120,9 +107,38 @@ public class SkySwipeRecyclerView extends RecyclerView {
     public SkySwipeRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.itemStateListener = new ScrollStateListener(this, 1);
-        this.adapterObserver = new c_2(this);
+        // The list holds the wrapper, so each change of the adapter given to setAdapter is told again
+        // by the wrapper.
+        this.adapterObserver = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                swipeAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
+                swipeAdapter.notifyItemRangeChanged(positionStart, itemCount, payload);
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                swipeAdapter.notifyItemRangeInserted(positionStart, itemCount);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                swipeAdapter.notifyItemRangeRemoved(positionStart, itemCount);
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                for (int i = 0; i < itemCount; i++) {
+                    swipeAdapter.notifyItemMoved(fromPosition + i, toPosition + i);
+                }
+            }
+        };
         this.touchSlop = ViewConfiguration.get(this.getContext()).getScaledTouchSlop();
-        SwipeItemAnimator defaultAnimator = new SwipeItemAnimator();
+        DefaultItemAnimator defaultAnimator = new DefaultItemAnimator();
         this.setItemAnimator(defaultAnimator);
         // 2 is View.OVER_SCROLL_NEVER, so no edge glow is drawn.
         this.setOverScrollMode(2);
@@ -154,7 +170,15 @@ public class SkySwipeRecyclerView extends RecyclerView {
         this.bottomCornerRadii = new float[]{0.0F, 0.0F, 0.0F, 0.0F, this.backgroundRadius, this.backgroundRadius, this.backgroundRadius, this.backgroundRadius};
         this.setLongPressDragEnabled(this.longPressDragEnabled);
         this.ensureTouchHelpers();
-        this.addOnScrollListener(new q_2(6, this));
+        // A list that starts scrolling closes the row menu left open.
+        this.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                if (newState == SCROLL_STATE_DRAGGING && openLayout != null && openLayout.isMenuOpen()) {
+                    openLayout.closeMenu();
+                }
+            }
+        });
     }
 
     public void addOnItemStateChangedListener(OnItemStateChangedListener listener) {
@@ -188,145 +212,9 @@ public class SkySwipeRecyclerView extends RecyclerView {
         // helper.
         if (this.touchHelperManager == null) {
             this.touchHelperManager = new SwipeTouchHelperManager(this.getContext(), this.helperType);
-            int type = this.helperType;
+            // Every helperType drags through androidx's ItemTouchHelper, attached once to this view.
+            this.touchHelperManager.itemTouchHelper.attachToRecyclerView(this);
             RecyclerView view;
-            if (type == 1) {
-                SwipeItemTouchHelper helper = this.touchHelperManager.skyItemTouchHelper;
-                view = helper.recyclerView;
-                if (view != this) {
-                    RecyclerView.OnItemTouchListener listener = helper.itemTouchListener;
-                    // When bound to another RecyclerView, the helper drops its decoration,
-                    // listeners and any gesture in progress there before rebinding to this view.
-                    if (view != null) {
-                        view.removeItemDecoration(helper);
-                        helper.recyclerView.removeOnItemTouchListener(listener);
-                        helper.recyclerView.removeOnChildAttachStateChangeListener(helper);
-                        ArrayList list = helper.recoverAnimations;
-
-                        for (int size = list.size() - 1; size >= 0; --size) {
-                            RecoverAnimation anim = (RecoverAnimation) list.get(0);
-                            anim.animator.cancel();
-                            RecyclerView.ViewHolder holder = anim.viewHolder;
-                            helper.callback.clearView(holder);
-                        }
-
-                        list.clear();
-                        helper.selected = null;
-                        helper.activePointerId = -1;
-                        VelocityTracker velocityTracker = helper.velocityTracker;
-                        if (velocityTracker != null) {
-                            velocityTracker.recycle();
-                            helper.velocityTracker = null;
-                        }
-                        d0_2 gestureListener = helper.gestureListener;
-                        if (gestureListener != null) {
-                            gestureListener.b = false;
-                            helper.gestureListener = null;
-                        }
-
-                        helper.gestureDetector = null;
-                    }
-
-                    helper.recyclerView = this;
-                    Resources res = this.getResources();
-                    helper.swipeEscapeVelocity = res.getDimension(com.solmevia.clock.R.dimen.item_touch_helper_swipe_escape_velocity);
-                    helper.maxSwipeVelocity = res.getDimension(com.solmevia.clock.R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                    ViewConfiguration configuration = ViewConfiguration.get(helper.recyclerView.getContext());
-                    configuration.getScaledTouchSlop();
-                    helper.recyclerView.addItemDecoration(helper);
-                    helper.recyclerView.addOnItemTouchListener(listener);
-                    helper.recyclerView.addOnChildAttachStateChangeListener(helper);
-                    helper.gestureListener = new d0_2(helper, 1);
-                    helper.gestureDetector = new h_2(helper.recyclerView.getContext(), helper.gestureListener);
-                }
-            } else if (type == 2) {
-                GridSwipeHelper helper = this.touchHelperManager.gridSwipeHelper;
-                view = helper.recyclerView;
-                if (view != this) {
-                    RecyclerView.OnItemTouchListener listener = helper.itemTouchListener;
-                    if (view != null) {
-                        view.removeItemDecoration(helper);
-                        helper.recyclerView.removeOnItemTouchListener(listener);
-                        helper.recyclerView.removeOnChildAttachStateChangeListener(helper);
-                        ArrayList animations = helper.recoverAnimations;
-
-                        for (int size = animations.size() - 1; size >= 0; --size) {
-                            GridAnimationHolder item = (GridAnimationHolder) animations.get(0);
-                            item.animator.cancel();
-                            RecyclerView.ViewHolder holder = item.viewHolder;
-                            helper.callback.clearView(holder);
-                        }
-
-                        animations.clear();
-                        helper.selected = null;
-                        helper.activePointerId = -1;
-                        VelocityTracker velocityTracker = helper.velocityTracker;
-                        if (velocityTracker != null) {
-                            velocityTracker.recycle();
-                            helper.velocityTracker = null;
-                        }
-                        helper.swipeCallback = null;
-                    }
-
-                    helper.recyclerView = this;
-                    Resources res = this.getResources();
-                    helper.swipeEscapeVelocity = res.getDimension(com.solmevia.clock.R.dimen.item_touch_helper_swipe_escape_velocity);
-                    helper.maxSwipeVelocity = res.getDimension(com.solmevia.clock.R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                    ViewConfiguration configuration = ViewConfiguration.get(helper.recyclerView.getContext());
-                    configuration.getScaledTouchSlop();
-                    helper.recyclerView.addItemDecoration(helper);
-                    helper.recyclerView.addOnItemTouchListener(listener);
-                    helper.recyclerView.addOnChildAttachStateChangeListener(helper);
-                    helper.swipeCallback = new GridSwipeCallback(helper);
-                }
-            } else {
-                ItemTouchHelper helper = this.touchHelperManager.itemTouchHelper;
-                view = helper.q;
-                if (view != this) {
-                    RecyclerView.OnItemTouchListener listener = helper.z;
-                    if (view != null) {
-                        view.removeItemDecoration(helper);
-                        helper.q.removeOnItemTouchListener(listener);
-                        helper.q.removeOnChildAttachStateChangeListener(helper);
-                        ArrayList animations = helper.p;
-
-                        for (int size = animations.size() - 1; size >= 0; --size) {
-                            b0_2 anim = (b0_2) animations.get(0);
-                            anim.g.cancel();
-                            RecyclerView.ViewHolder holder = anim.e;
-                            helper.m.b(holder);
-                        }
-
-                        animations.clear();
-                        helper.v = null;
-                        helper.w = -1;
-                        VelocityTracker velocityTracker = helper.s;
-                        if (velocityTracker != null) {
-                            velocityTracker.recycle();
-                            helper.s = null;
-                        }
-                        d0_2 gestureListener = helper.y;
-                        if (gestureListener != null) {
-                            gestureListener.b = false;
-                            helper.y = null;
-                        }
-
-                        helper.x = null;
-                    }
-
-                    helper.q = this;
-                    Resources res = this.getResources();
-                    helper.f = res.getDimension(com.solmevia.clock.R.dimen.item_touch_helper_swipe_escape_velocity);
-                    helper.g = res.getDimension(com.solmevia.clock.R.dimen.item_touch_helper_swipe_escape_max_velocity);
-                    ViewConfiguration configuration = ViewConfiguration.get(helper.q.getContext());
-                    configuration.getScaledTouchSlop();
-                    helper.q.addItemDecoration(helper);
-                    helper.q.addOnItemTouchListener(listener);
-                    helper.q.addOnChildAttachStateChangeListener(helper);
-                    helper.y = new d0_2(helper, 0);
-                    helper.x = new h_2(helper.q.getContext(), helper.y);
-                }
-            }
 
             // The outer touch listener is attached whatever helperType is.
             OuterTouchHelper outerHelper = this.touchHelperManager.outerTouchHelper;
@@ -358,7 +246,7 @@ public class SkySwipeRecyclerView extends RecyclerView {
         if (status.booleanValue() != checked) {
             checkedStates.set(position, checked);
             adapterWrapper.checkedCount = checked ? adapterWrapper.checkedCount + 1 : adapterWrapper.checkedCount - 1;
-            adapterWrapper.g(position);
+            adapterWrapper.notifyItemChanged(position);
         }
     }
 
@@ -390,7 +278,7 @@ public class SkySwipeRecyclerView extends RecyclerView {
         // Built from the layout manager present on the first call and then cached. A later layout
         // manager change is not picked up.
         if (this.orientationHelper == null) {
-            this.orientationHelper = OrientationHelper.c(this.getLayoutManager());
+            this.orientationHelper = OrientationHelper.createVerticalHelper(this.getLayoutManager());
         }
 
         return this.orientationHelper;
@@ -403,8 +291,8 @@ public class SkySwipeRecyclerView extends RecyclerView {
         return adapterWrapper == null ? null : adapterWrapper.wrappedAdapter;
     }
 
-    public SwipeItemTouchHelper getSkyItemTouchHelper() {
-        return this.touchHelperManager.skyItemTouchHelper;
+    public ItemTouchHelper getSkyItemTouchHelper() {
+        return this.touchHelperManager.itemTouchHelper;
     }
 
     public float getTopBottomPadding() {
@@ -423,12 +311,12 @@ public class SkySwipeRecyclerView extends RecyclerView {
 
         RecyclerView.LayoutManager lm = this.getLayoutManager();
         if (this.backgroundPaint != null && this.swipeAdapter != null && lm instanceof LinearLayoutManager) {
-            int first = ((LinearLayoutManager) lm).O0();
-            int last = ((LinearLayoutManager) lm).P0();
+            int first = ((LinearLayoutManager) lm).findFirstVisibleItemPosition();
+            int last = ((LinearLayoutManager) lm).findLastVisibleItemPosition();
             // -1 means no position, and nothing is drawn then.
             if (first != -1 && last != -1) {
-                View firstView = lm.r(first);
-                View lastView = lm.r(last);
+                View firstView = lm.findViewByPosition(first);
+                View lastView = lm.findViewByPosition(last);
                 if (firstView != null && lastView != null) {
                     int top = firstView.getTop();
                     int bottom = lastView.getBottom();
@@ -546,7 +434,7 @@ public class SkySwipeRecyclerView extends RecyclerView {
                             if (position != this.openPosition) {
                                 oldLayout = this.openLayout;
                                 if (oldLayout != null && oldLayout.isMenuOpen()) {
-                                    this.openLayout.smoothCloseMenu();
+                                    this.openLayout.closeMenu();
                                 }
                             }
 
@@ -562,15 +450,7 @@ public class SkySwipeRecyclerView extends RecyclerView {
                             // callback only. longPressDragEnabled stays as configured, so the next
                             // down with no open menu restores it through setLongPressDragEnabled.
                             if (oldLayout != null && oldLayout.isMenuOpen()) {
-                                SwipeTouchHelperManager manager = this.touchHelperManager;
-                                int type = manager.helperType;
-                                if (type == 1) {
-                                    manager.skyCallback.longPressDragEnabled = false;
-                                } else if (type == 2) {
-                                    manager.gridCallback.longPressDragEnabled = false;
-                                } else {
-                                    manager.defaultCallback.longPressDragEnabled = false;
-                                }
+                                this.touchHelperManager.defaultCallback.longPressDragEnabled = false;
                             } else {
                                 this.setLongPressDragEnabled(this.longPressDragEnabled);
                             }
@@ -599,14 +479,14 @@ public class SkySwipeRecyclerView extends RecyclerView {
                                 int diffX = this.downX - x;
                                 boolean disallow = false;
                                 boolean canOpen;
-                                if (diffX > 0 && this.openLayout.menuHorizontal.getMSwipeMenuBuilder() != null
-                                        && this.openLayout.menuHorizontal.getMSwipeMenuBuilder().menuMode != SwipeMenuBuilder$MenuMode.NONE) {
+                                if (diffX > 0 && this.openLayout.mMenuView.getMSwipeMenuBuilder() != null
+                                        && this.openLayout.mMenuView.getMSwipeMenuBuilder().menuMode != SwipeMenuBuilder.MenuMode.NONE) {
                                     canOpen = true;
                                 } else {
                                     canOpen = false;
                                 }
 
-                                if (diffX < 0 && this.openLayout.scrollingView.getScrollX() >= this.openLayout.menuHorizontal.getSmallOpenWidth()) {
+                                if (diffX < 0 && this.openLayout.mContentView.getScrollX() >= this.openLayout.mMenuView.getSmallOpenWidth()) {
                                     disallow = true;
                                 }
 
@@ -634,7 +514,7 @@ public class SkySwipeRecyclerView extends RecyclerView {
         if (event.getAction() == 2) {
             SwipeMenuLayout swipeMenuLayout = this.openLayout;
             if (swipeMenuLayout != null && swipeMenuLayout.isMenuOpen()) {
-                this.openLayout.smoothCloseMenu();
+                this.openLayout.closeMenu();
             }
         }
 
@@ -650,20 +530,20 @@ public class SkySwipeRecyclerView extends RecyclerView {
     public void setAdapter(RecyclerView.Adapter adapter) {
         SwipeAdapterWrapper wrap = this.swipeAdapter;
         if (wrap != null) {
-            wrap.wrappedAdapter.t(this.adapterObserver);
+            wrap.wrappedAdapter.unregisterAdapterDataObserver(this.adapterObserver);
         }
 
         if (adapter == null) {
             this.swipeAdapter = null;
         } else {
-            adapter.r(this.adapterObserver);
+            adapter.registerAdapterDataObserver(this.adapterObserver);
             // A new wrapper is built on every call. Listeners, menu creator and XML flags stored
             // on this view are copied in, so setters called before setAdapter still apply.
             this.swipeAdapter = new SwipeAdapterWrapper(this.getContext(), adapter, this);
             this.swipeAdapter.setOnItemClickListener(this.itemClickListener);
             this.swipeAdapter.setOnItemLongClickListener(this.longClickListener);
             wrap = this.swipeAdapter;
-            wrap.swipeMenuCreator = this.swipeMenuCreator;
+            wrap.menuCreator = this.swipeMenuCreator;
             wrap.setOnItemMenuClickListener(this.menuClickListener);
             this.swipeAdapter.setOnItemFullOpenListener(this.fullOpenListener);
             wrap = this.swipeAdapter;
@@ -677,7 +557,7 @@ public class SkySwipeRecyclerView extends RecyclerView {
         wrap = this.swipeAdapter;
         if (wrap != null) {
             // wrap is non-null only when adapter was non-null, so adapter is never null here.
-            wrap.s(adapter.b);
+            wrap.setHasStableIds(adapter.hasStableIds());
         }
 
         // RecyclerView holds the wrapper, while getOriginAdapter gives back the adapter passed in.
@@ -721,16 +601,7 @@ public class SkySwipeRecyclerView extends RecyclerView {
         // this call.
         this.longPressDragActive = enable;
         this.ensureTouchHelpers();
-        SwipeTouchHelperManager manager = this.touchHelperManager;
-        // The flag is written only into the callback that matches helperType.
-        int type = manager.helperType;
-        if (type == 1) {
-            manager.skyCallback.longPressDragEnabled = enable;
-        } else if (type == 2) {
-            manager.gridCallback.longPressDragEnabled = enable;
-        } else {
-            manager.defaultCallback.longPressDragEnabled = enable;
-        }
+        this.touchHelperManager.defaultCallback.longPressDragEnabled = enable;
 
         // itemStateListener is added on every enable and is not removed here.
         if (enable) {
@@ -749,7 +620,12 @@ public class SkySwipeRecyclerView extends RecyclerView {
     public void setOnItemClickListener(OnItemClickListener listener) {
         // Kept on the view so a wrapper created later by setAdapter receives it. It is also pushed
         // to the current wrapper.
-        this.itemClickListener = new MultiTypeHolder(this, 25, listener);
+        // Clicks without a position (-1) are dropped.
+        this.itemClickListener = listener == null ? null : (view, position) -> {
+            if (position != -1) {
+                listener.onItemClick(view, position);
+            }
+        };
         SwipeAdapterWrapper wrapper = this.swipeAdapter;
         if (wrapper != null) {
             wrapper.setOnItemClickListener(this.itemClickListener);
@@ -757,7 +633,7 @@ public class SkySwipeRecyclerView extends RecyclerView {
     }
 
     public void setOnItemFullOpenListener(OnItemFullOpenListener listener) {
-        this.fullOpenListener = new MultiTypeHolder(this, 26, listener);
+        this.fullOpenListener = listener;
         SwipeAdapterWrapper wrapper = this.swipeAdapter;
         if (wrapper != null) {
             wrapper.setOnItemFullOpenListener(this.fullOpenListener);
@@ -776,7 +652,7 @@ public class SkySwipeRecyclerView extends RecyclerView {
     }
 
     public void setOnItemMenuClickListener(OnMenuClickListener listener) {
-        this.menuClickListener = new MultiTypeHolder(this, 27, listener);
+        this.menuClickListener = listener;
         SwipeAdapterWrapper wrapper = this.swipeAdapter;
         if (wrapper != null) {
             wrapper.setOnItemMenuClickListener(this.menuClickListener);
@@ -808,7 +684,7 @@ public class SkySwipeRecyclerView extends RecyclerView {
         // A non-null creator turns on this view's own intercept handling.
         this.swipeMenuCreator = creator;
         if (this.swipeAdapter != null) {
-            this.swipeAdapter.swipeMenuCreator = creator;
+            this.swipeAdapter.menuCreator = creator;
         }
     }
 

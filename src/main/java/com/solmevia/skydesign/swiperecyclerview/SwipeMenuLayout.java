@@ -1,5 +1,7 @@
 package com.solmevia.skydesign.swiperecyclerview;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -12,11 +14,9 @@ import android.widget.FrameLayout;
 import android.widget.OverScroller;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m2_2;
-import androidx.recyclerview.widget.x1_2;
 
 import app.ui.animators.AnimatorUpdateDispatcher;
-import interpolators.EaseInterpolator;
+import anim.EaseInterpolator;
 import app.physics.AnimationController;
 import app.physics.RestrictAction;
 import app.physics.SpringScroll;
@@ -74,7 +74,7 @@ public class SwipeMenuLayout extends SkyRoundCircleFrameLayout {
     public boolean mReservedFlag = false;
     public OnItemFullOpenListener mOnItemDeleteListener;
     public SwipeAdapterWrapper mSwipeMenuViewHolder;
-    public x1_2 mViewHolder;
+    public RecyclerView.ViewHolder mViewHolder;
 
     public SwipeMenuLayout(Context context, AttributeSet attrs) {
         super(context, attrs, 8);
@@ -157,12 +157,12 @@ public class SwipeMenuLayout extends SkyRoundCircleFrameLayout {
             }
             if (mContentView.getScrollX() >= getAutoOpenFullThreshold() && wasBelowOpenFull
                     && byUser) {
-                mSwipeMenuViewHolder.vibrator.vibrate(mSwipeMenuViewHolder.vibration);
+                mSwipeMenuViewHolder.vibratorManager.vibrate(mSwipeMenuViewHolder.combinedVibration);
                 wasBelowOpenFull = false;
             }
             if (mContentView.getScrollX() <= getAutoOpenFullThreshold() && wasAboveOpenFull
                     && byUser) {
-                mSwipeMenuViewHolder.vibrator.vibrate(mSwipeMenuViewHolder.vibration);
+                mSwipeMenuViewHolder.vibratorManager.vibrate(mSwipeMenuViewHolder.combinedVibration);
                 wasAboveOpenFull = false;
             }
             // menu1 starts growing only past mMenuOneWidth, or once it already differs from
@@ -207,7 +207,7 @@ public class SwipeMenuLayout extends SkyRoundCircleFrameLayout {
                     mExpandAnimator.setPosition(mMenuWidth, getMenu1().getHeight());
                     mExpandAnimator.start();
                     if (flag) {
-                        mSwipeMenuViewHolder.vibrator.vibrate(mSwipeMenuViewHolder.vibration);
+                        mSwipeMenuViewHolder.vibratorManager.vibrate(mSwipeMenuViewHolder.combinedVibration);
                     }
                 }
             } else if (mContentView.getScrollX() <= centerSlot && getMenu1().getWidth() > mMenuWidth
@@ -219,7 +219,7 @@ public class SwipeMenuLayout extends SkyRoundCircleFrameLayout {
                 mCollapseAnimator.setPosition(mMenuWidth, getMenu1().getHeight());
                 mCollapseAnimator.start();
                 if (flag) {
-                    mSwipeMenuViewHolder.vibrator.vibrate(mSwipeMenuViewHolder.vibration);
+                    mSwipeMenuViewHolder.vibratorManager.vibrate(mSwipeMenuViewHolder.combinedVibration);
                 }
             }
         }
@@ -240,7 +240,7 @@ public class SwipeMenuLayout extends SkyRoundCircleFrameLayout {
      * @param holder       RecyclerView.ViewHolder
      * @param mSwipeMenuViewHolder SwipeAdapterWrapper
      */
-    public final void bindViewHolder(x1_2 holder, SwipeAdapterWrapper mSwipeMenuViewHolder) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, SwipeAdapterWrapper mSwipeMenuViewHolder) {
         // Recycled rows may arrive open or mid-animation. The springs are ended, the content and
         // menus are scrolled back to 0, and the widths are reset for the current mode.
         mItemDeleteStated = false;
@@ -508,7 +508,7 @@ public class SwipeMenuLayout extends SkyRoundCircleFrameLayout {
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent ev) {
         boolean isHandle = super.onInterceptTouchEvent(ev);
-        if (!mItemDeleteStated && mSwipeMenuViewHolder.recyclerView.E != 2) {
+        if (!mItemDeleteStated && mSwipeMenuViewHolder.recyclerView.initState != 2) {
             if (mSwipeEnable && mMenuView.getMSwipeMenuBuilder() != null && mMenuView.getMSwipeMenuBuilder().menuMode != SwipeMenuBuilder.MenuMode.NONE) {
                 int action = ev.getAction();
                 if (action != MotionEvent.ACTION_DOWN) {
@@ -603,7 +603,13 @@ public class SwipeMenuLayout extends SkyRoundCircleFrameLayout {
 
         ValueAnimator ofInt = ValueAnimator.ofInt(mContentView.getScrollX(), i);
         ofInt.addUpdateListener(new AnimatorUpdateDispatcher(5, this));
-        ofInt.addListener(new m2_2(this, 3, ofInt));
+        // Once the row has slid out, the full-open step (confirm or delete) follows.
+        ofInt.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                tryDeleteItem();
+            }
+        });
         ofInt.setInterpolator(new EaseInterpolator(5));
         ofInt.setDuration(duration);
         ofInt.start();
@@ -636,7 +642,7 @@ public class SwipeMenuLayout extends SkyRoundCircleFrameLayout {
             return super.onTouchEvent(motionEvent);
         }
 
-        if (mItemDeleteStated || mSwipeMenuViewHolder.recyclerView.E == 2) {
+        if (mItemDeleteStated || mSwipeMenuViewHolder.recyclerView.initState == 2) {
             return super.onTouchEvent(motionEvent);
         }
 
@@ -807,7 +813,7 @@ public class SwipeMenuLayout extends SkyRoundCircleFrameLayout {
 
     /**
      * With needConfirm, it only retargets the full-open spring to the same resting point as
-     * animateOpenMenu. Otherwise the listener fires only when set and when d() is not NO_POSITION.
+     * animateOpenMenu. Otherwise the listener fires only when set and when the row has a position.
      * mItemDeleteStated then blocks touch handling until the next bind.
      */
     public final void tryDeleteItem() {
@@ -820,9 +826,9 @@ public class SwipeMenuLayout extends SkyRoundCircleFrameLayout {
             SpringScroll fullOpenAnimator = mFullOpenAnimator;
             int xSlot = (int) (0.5f * getWidth());
             fullOpenAnimator.setFinalPosition(xSlot + (mMenuBigWidth / 2) + (menuTwo ? mMenuMargin : 0));
-        } else if (mOnItemDeleteListener != null && mViewHolder.d() != RecyclerView.NO_POSITION) {
+        } else if (mOnItemDeleteListener != null && mViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             mItemDeleteStated = true;
-            mOnItemDeleteListener.onItemFullOpen(this, mViewHolder.d(), mMenuView.getMSwipeMenuBuilder().needConfirm);
+            mOnItemDeleteListener.onItemFullOpen(this, mViewHolder.getAdapterPosition(), mMenuView.getMSwipeMenuBuilder().needConfirm);
         }
     }
 

@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x1_2
 import com.solmevia.clock.R
 import com.solmevia.skydesign.toucheffect.effectview.SkyTouchEffectImageView
 import app.swipemenu.OnMenuClickListener
@@ -20,7 +19,7 @@ class SwipeMenuView : FrameLayout {
     /**
      * Must be assigned before onMenuClick runs, or reading it throws.
      */
-    lateinit var mViewHolder: x1_2
+    lateinit var mViewHolder: RecyclerView.ViewHolder
     val menu1: SkyTouchEffectImageView?
     val menu2: SkyTouchEffectImageView?
 
@@ -40,14 +39,13 @@ class SwipeMenuView : FrameLayout {
 
     fun onMenuClick(v: View) {
         val vh = mViewHolder
-        // The first of vh.d(), vh.g that is not NO_POSITION is used; otherwise vh.c is taken as
-        // is.
-        val position: Int = if (vh.d() != RecyclerView.NO_POSITION) {
-            vh.d()
-        } else if (vh.g != RecyclerView.NO_POSITION) {
-            vh.g
+        // The adapter position, else the one of the last layout, else the old position.
+        val position: Int = if (vh.adapterPosition != RecyclerView.NO_POSITION) {
+            vh.adapterPosition
+        } else if (vh.layoutPosition != RecyclerView.NO_POSITION) {
+            vh.layoutPosition
         } else {
-            vh.c
+            vh.oldPosition
         }
 
         // Clicks are dropped without a listener or a position; menu1 reports index 0, menu2 index
@@ -71,9 +69,9 @@ class SwipeMenuView : FrameLayout {
             // Stays 0 when there is no config or its mode is neither ONE nor TWO.
             var width = 0
             if (mSwipeMenuBuilder != null) {
-                if (mSwipeMenuBuilder!!.mode === SwipeMenuBuilder.MenuMode.ONE) {
+                if (mSwipeMenuBuilder!!.menuMode === SwipeMenuBuilder.MenuMode.ONE) {
                     width = mContext.resources.getDimensionPixelSize(R.dimen.solmevia_swipe_recyclerview_menu_one_width)
-                } else if (mSwipeMenuBuilder!!.mode === SwipeMenuBuilder.MenuMode.TWO) {
+                } else if (mSwipeMenuBuilder!!.menuMode === SwipeMenuBuilder.MenuMode.TWO) {
                     width = mContext.resources.getDimensionPixelSize(R.dimen.solmevia_swipe_recyclerview_menu_two_width)
                 }
             }
