@@ -5,7 +5,7 @@ import android.view.View;
 import com.solmevia.skydesign.datepicker.picker.NumberPicker;
 
 import app.clock.helpers.AlarmClockHelper;
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.animators.SpringAction;
 import callback.AlarmCallback;
 
@@ -42,7 +42,7 @@ public final class DatePickerLayout extends DatePickerBase {
 
     // Applies the changed picker's value to the calendar, then re-clamps the ranges and notifies.
     public static void onPickerValueChanged(DatePickerLayout this$0, NumberPicker view) {
-        boolean areEqual = ArgChecks.areEqual(view, this$0.yearPicker);
+        boolean areEqual = Intrinsics.areEqual(view, this$0.yearPicker);
         Calendar calendar = this$0.calendar;
         if (areEqual) {
             NumberPicker numberPicker = this$0.yearPicker;
@@ -62,7 +62,7 @@ public final class DatePickerLayout extends DatePickerBase {
                     this$0.superRefresh();
                 }
             }
-        } else if (ArgChecks.areEqual(view, this$0.monthPicker)) {
+        } else if (Intrinsics.areEqual(view, this$0.monthPicker)) {
             NumberPicker numberPicker2 = this$0.monthPicker;
             if (numberPicker2 != null) {
                 int value2 = numberPicker2.getValue();
@@ -77,14 +77,14 @@ public final class DatePickerLayout extends DatePickerBase {
                     this$0.superRefresh();
                 }
             }
-        } else if (ArgChecks.areEqual(view, this$0.dayPicker)) {
+        } else if (Intrinsics.areEqual(view, this$0.dayPicker)) {
             NumberPicker numberPicker3 = this$0.dayPicker;
             // The day needs no clamping here, because the day wheel's range was already limited by
             // updateRanges().
             if (numberPicker3 != null && calendar.get(5) != numberPicker3.getValue()) {
                 calendar.set(5, numberPicker3.getValue());
             }
-        } else if (ArgChecks.areEqual(view, this$0.hourPicker)) {
+        } else if (Intrinsics.areEqual(view, this$0.hourPicker)) {
             NumberPicker numberPicker4 = this$0.hourPicker;
             if (numberPicker4 != null) {
                 boolean z = this$0.is24Hour;
@@ -98,12 +98,12 @@ public final class DatePickerLayout extends DatePickerBase {
                     calendar.set(10, numberPicker4.getValue());
                 }
             }
-        } else if (ArgChecks.areEqual(view, this$0.minutePicker)) {
+        } else if (Intrinsics.areEqual(view, this$0.minutePicker)) {
             NumberPicker numberPicker5 = this$0.minutePicker;
             if (numberPicker5 != null && calendar.get(12) != numberPicker5.getValue()) {
                 calendar.set(12, numberPicker5.getValue());
             }
-        } else if (!ArgChecks.areEqual(view, null) && ArgChecks.areEqual(view, this$0.amPmPicker)) {
+        } else if (!Intrinsics.areEqual(view, null) && Intrinsics.areEqual(view, this$0.amPmPicker)) {
             View view2 = this$0.amPmPicker;
             // AM_PM is written only while the wheel is VISIBLE (0), so a hidden AM/PM wheel cannot
             // move the time by twelve hours.

@@ -2,7 +2,6 @@ package app.dialog;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.net.Uri;
 import android.text.Layout;
 import android.view.View;
@@ -13,14 +12,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.parcel.ArgChecks;
-import collections.EntryIterator;
+import kotlin.jvm.internal.Intrinsics;
 import app.clock.helpers.AlarmClockHelper;
 import lazy.LazyValue;
 import app.log.Logger;
-import motion.PanelAnimation;
-import motion.PanelHideAnimation;
-import motion.PanelSpringAnimation;
+import app.physics.FlingAnimation;
+import app.physics.SpringScroll;
 
 import com.solmevia.clock.common.alarm.AlarmsManager;
 import com.solmevia.clock.common.countdown.CountDownManager;
@@ -39,15 +36,14 @@ import com.solmevia.clock.ui.fragments.ScrollResetRunnable;
 import com.solmevia.clock.ui.fragments.StopWatchFragment;
 import com.solmevia.clock.ui.fragments.WorldTimeFragment;
 import com.solmevia.clock.ui.views.CustomScrollView;
+import com.solmevia.skydesign.bottompanel.PanelStateCallback;
 import com.solmevia.skydesign.bottompanel.SkyBottomPanelBehavior;
 import com.solmevia.skydesign.dialog.SkyBottomAlertDialog;
 import com.solmevia.skydesign.text.SkyEditText;
 
 import java.lang.ref.Reference;
-import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 // Runs one of several deferred actions, selected by type, on the captured receiver and payload.
 public final class DispatchRunnable implements Runnable {
@@ -58,17 +54,6 @@ public final class DispatchRunnable implements Runnable {
     public final int type;
     public final Object payload;
     public final Object receiver;
-
-    /**
-     * Builds a type 3 task: receiver is the executor and payload is the command to run.
-     */
-    public DispatchRunnable(SerialExecutor serialExecutor, Runnable runnable) {
-        super();
-        this.type = 3;
-        this.payload = runnable;
-        this.receiver = serialExecutor;
-    }
-
 
     /**
      * Any type without its own case falls to the default branch, which expects an EditText and a
@@ -85,71 +70,14 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         int v = this.type;
         switch(v) {
-            case 0: {
-                SerialExecutor serialExecutor = (SerialExecutor)this.receiver;
-                Runnable runnable = (Runnable)this.payload;
-                serialExecutor.getClass();
-                try {
-                    runnable.run();
-                }
-                finally {
-                    // The finally block schedules the next queued task even if this one throws.
-                    // Without it, one failing task would stall the queue.
-                    serialExecutor.scheduleNext();
-                }
-                return;
-            }
-            case 1: {
-                ((AlarmClockHelper)this.receiver).onTypefaceLoaded(((Typeface)this.payload));
-                return;
-            }
-            case 2: {
-                androidx.room.q_2 invalidationClient = (androidx.room.q_2)this.receiver;
-                String[] tables = (String[])this.payload;
-                int callbackValue = androidx.room.o_2.k;
-                ArgChecks.checkNotNullParameter(invalidationClient, "this$0");
-                ArgChecks.checkNotNullParameter(tables, "$tables");
-                androidx.room.l_2 tracker = invalidationClient.b;
-                // The table names are copied, so later changes to the caller's array do not affect
-                // this pass.
-                String[] tablesCopy = Arrays.copyOf(tables, tables.length);
-                tracker.getClass();
-                ArgChecks.checkNotNullParameter(tablesCopy, "tables");
-                // Entries are walked while holding the monitor of tracker.j.
-                synchronized(tracker.j) {
-                    EntryIterator entryIterator = (EntryIterator)tracker.j.iterator();
-                    while(true) {
-                        if(!entryIterator.hasNext()) {
-                            break;
-                        }
-                        Map.Entry entry = (Map.Entry)entryIterator.next();
-                        ArgChecks.checkNotNullExpressionValue(entry, "(observer, wrapper)");
-                        androidx.room.n_2 observer = (androidx.room.n_2)entry.getKey();
-                        androidx.room.k_2 wrapper = (androidx.room.k_2)entry.getValue();
-                        observer.getClass();
-                    }
-                }
-                return;
-            }
-            case 3: {
-                Runnable runnable1 = (Runnable)this.payload;
-                SerialExecutor serialExecutor1 = (SerialExecutor)this.receiver;
-                ArgChecks.checkNotNullParameter(runnable1, "$command");
-                ArgChecks.checkNotNullParameter(serialExecutor1, "this$0");
-                try {
-                    runnable1.run();
-                }
-                finally {
-                    serialExecutor1.scheduleNext();
-                }
-                return;
-            }
+            // Types 0 to 3 (a serial executor's tasks, the invalidation tracker's pass and a
+            // loaded typeface) stand in DispatchRunnableKinds.java, out of the build.
             case 4: {
                 Context context = (Context)this.receiver;
                 Intent intent = (Intent)this.payload;
                 int status = CountDownManager.status;
-                ArgChecks.checkNotNullParameter(context, "$context");
-                ArgChecks.checkNotNullParameter(intent, "$intent");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(intent, "$intent");
                 // Type 4 sends the captured intent as a broadcast from the captured context.
                 context.sendBroadcast(intent);
                 return;
@@ -158,7 +86,7 @@ public final class DispatchRunnable implements Runnable {
                 AlarmAlertService alarmAlertService = (AlarmAlertService)this.receiver;
                 String s = (String)this.payload;
                 int idle = AlarmAlertService.IDLE;
-                ArgChecks.checkNotNullParameter(alarmAlertService, "this$0");
+                Intrinsics.checkNotNullParameter(alarmAlertService, "this$0");
                 // Type 5 plays an alarm tone from a URI string. Unless the parsed tone is "music",
                 // it looks for a built-in tone with the same title and plays that tone's current
                 // URI. With no match, or for "music", it plays the string itself. The fallback
@@ -169,7 +97,7 @@ public final class DispatchRunnable implements Runnable {
                     firstTry: {
                         // parsedTone may be null. A null type is not "music", so the title lookup
                         // still runs and can only match a tone whose title is null.
-                        if(!ArgChecks.areEqual(parsedTone == null ? null : parsedTone.type, "music")) {
+                        if(!Intrinsics.areEqual(parsedTone == null ? null : parsedTone.type, "music")) {
                             Iterator iterator = RingManager.loadRingingTones().iterator();
                             Object matched;
                             while(true) {
@@ -178,7 +106,7 @@ public final class DispatchRunnable implements Runnable {
                                     break;
                                 }
                                 Object candidate = iterator.next();
-                                if(ArgChecks.areEqual(((RingingTone)candidate).title, parsedTone == null ? null : parsedTone.title)) {
+                                if(Intrinsics.areEqual(((RingingTone)candidate).title, parsedTone == null ? null : parsedTone.title)) {
                                     matched = candidate;
                                     break;
                                 }
@@ -188,14 +116,14 @@ public final class DispatchRunnable implements Runnable {
                                 Logger.debug("AlarmAlertService", "firstTryPlayMedia,id changed,adjust it");
                                 AlarmMediaPlayer alarmMediaPlayer = alarmAlertService.mediaPlayer;
                                 Uri uri = Uri.parse(matchedTone.getUriString());
-                                ArgChecks.checkNotNullExpressionValue(uri, "parse(ring.uri)");
+                                Intrinsics.checkNotNullExpressionValue(uri, "parse(ring.uri)");
                                 played = alarmAlertService.playMedia(alarmMediaPlayer, uri);
                                 break firstTry;
                             }
                         }
                         AlarmMediaPlayer alarmMediaPlayer1 = alarmAlertService.mediaPlayer;
                         Uri uri1 = Uri.parse(s);
-                        ArgChecks.checkNotNullExpressionValue(uri1, "parse(uri)");
+                        Intrinsics.checkNotNullExpressionValue(uri1, "parse(uri)");
                         played = alarmAlertService.playMedia(alarmMediaPlayer1, uri1);
                     }
                     if(played) {
@@ -206,7 +134,7 @@ public final class DispatchRunnable implements Runnable {
                 // otherwise for the stored title.
                 RingingTone fallbackTone = AlarmClockHelper.parseRingtoneUri(s);
                 String title;
-                if(ArgChecks.areEqual(fallbackTone == null ? null : fallbackTone.type, "music")) {
+                if(Intrinsics.areEqual(fallbackTone == null ? null : fallbackTone.type, "music")) {
                     RingingTone defaultTone = new RingingTone(-1, "R15", false);
                     title = defaultTone.title;
                 }
@@ -221,7 +149,7 @@ public final class DispatchRunnable implements Runnable {
                         break;
                     }
                     Object candidate = ringIterator.next();
-                    if(ArgChecks.areEqual(((RingingTone)candidate).title, title)) {
+                    if(Intrinsics.areEqual(((RingingTone)candidate).title, title)) {
                         found = candidate;
                         break;
                     }
@@ -229,13 +157,13 @@ public final class DispatchRunnable implements Runnable {
                 RingingTone foundTone = (RingingTone)found;
                 // With no matching tone, the service's default alarm URI is played instead.
                 Uri ringUri = (foundTone == null ? null : foundTone.getUriString()) == null ? ((Uri)alarmAlertService.defaultAlarmUri.getValue()) : Uri.parse(foundTone.getUriString());
-                ArgChecks.checkNotNullExpressionValue(ringUri, "ringUri");
+                Intrinsics.checkNotNullExpressionValue(ringUri, "ringUri");
                 // Last resort: if the chosen URI fails to play, the default alarm URI is tried.
                 // The result of that attempt is not checked.
                 if(!alarmAlertService.playMedia(alarmAlertService.mediaPlayer, ringUri)) {
                     AlarmMediaPlayer alarmMediaPlayer2 = alarmAlertService.mediaPlayer;
                     Uri defaultUri = (Uri)alarmAlertService.defaultAlarmUri.getValue();
-                    ArgChecks.checkNotNullExpressionValue(defaultUri, "defaultAlarmAlertUri");
+                    Intrinsics.checkNotNullExpressionValue(defaultUri, "defaultAlarmAlertUri");
                     alarmAlertService.playMedia(alarmMediaPlayer2, defaultUri);
                 }
                 return;
@@ -244,7 +172,7 @@ public final class DispatchRunnable implements Runnable {
                 // Type 6: receiver is the list of alarms to add and payload is the fragment.
                 List alarms = (List)this.receiver;
                 AlarmFragment alarmFragment = (AlarmFragment)this.payload;
-                ArgChecks.checkNotNullParameter(alarmFragment, "this$0");
+                Intrinsics.checkNotNullParameter(alarmFragment, "this$0");
                 // A non-empty list hides the empty page (8 is View.GONE), shows the list (0 is
                 // View.VISIBLE) and sends an alarm clock update. A null or empty list leaves
                 // visibility unchanged.
@@ -266,7 +194,7 @@ public final class DispatchRunnable implements Runnable {
                             insertIndex = -1;
                         }
                         else {
-                            ArgChecks.checkNotNullParameter(((Alarm)object), "data");
+                            Intrinsics.checkNotNullParameter(((Alarm)object), "data");
                             insertIndex = AlarmUtil.findInsertIndex(((Alarm)object), alarmAdapter.getAlarms());
                         }
                         // An alarm is skipped when there is no adapter or findInsertIndex returns
@@ -278,10 +206,10 @@ public final class DispatchRunnable implements Runnable {
                         if(currentAdapter == null) {
                             continue;
                         }
-                        ArgChecks.checkNotNullParameter(((Alarm)object), "data");
+                        Intrinsics.checkNotNullParameter(((Alarm)object), "data");
                         // Only position 0 is compared by id; a match anywhere else is handled as
                         // an insert.
-                        if(currentAdapter.getAlarms().size() > 0 && ArgChecks.areEqual(((Alarm)object).getId(), ((Alarm)currentAdapter.getAlarms().get(0)).getId())) {
+                        if(currentAdapter.getAlarms().size() > 0 && Intrinsics.areEqual(((Alarm)object).getId(), ((Alarm)currentAdapter.getAlarms().get(0)).getId())) {
                             replaceIndex = 0;
                         }
                         if(replaceIndex == -1) {
@@ -305,8 +233,8 @@ public final class DispatchRunnable implements Runnable {
                 LinearLayout linearLayout = (LinearLayout)this.receiver;
                 StopWatchFragment stopWatchFragment = (StopWatchFragment)this.payload;
                 int initialIndex = StopWatchFragment.initialIndex;
-                ArgChecks.checkNotNullParameter(linearLayout, "$this_apply");
-                ArgChecks.checkNotNullParameter(stopWatchFragment, "this$0");
+                Intrinsics.checkNotNullParameter(linearLayout, "$this_apply");
+                Intrinsics.checkNotNullParameter(stopWatchFragment, "this$0");
                 // Type 7: example with digitTranslation 120. A translationY of -60 (strictly
                 // between -120 and 0) posts a scroll reset. Exactly -120 with scrollY different
                 // from scrollPosition posts a type 8 restore. A value of 0 does nothing.
@@ -326,8 +254,8 @@ public final class DispatchRunnable implements Runnable {
                 CustomScrollView customScrollView = (CustomScrollView)this.receiver;
                 StopWatchFragment stopWatchFragment1 = (StopWatchFragment)this.payload;
                 int initialIndex = StopWatchFragment.initialIndex;
-                ArgChecks.checkNotNullParameter(customScrollView, "$this_apply");
-                ArgChecks.checkNotNullParameter(stopWatchFragment1, "this$0");
+                Intrinsics.checkNotNullParameter(customScrollView, "$this_apply");
+                Intrinsics.checkNotNullParameter(stopWatchFragment1, "this$0");
                 customScrollView.w(stopWatchFragment1.scrollPosition, 0, false);
                 return;
             }
@@ -335,8 +263,8 @@ public final class DispatchRunnable implements Runnable {
                 ConstraintLayout constraintLayout = (ConstraintLayout)this.receiver;
                 WorldTimeFragment worldTimeFragment = (WorldTimeFragment)this.payload;
                 int initialPosition = WorldTimeFragment.initialPosition;
-                ArgChecks.checkNotNullParameter(constraintLayout, "$this_apply");
-                ArgChecks.checkNotNullParameter(worldTimeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(constraintLayout, "$this_apply");
+                Intrinsics.checkNotNullParameter(worldTimeFragment, "this$0");
                 // Type 9 follows the same rule as type 7, using localTimeTranslation and posting a
                 // type 10 restore.
                 if(constraintLayout.getTranslationY() > 0f - worldTimeFragment.getLocalTimeTranslation() && constraintLayout.getTranslationY() < 0f) {
@@ -353,16 +281,16 @@ public final class DispatchRunnable implements Runnable {
                 CustomScrollView scrollView = (CustomScrollView)this.receiver;
                 WorldTimeFragment worldTimeFragment1 = (WorldTimeFragment)this.payload;
                 int initialPosition = WorldTimeFragment.initialPosition;
-                ArgChecks.checkNotNullParameter(scrollView, "$this_apply");
-                ArgChecks.checkNotNullParameter(worldTimeFragment1, "this$0");
+                Intrinsics.checkNotNullParameter(scrollView, "$this_apply");
+                Intrinsics.checkNotNullParameter(worldTimeFragment1, "this$0");
                 scrollView.w(worldTimeFragment1.scrollPosition, 0, false);
                 return;
             }
             case 11: {
                 SkyBottomPanelBehavior skyBottomPanelBehavior = (SkyBottomPanelBehavior)this.receiver;
                 View child = (View)this.payload;
-                ArgChecks.checkNotNullParameter(skyBottomPanelBehavior, "this$0");
-                ArgChecks.checkNotNullParameter(child, "$child");
+                Intrinsics.checkNotNullParameter(skyBottomPanelBehavior, "this$0");
+                Intrinsics.checkNotNullParameter(child, "$child");
                 // Type 11 settles the panel after release. A negative velocity is upward.
                 float velocity = skyBottomPanelBehavior.yVelocity;
                 float childY = child.getY();
@@ -373,16 +301,16 @@ public final class DispatchRunnable implements Runnable {
                 // expand, collapse or hide replace it.
                 int targetState = 5;
                 if(velocity < 0f) {
-                    PanelAnimation flingAnimation = skyBottomPanelBehavior.flingAnimator;
+                    SpringScroll flingAnimation = skyBottomPanelBehavior.flingAnimator;
                     if(flingAnimation != null) {
-                        flingAnimation.setStartVelocity(velocity);
+                        flingAnimation.setLimit(velocity);
                     }
                     // A fling only counts when |deltaY| exceeds |deltaX|. Mostly horizontal
                     // gestures fall through to the position-based settling at the end.
                     if(velocity < -maxVelocity && Math.abs(skyBottomPanelBehavior.deltaY) > Math.abs(skyBottomPanelBehavior.deltaX)) {
-                        PanelSpringAnimation springAnimation = skyBottomPanelBehavior.flingAnimator;
+                        SpringScroll springAnimation = skyBottomPanelBehavior.flingAnimator;
                         if(springAnimation != null) {
-                            springAnimation.animateToPosition(skyBottomPanelBehavior.expandedOffset);
+                            springAnimation.setFinalPosition(skyBottomPanelBehavior.expandedOffset);
                         }
                         skyBottomPanelBehavior.setState(2);
                         return;
@@ -392,16 +320,16 @@ public final class DispatchRunnable implements Runnable {
                         // A moderate upward fling expands if the panel is already above
                         // halfExpandedOffset. Otherwise it stops at half.
                         if(childY < halfExpandedOffset) {
-                            PanelSpringAnimation springAnimation = skyBottomPanelBehavior.flingAnimator;
+                            SpringScroll springAnimation = skyBottomPanelBehavior.flingAnimator;
                             if(springAnimation != null) {
-                                springAnimation.animateToPosition(skyBottomPanelBehavior.expandedOffset);
+                                springAnimation.setFinalPosition(skyBottomPanelBehavior.expandedOffset);
                             }
                             targetState = 2;
                         }
                         else {
-                            PanelSpringAnimation springAnimation = skyBottomPanelBehavior.flingAnimator;
+                            SpringScroll springAnimation = skyBottomPanelBehavior.flingAnimator;
                             if(springAnimation != null) {
-                                springAnimation.animateToPosition(halfExpandedOffset);
+                                springAnimation.setFinalPosition(halfExpandedOffset);
                             }
                         }
                         skyBottomPanelBehavior.setState(targetState);
@@ -412,9 +340,9 @@ public final class DispatchRunnable implements Runnable {
                     // Downward flings only apply when fitToContents is true. Faster than
                     // maxSettleVelocity always hides with state 4.
                     if(skyBottomPanelBehavior.fitToContents && velocity > maxVelocity && Math.abs(skyBottomPanelBehavior.deltaY) > Math.abs(skyBottomPanelBehavior.deltaX)) {
-                        PanelHideAnimation hideAnimation = skyBottomPanelBehavior.settleAnimator;
+                        FlingAnimation hideAnimation = skyBottomPanelBehavior.settleAnimator;
                         if(hideAnimation != null) {
-                            hideAnimation.hideWithVelocity(velocity);
+                            hideAnimation.setPosition(velocity);
                         }
                         skyBottomPanelBehavior.setState(4);
                         return;
@@ -424,28 +352,28 @@ public final class DispatchRunnable implements Runnable {
                         // state, the panel goes to half if it is above halfExpandedOffset,
                         // otherwise to collapsedOffset with state 3.
                         if(state == 3) {
-                            PanelHideAnimation hideAnimation = skyBottomPanelBehavior.settleAnimator;
+                            FlingAnimation hideAnimation = skyBottomPanelBehavior.settleAnimator;
                             if(hideAnimation != null) {
-                                hideAnimation.hideWithVelocity(velocity);
+                                hideAnimation.setPosition(velocity);
                             }
                             skyBottomPanelBehavior.setState(4);
                             return;
                         }
-                        PanelAnimation flingAnimation = skyBottomPanelBehavior.flingAnimator;
+                        SpringScroll flingAnimation = skyBottomPanelBehavior.flingAnimator;
                         if(flingAnimation != null) {
-                            flingAnimation.setStartVelocity(velocity);
+                            flingAnimation.setLimit(velocity);
                         }
                         float halfExpandedOffset = skyBottomPanelBehavior.halfExpandedOffset;
                         if(childY < halfExpandedOffset) {
-                            PanelSpringAnimation springAnimation = skyBottomPanelBehavior.flingAnimator;
+                            SpringScroll springAnimation = skyBottomPanelBehavior.flingAnimator;
                             if(springAnimation != null) {
-                                springAnimation.animateToPosition(halfExpandedOffset);
+                                springAnimation.setFinalPosition(halfExpandedOffset);
                             }
                         }
                         else {
-                            PanelSpringAnimation springAnimation = skyBottomPanelBehavior.flingAnimator;
+                            SpringScroll springAnimation = skyBottomPanelBehavior.flingAnimator;
                             if(springAnimation != null) {
-                                springAnimation.animateToPosition(skyBottomPanelBehavior.collapsedOffset);
+                                springAnimation.setFinalPosition(skyBottomPanelBehavior.collapsedOffset);
                             }
                             targetState = 3;
                         }
@@ -461,9 +389,9 @@ public final class DispatchRunnable implements Runnable {
                     // animates the hide; otherwise the state callback receives 4 directly.
                     if(childY > skyBottomPanelBehavior.fullPeekHeight / 2.0 + collapsedOffset) {
                         if(velocity > minVelocity) {
-                            PanelHideAnimation hideAnimation = skyBottomPanelBehavior.settleAnimator;
+                            FlingAnimation hideAnimation = skyBottomPanelBehavior.settleAnimator;
                             if(hideAnimation != null) {
-                                hideAnimation.hideWithVelocity(velocity);
+                                hideAnimation.setPosition(velocity);
                             }
                         }
                         else {
@@ -471,7 +399,7 @@ public final class DispatchRunnable implements Runnable {
                             if(viewRef != null) {
                                 View view = (View)viewRef.get();
                                 if(view != null) {
-                                    ArgChecks stateCallback = skyBottomPanelBehavior.stateCallback;
+                                    PanelStateCallback stateCallback = skyBottomPanelBehavior.stateCallback;
                                     if(stateCallback != null) {
                                         stateCallback.onStateChanged(view, 4);
                                     }
@@ -484,17 +412,17 @@ public final class DispatchRunnable implements Runnable {
                 }
                 // Any other release springs to the offset that calculateTargetOffset picks for the
                 // current position, and the state is not changed here.
-                PanelSpringAnimation springAnimation = skyBottomPanelBehavior.flingAnimator;
+                SpringScroll springAnimation = skyBottomPanelBehavior.flingAnimator;
                 if(springAnimation != null) {
-                    springAnimation.animateToPosition(skyBottomPanelBehavior.calculateTargetOffset(childY));
+                    springAnimation.setFinalPosition(skyBottomPanelBehavior.calculateTargetOffset(childY));
                 }
                 return;
             }
             case 12: {
                 SkyBottomAlertDialog skyBottomAlertDialog = (SkyBottomAlertDialog)this.receiver;
                 TextView textView = (TextView)this.payload;
-                ArgChecks.checkNotNullParameter(skyBottomAlertDialog, "this$0");
-                ArgChecks.checkNotNullParameter(textView, "$this_apply");
+                Intrinsics.checkNotNullParameter(skyBottomAlertDialog, "this$0");
+                Intrinsics.checkNotNullParameter(textView, "$this_apply");
                 // 17 is Gravity.CENTER and 0x800003 is Gravity.START. Without a message the text
                 // is always centered.
                 if(!skyBottomAlertDialog.hasMessage) {
@@ -518,8 +446,8 @@ public final class DispatchRunnable implements Runnable {
                 EditText editText = (EditText)this.receiver;
                 SkyEditText skyEditText = (SkyEditText)this.payload;
                 int defaultValue = SkyEditText.defaultValue;
-                ArgChecks.checkNotNullParameter(editText, "$this_apply");
-                ArgChecks.checkNotNullParameter(skyEditText, "this$0");
+                Intrinsics.checkNotNullParameter(editText, "$this_apply");
+                Intrinsics.checkNotNullParameter(skyEditText, "this$0");
                 editText.setSelection(editText.getText().length());
                 editText.requestFocus();
                 Object systemService = editText.getContext().getSystemService("input_method");

@@ -3,7 +3,7 @@ package app.spinner;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.solmevia.skydesign.checkbox.SkyRadioButton;
 
@@ -24,7 +24,7 @@ public final class ItemViewHolder {
         if (textView != null) {
             return textView;
         }
-        ArgChecks.throwUninitializedProperty("mContent");
+        Intrinsics.throwUninitializedPropertyAccessException("mContent");
         throw null;
     }
 }

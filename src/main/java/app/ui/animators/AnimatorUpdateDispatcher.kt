@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import com.solmevia.clock.ui.views.WorldTimeSwipeRecyclerView
 import com.solmevia.skydesign.button.SkySwitch
 import com.solmevia.skydesign.inputbar.SkySearchInputBar
-import com.solmevia.skydesign.seekbar.SkyRangeSeekBar
+import indexable.BottomPanelHost
 import com.solmevia.skydesign.swiperecyclerview.SwipeMenuLayout
 
 /**
@@ -17,7 +17,8 @@ class AnimatorUpdateDispatcher(
     val target: Any,
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        // Any kind outside 0 to 4 is treated as a SwipeMenuLayout update.
+        // Any kind outside 0 to 3 is treated as a SwipeMenuLayout update. Kind 4 (a range seek bar
+        // that the app does not have) stands in AnimatorUpdateDispatcherKinds.kt, out of the build.
         when (kind) {
             0 -> {
                 val alpha = animation.animatedValue as Float
@@ -40,13 +41,8 @@ class AnimatorUpdateDispatcher(
                 }
             }
 
-            3 -> SkySearchInputBar.onAnimatorUpdate(target as SkySearchInputBar, animation)
-            4 -> {
-                (target as SkyRangeSeekBar).valueAnimator.animatedValue as Float
-                // Reads the seek bar's current value, then always fails
-                throw NullPointerException()
-            }
-            else -> SwipeMenuLayout.onAnimatorUpdate(target as SwipeMenuLayout, animation)
+            3 -> SkySearchInputBar.onMarginUpdate(target as SkySearchInputBar, animation)
+            else -> SwipeMenuLayout.applyScrollAnimation(target as SwipeMenuLayout, animation)
         }
     }
 }

@@ -13,10 +13,6 @@ import app.clock.helpers.AlarmClockHelper
 import app.log.Logger
 import app.picker.ValueChangeListener
 import app.swipemenu.OnItemClickListener
-import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED
-import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
-import com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HALF_EXPANDED
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.solmevia.clock.common.utils.MainThreadHolder
 import com.solmevia.clock.common.view.wheelview.NumberPicker
 import com.solmevia.clock.main.MainActivity
@@ -24,22 +20,17 @@ import com.solmevia.clock.ui.fragments.AlarmFragment
 import com.solmevia.clock.ui.fragments.CountDownFragment
 import com.solmevia.clock.ui.fragments.StopWatchFragment
 import com.solmevia.skydesign.bottompanel.KeyBoardTranslateHelper
-import k0.d_2
-import k0.z_2
-import p4.c_2
 import kotlin.math.abs
 
 /**
  * Each callback casts target to its own type, so only the callback matching the object passed in
- * may be invoked.
+ * may be invoked. The bottom sheet drag handle's click (a library internal) stands in
+ * ViewCallbackAdapterKinds.kt, out of the build.
  */
 class ViewCallbackAdapter(
     val kind: Int,
     val target: Any,
-) : z_2,
-    d_2,
-    c_2,
-    OnItemClickListener,
+) : OnItemClickListener,
     ValueChangeListener,
     ActivityResultCallback<ActivityResult>,
     OnApplyWindowInsetsListener {
@@ -62,15 +53,15 @@ class ViewCallbackAdapter(
                 if (item !=
                     null
                 ) {
-                    if (it.alarmAdapter!!.selectedAlarms.contains(
+                    if (it.alarmAdapter!!.getSelectedAlarms().contains(
                             item,
                         )
                     ) {
-                        it.alarmAdapter!!.selectedAlarms.remove(
+                        it.alarmAdapter!!.getSelectedAlarms().remove(
                             item,
                         )
                     } else {
-                        it.alarmAdapter!!.selectedAlarms.add(
+                        it.alarmAdapter!!.getSelectedAlarms().add(
                             item,
                         )
                     }
@@ -80,7 +71,7 @@ class ViewCallbackAdapter(
                         .alarmToggleListener
                         ?.invoke(
                             it.alarmAdapter!!
-                                .selectedAlarms,
+                                .getSelectedAlarms(),
                         )
                 }
                 // Only the tapped row is rebound, so its selected look updates.
@@ -109,44 +100,14 @@ class ViewCallbackAdapter(
         }
     }
 
-    /**
-     * Returns false without acting while it.o is false. COLLAPSED moves to HALF_EXPANDED or
-     * EXPANDED, EXPANDED moves to HALF_EXPANDED or COLLAPSED, and any other state moves to
-     * EXPANDED or COLLAPSED depending on it.p.
-     */
-    override fun c(view: View): Boolean =
-        (target as BottomSheetDragHandleView).let {
-            if (!it.o) {
-                false
-            } else {
-                val behavior = it.m
-                val shouldExpand = !behavior.k
-                val expandedState =
-                    if (behavior.U ==
-                        STATE_COLLAPSED
-                    ) {
-                        if (shouldExpand) STATE_HALF_EXPANDED else STATE_EXPANDED
-                    } else if (behavior.U ==
-                        STATE_EXPANDED
-                    ) {
-                        if (shouldExpand) STATE_HALF_EXPANDED else STATE_COLLAPSED
-                    } else if (it.p) {
-                        STATE_EXPANDED
-                    } else {
-                        STATE_COLLAPSED
-                    }
-                behavior.G(expandedState)
-                true
-            }
-        }
-
     override fun onActivityResult(result: ActivityResult) {
         (target as StopWatchFragment).run {
             // A cancelled result leaves the mark list untouched.
             if (result.resultCode ==
                 Activity.RESULT_OK
             ) {
-                markAdapter.refresh()
+                // The mark list's adapter is the fragment's markAdapter.
+                mDatabind.stopWatchMarkList.adapter?.notifyDataSetChanged()
             }
         }
     }
@@ -165,7 +126,7 @@ class ViewCallbackAdapter(
                         WindowInsets.Type.ime(),
                     ).bottom
                 if (imeBottom > 0) {
-                    val context = panelView.context
+                    val context = view.context
                     // For example, a 900 px IME inset minus a 130 px navigation bar gives an
                     // offset of 780.
                     offset =
@@ -175,7 +136,7 @@ class ViewCallbackAdapter(
                         )
                     // A visible IME shorter than a quarter of the screen (under 600 px on a 2400
                     // px display) with the panel shifted resets the translation. It also sets
-                    // translationReset, which lets the next taller inset translate again.
+                    // dismissPending, which lets the next taller inset translate again.
                     if (windowInsets.isVisible(
                             WindowInsets.Type.ime(),
                         ) &&
@@ -183,16 +144,16 @@ class ViewCallbackAdapter(
                         0 &&
                         imeBottom <
                         Resources.getSystem().displayMetrics.heightPixels * 0.25f &&
-                        abs(panelView.translationY) > 0f
+                        abs(view.translationY) > 0f
                     ) {
-                        resetTranslation(false)
-                        translationReset = true
-                    } else if ((pendingTranslate || translationReset || panelView.translationY == 0f) &&
-                        canTranslate()
+                        animateTranslationBack(false)
+                        dismissPending = true
+                    } else if ((shown || dismissPending || view.translationY == 0f) &&
+                        shouldTranslate()
                     ) {
                         // The flag is cleared first, so a deferred translate runs only once.
-                        pendingTranslate = false
-                        KeyBoardTranslateHelper.translate(this)
+                        shown = false
+                        KeyBoardTranslateHelper.animateTranslationUp(this)
                     }
                 }
             }

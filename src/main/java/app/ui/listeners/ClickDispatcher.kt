@@ -1,8 +1,9 @@
 package app.ui.listeners
 
+import android.content.Context
 import android.graphics.drawable.AnimatedVectorDrawable
-import android.text.method.PasswordTransformationMethod
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import com.solmevia.clock.R
 import com.solmevia.clock.common.countdown.CountDownManager
 import com.solmevia.clock.common.utils.UiUtils
@@ -15,9 +16,6 @@ import com.solmevia.clock.ui.fragments.addalarm.AlarmRingDialogMoreFragment
 import com.solmevia.clock.ui.fragments.worldtime.WorldCitiesDialogFragment
 import com.solmevia.skydesign.bottompanel.SkyBottomPanelDialog
 import com.solmevia.skydesign.secure.SkyPinView
-import app.ui.animators.ActionHost
-import app.ui.animators.ClearableInputHelper
-import app.ui.animators.PasswordFieldHelper
 import app.log.Logger
 
 /**
@@ -27,37 +25,14 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
 
     override fun onClick(v: View) {
         // Each branch casts target to the type its kind expects; a mismatched pair throws
-        // ClassCastException. Any kind outside 1 to 11 is treated as a SkyPinView.
+        // ClassCastException. Any kind outside 4 to 11 is treated as a SkyPinView.
+        // Kinds 1 to 3 (library text-field end icons) stand in ClickDispatcherKinds.kt, out of the build.
         when (kind) {
-            1 -> with(target as ClearableInputHelper) {
-                editText?.let {
-                    it.text?.clear()
-                    refresh()
-                }
-            }
-            2 -> (target as ActionHost).run { performAction() }
-            3 -> with(target as PasswordFieldHelper) {
-                if (textView != null) {
-                    // The cursor position is saved before the swap so it can be put back after the
-                    // transformation changes.
-                    val selection = textView!!.selectionEnd
-                    if (textView?.transformationMethod is PasswordTransformationMethod) {
-                        textView!!.transformationMethod = null
-                    } else {
-                        textView!!.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    // selectionEnd is -1 when there is no cursor, so nothing is restored then.
-                    if (selection >= 0) {
-                        textView!!.setSelection(selection)
-                    }
-                    refresh()
-                }
-            }
             4 -> with(target as WorldClockEditActivity) {
                 finish()
             }
             5 -> with(target as AlarmRepeatViewHolder) {
-                checkBox.isChecked = !checkBox.isChecked
+                getCheckBox().isChecked = !getCheckBox().isChecked
             }
             6 -> with(target as CountDownFragment) {
                 // tag 0: the countdown is not running, so this click starts it
@@ -70,7 +45,7 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                         // A total of zero or less means no countdown is set up. The picker value
                         // becomes both total and remaining time, and the timestamp is reset to -1.
                         if (CountDownManager.totalTime <= 0L) {
-                            CountDownManager.totalTime = mDatabind.timePicker.millisecond
+                            CountDownManager.totalTime = mDatabind.timePicker.getMillisecond()
                             CountDownManager.remainTime = CountDownManager.totalTime
                             CountDownManager.timeStamp = -1L
                         }
@@ -80,22 +55,22 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                         ((mDatabind.startButton.drawable) as AnimatedVectorDrawable).start()
                         Logger.debug(
                             "CountDownFragment",
-                            "start count:${CountDownManager.totalTime},${mDatabind.timePicker.millisecond}"
+                            "start count:${CountDownManager.totalTime},${mDatabind.timePicker.getMillisecond()}"
                         )
-                        CountDownManager.onStarted()
+                        CountDownManager.updateRemainOnPause()
                         CountDownManager.startCountDown()
                     }
                 } else {
                     // Any tag other than 0 is treated as running, so this click pauses.
                     mDatabind.startButton.setImageResource(R.drawable.animate_stopwatch_stop_start)
                     ((mDatabind.startButton.drawable) as AnimatedVectorDrawable).start()
-                    CountDownManager.onPaused()
+                    CountDownManager.updateRemainOnResume()
                     CountDownManager.pauseCountDown()
                 }
             }
             7 -> AlarmRepeatFragment.onTitleBarBack(target as AlarmRepeatFragment)
-            8 -> AlarmRingDialogLocalFragment.showTitleBar(target as AlarmRingDialogLocalFragment)
-            9 -> AlarmRingDialogMoreFragment.showTitleBar(target as AlarmRingDialogMoreFragment)
+            8 -> (target as AlarmRingDialogLocalFragment).showTitleBar()
+            9 -> (target as AlarmRingDialogMoreFragment).showTitleBar()
             10 -> with(target as WorldCitiesDialogFragment) {
                 // Repeat clicks under this key within the 600 ms window do not cancel the dialog.
                 if (!UiUtils.isRapidClick("world_time_dialog_negative", 600L)) {
@@ -111,7 +86,9 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                     cancel()
                 }
             }
-            else -> SkyPinView.showImeOnClick(target as SkyPinView, v)
+            // The pin view asks for the keyboard when tapped.
+            else -> ((target as SkyPinView).context
+                .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(v, 0)
         }
     }
 }

@@ -4,12 +4,15 @@ import android.view.animation.Animation;
 
 import com.solmevia.clock.common.alarm.FunctionRunnable;
 
-public final class ActionAnimationListener implements Animation.AnimationListener {
-    public final i6.a_2 cleanupAction;
-    public final i6.a_2 endAction;
-    public final PanelAnimationController host;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-    public ActionAnimationListener(i6.a_2 endAction, PanelAnimationController panelAnimationController, i6.a_2 cleanupAction) {
+public final class ActionAnimationListener implements Animation.AnimationListener {
+    public final Function0<Unit> cleanupAction;
+    public final Function0<Unit> endAction;
+    public final SkyBottomPanelDialog host;
+
+    public ActionAnimationListener(Function0<Unit> endAction, SkyBottomPanelDialog panelAnimationController, Function0<Unit> cleanupAction) {
         this.endAction = endAction;
         this.host = panelAnimationController;
         this.cleanupAction = cleanupAction;

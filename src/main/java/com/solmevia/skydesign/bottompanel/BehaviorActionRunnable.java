@@ -1,5 +1,7 @@
 package com.solmevia.skydesign.bottompanel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.physics.Action;
 import app.physics.BoundedAnimation;
 
@@ -20,7 +22,7 @@ public final class BehaviorActionRunnable implements Runnable {
         SkyBottomPanelBehavior skyBottomPanelBehavior = this.behavior;
         switch (i) {
             case 0:
-                z5.f_2.j(skyBottomPanelBehavior, "this$0");
+                Intrinsics.checkNotNullParameter(skyBottomPanelBehavior, "this$0");
                 Action action = skyBottomPanelBehavior.flingAnimator;
                 if (action != null) {
                     action.endAnimation();
@@ -28,7 +30,7 @@ public final class BehaviorActionRunnable implements Runnable {
                 }
                 return;
             default:
-                z5.f_2.j(skyBottomPanelBehavior, "this$0");
+                Intrinsics.checkNotNullParameter(skyBottomPanelBehavior, "this$0");
                 BoundedAnimation boundedAnimation = skyBottomPanelBehavior.settleAnimator;
                 if (boundedAnimation != null) {
                     boundedAnimation.endAnimation();

@@ -1,5 +1,7 @@
 package com.solmevia.skydesign.bottompanel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Log;
 import android.view.animation.Animation;
 
@@ -15,7 +17,7 @@ public final class DismissAnimationListener implements Animation.AnimationListen
      */
     @Override
     public final void onAnimationEnd(Animation animation) {
-        z5.f_2.j(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         int i = SkyBottomPanel.defaultValue;
         SkyBottomPanel skyBottomPanel = this.panel;
         // The start and end logs are written only when logEnabled is set.
@@ -29,12 +31,12 @@ public final class DismissAnimationListener implements Animation.AnimationListen
 
     @Override
     public final void onAnimationRepeat(Animation animation) {
-        z5.f_2.j(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        z5.f_2.j(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         int i = SkyBottomPanel.defaultValue;
         if (this.panel.logEnabled) {
             Log.d("SkyBottomPanel", "dismiss: onAnimationStart");

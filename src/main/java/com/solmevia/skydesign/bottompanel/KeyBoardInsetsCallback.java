@@ -1,50 +1,70 @@
 package com.solmevia.skydesign.bottompanel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 import android.view.WindowInsets;
 import android.view.inputmethod.InputMethodManager;
 
-import com.solmevia.skyranger.cache.MultiTypeHolder;
-
 import app.clock.helpers.AlarmClockHelper;
 
-import j0.b2_2;
-import j0.p1_2;
-import j0.q0;
-import j0.y0_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsAnimationCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import java.util.WeakHashMap;
+import java.util.List;
 
-public final class KeyBoardInsetsCallback {
+/**
+ * Follows the keyboard's inset animation for a bottom panel: its start gives the offset to lift the
+ * panel by, and its end moves the panel up or back.
+ */
+public final class KeyBoardInsetsCallback extends WindowInsetsAnimationCompat.Callback {
     public final KeyBoardTranslateHelper helper;
 
     public KeyBoardInsetsCallback(KeyBoardTranslateHelper keyBoardTranslateHelper) {
+        super(DISPATCH_MODE_CONTINUE_ON_SUBTREE);
         this.helper = keyBoardTranslateHelper;
+    }
+
+    @Override
+    public WindowInsetsCompat onProgress(WindowInsetsCompat insets, List<WindowInsetsAnimationCompat> runningAnimations) {
+        return insets;
+    }
+
+    @Override
+    public WindowInsetsAnimationCompat.BoundsCompat onStart(WindowInsetsAnimationCompat animation, WindowInsetsAnimationCompat.BoundsCompat bounds) {
+        applyImeBounds(animation, bounds);
+        return bounds;
+    }
+
+    @Override
+    public void onEnd(WindowInsetsAnimationCompat animation) {
+        updateImeState(animation);
     }
 
     /**
      * Returns early when there is no input method manager or it is inactive. In that case neither
      * dismissPending nor the translation changes.
      */
-    public final void updateImeState(p1_2 animation) {
-        z5.f_2.j(animation, "animation");
+    public final void updateImeState(WindowInsetsAnimationCompat animation) {
+        Intrinsics.checkNotNullParameter(animation, "animation");
         KeyBoardTranslateHelper keyBoardTranslateHelper = this.helper;
         InputMethodManager inputMethodManager = keyBoardTranslateHelper.inputMethodManager;
         if (inputMethodManager == null || !inputMethodManager.isActive()) {
             return;
         }
-        WeakHashMap weakHashMap = y0_2.a;
         View view = keyBoardTranslateHelper.view;
-        b2_2 insets = q0.a(view);
+        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(view);
         // Stays 0 when either the insets or the IME insets are absent.
         int i = 0;
         if (insets != null) {
             int ime = WindowInsets.Type.ime();
-            c0.c_2 imeInsets = insets.a.f(ime);
+            Insets imeInsets = insets.getInsets(ime);
             if (imeInsets != null) {
-                i = imeInsets.d;
+                i = imeInsets.bottom;
             }
         }
         // The keyboard counts as small when it is visible and below a quarter of the screen height.
@@ -52,7 +72,7 @@ public final class KeyBoardInsetsCallback {
         if (insets != null) {
             int ime2 = WindowInsets.Type.ime();
             // Worked example: on a display 2400px tall, the limit is 600px.
-            if (insets.a.m(ime2) && i >= 0 && i < Resources.getSystem().getDisplayMetrics().heightPixels * 0.25f) {
+            if (insets.isVisible(ime2) && i >= 0 && i < Resources.getSystem().getDisplayMetrics().heightPixels * 0.25f) {
                 z = true;
             }
         }
@@ -75,19 +95,19 @@ public final class KeyBoardInsetsCallback {
      * The offset is the difference between the IME bound's two edges minus the navigation bar
      * height. For example, a difference of 900px with a 120px bar gives an offset of 780px.
      */
-    public final void applyImeBounds(p1_2 animation, MultiTypeHolder multiTypeHolder) {
-        z5.f_2.j(animation, "animation");
-        z5.f_2.j(multiTypeHolder, "bounds");
+    public final void applyImeBounds(WindowInsetsAnimationCompat animation, WindowInsetsAnimationCompat.BoundsCompat bounds) {
+        Intrinsics.checkNotNullParameter(animation, "animation");
+        Intrinsics.checkNotNullParameter(bounds, "bounds");
         KeyBoardTranslateHelper keyBoardTranslateHelper = this.helper;
         InputMethodManager inputMethodManager = keyBoardTranslateHelper.inputMethodManager;
         if (inputMethodManager == null || !inputMethodManager.isActive()) {
             return;
         }
-        c0.c_2 imeInsets = (c0.c_2) multiTypeHolder.second;
-        int i = imeInsets.d - imeInsets.b;
+        Insets imeInsets = bounds.getUpperBound();
+        int i = imeInsets.bottom - imeInsets.top;
         View view = keyBoardTranslateHelper.view;
         Context context = view.getContext();
-        z5.f_2.i(context, "view.context");
+        Intrinsics.checkNotNullExpressionValue(context, "view.context");
         keyBoardTranslateHelper.offset = i - AlarmClockHelper.getNavigationBarHeight(context);
         // An offset above the maximum keyboard height sets dismissPending. shouldTranslate then
         // refuses the same offset.

@@ -6,7 +6,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import interpolator.EaseInterpolator;
+import anim.EaseInterpolator;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Moves a view above the soft keyboard by animating translationY. The animating flag makes up and
@@ -18,7 +20,7 @@ public final class KeyBoardTranslateHelper {
     public final View view;
     public boolean enabled;
     public final InputMethodManager inputMethodManager;
-    public final a6.c_2 maxKeyboardHeight;
+    public final Lazy<Float> maxKeyboardHeight;
     public int offset;
     public boolean dismissPending;
     public boolean shown;
@@ -26,7 +28,7 @@ public final class KeyBoardTranslateHelper {
     public KeyBoardTranslateHelper(CoordinatorLayout coordinatorLayout) {
         this.view = coordinatorLayout;
         this.enabled = true;
-        this.maxKeyboardHeight = kotlin.a_2.c(KeyBoardTranslateHelper$maxKeyBoardHeight$2.INSTANCE);
+        this.maxKeyboardHeight = LazyKt.lazy(KeyBoardTranslateHelperMaxKeyBoardHeight.INSTANCE);
         Object systemService = coordinatorLayout.getContext().getSystemService("input_method");
         // Stays null when the service is not an InputMethodManager. The insets callbacks then do
         // nothing.

@@ -1,5 +1,7 @@
 package com.solmevia.skydesign.bottompanel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import java.lang.ref.WeakReference;
@@ -17,8 +19,8 @@ public final class NestedScrollStateListener implements View.OnScrollChangeListe
     @Override
     public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
         SkyBottomPanelBehavior skyBottomPanelBehavior = this.behavior;
-        z5.f_2.j(skyBottomPanelBehavior, "this$0");
-        z5.f_2.i(view, "v");
+        Intrinsics.checkNotNullParameter(skyBottomPanelBehavior, "this$0");
+        Intrinsics.checkNotNullExpressionValue(view, "v");
         HashMap hashMap = skyBottomPanelBehavior.scrollChildren;
         Iterator it = hashMap.entrySet().iterator();
         Object obj;
@@ -29,7 +31,7 @@ public final class NestedScrollStateListener implements View.OnScrollChangeListe
             }
             // Linear scan by referent. A child whose weak reference was cleared never matches.
             obj = it.next();
-            if (z5.f_2.b(((WeakReference) ((Map.Entry) obj).getKey()).get(), view)) {
+            if (Intrinsics.areEqual(((WeakReference) ((Map.Entry) obj).getKey()).get(), view)) {
                 break;
             }
         }

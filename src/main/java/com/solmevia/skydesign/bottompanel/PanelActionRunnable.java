@@ -1,5 +1,7 @@
 package com.solmevia.skydesign.bottompanel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PanelActionRunnable implements Runnable {
     public final int action;
     public final SkyBottomPanel panel;
@@ -19,18 +21,18 @@ public final class PanelActionRunnable implements Runnable {
         switch (i) {
             case 0:
                 int i1 = SkyBottomPanel.defaultValue;
-                z5.f_2.j(skyBottomPanel, "this$0");
+                Intrinsics.checkNotNullParameter(skyBottomPanel, "this$0");
                 skyBottomPanel.getMSpringAction().endAnimation();
                 return;
             case 1:
                 int i2 = SkyBottomPanel.defaultValue;
-                z5.f_2.j(skyBottomPanel, "this$0");
+                Intrinsics.checkNotNullParameter(skyBottomPanel, "this$0");
                 skyBottomPanel.getMFlingAction().endAnimation();
                 return;
             default:
                 // Settle the panel after a drag from the release velocity and position.
                 int i3 = SkyBottomPanel.defaultValue;
-                z5.f_2.j(skyBottomPanel, "this$0");
+                Intrinsics.checkNotNullParameter(skyBottomPanel, "this$0");
                 float f = skyBottomPanel.currentYVel;
                 float y = skyBottomPanel.getMParentView().getY();
                 int state = 1;

@@ -29,7 +29,7 @@ import app.physics.ViewProperty
 import java.lang.ref.WeakReference
 import kotlin.math.abs
 
-open class SkyBottomPanelBehavior<V : View?> : CoordinatorLayout.Behavior<V>, ActionUpdateListener,
+open class SkyBottomPanelBehavior<V : View> : CoordinatorLayout.Behavior<V>, ActionUpdateListener,
     ActionLifecycleListener {
     /**
      * Attribute indices 3 to 5 default to -1, which means unset; onLayoutChild later fills them in
@@ -55,32 +55,50 @@ open class SkyBottomPanelBehavior<V : View?> : CoordinatorLayout.Behavior<V>, Ac
      * State codes as placed by onLayoutChild: 2 at expandedOffset, 5 at halfExpandedOffset, 3 at
      * collapsedOffset, and 4 below the parent when hideable.
      */
-    private var state: Int = 3
+    @JvmField
+    var state: Int = 3
     private var dragging = false
-    private var deltaY = 0f
-    private var deltaX = 0f
+    @JvmField
+    var deltaY = 0f
+    @JvmField
+    var deltaX = 0f
     private var downX = 0f
     private var downY = 0f
     private var lastRawX = 0
     private var lastRawY = 0
     private var touchStarted = false
-    private var expandedOffset = 0
-    private var collapsedOffset = 0
-    private var halfExpandedOffset = 0
+    @JvmField
+    var expandedOffset = 0
+    @JvmField
+    var collapsedOffset = 0
+    @JvmField
+    var halfExpandedOffset = 0
     var viewHeight = 0f
+    @JvmField
     var viewRef: WeakReference<View>? = null
     var viewTop = 0f
-    private val minSettleVelocity = 1200.0f
-    private val maxSettleVelocity = 15000.0f
+    @JvmField
+    val minSettleVelocity = 1200.0f
+    @JvmField
+    val maxSettleVelocity = 15000.0f
     private var initialTouchY = 0f
-    private var hideable: Boolean = false
+    @JvmField
+    var hideable: Boolean = false
     private val touchSlop: Float
-    private var fitToContents: Boolean = false
-    private var peekHeight: Int = -1
-    private var halfPeekHeight: Int = -1
-    private var fullPeekHeight: Int = -1
+    @JvmField
+    var fitToContents: Boolean = false
+    @JvmField
+    var peekHeight: Int = -1
+    @JvmField
+    var halfPeekHeight: Int = -1
+    @JvmField
+    var fullPeekHeight: Int = -1
     private var parentHeight: Int = 0
-    private var stateCallback: z5.f_2? = null
+    @JvmField
+    var stateCallback: PanelStateCallback? = null
+
+    /** While false the panel ignores drag gestures. */
+    var isDraggable = true
     private var velocityTracker: VelocityTracker? = null
     private var sliding: Boolean = false
     private var dragHelper: DragAnimation? = null
@@ -88,16 +106,22 @@ open class SkyBottomPanelBehavior<V : View?> : CoordinatorLayout.Behavior<V>, Ac
      * The value is an orientation code that onInterceptTouchEvent compares with 1 and 3.
      * findScrollChildren always stores 1.
      */
-    private val scrollChildren: MutableMap<WeakReference<View>, Int> = HashMap<WeakReference<View>, Int>()
-    private val scrollListener: NestedScrollChangeListener = NestedScrollChangeListener(this)
-    private var settleAnimator: FlingAnimation? = null
-    private var flingAnimator: SpringScroll? = null
-    private var yVelocity = 0f
-    private var initialized = false
+    @JvmField
+    val scrollChildren: HashMap<WeakReference<View>, Int> = HashMap<WeakReference<View>, Int>()
+    private val scrollListener: NestedScrollStateListener = NestedScrollStateListener(this)
+    @JvmField
+    var settleAnimator: FlingAnimation? = null
+    @JvmField
+    var flingAnimator: SpringScroll? = null
+    @JvmField
+    var yVelocity = 0f
+    @JvmField
+    var initialized = false
 
-    private var gestureDispatcher: AnimationController? = null
+    @JvmField
+    var gestureDispatcher: AnimationController? = null
 
-    private fun setState(i: Int) {
+    fun setState(i: Int) {
         if (state == i) {
             return
         }
@@ -108,7 +132,7 @@ open class SkyBottomPanelBehavior<V : View?> : CoordinatorLayout.Behavior<V>, Ac
         if (view == null || stateCallback == null || this.state == 4) {
             return
         }
-        stateCallback!!.X(view, i)
+        stateCallback!!.onStateChanged(view, i)
     }
 
     override fun onInterceptTouchEvent(
@@ -116,7 +140,7 @@ open class SkyBottomPanelBehavior<V : View?> : CoordinatorLayout.Behavior<V>, Ac
         child: V,
         event: MotionEvent,
     ): Boolean {
-        if ((child?.isShown ?: false) == true) {
+        if (isDraggable && (child?.isShown ?: false) == true) {
             if (this.velocityTracker == null) {
                 val obtain: VelocityTracker = VelocityTracker.obtain()
                 this.velocityTracker = obtain
@@ -247,20 +271,25 @@ open class SkyBottomPanelBehavior<V : View?> : CoordinatorLayout.Behavior<V>, Ac
             if (state == 4) {
                 val view = if (viewRef != null) viewRef!!.get() else null
                 if (view != null && stateCallback != null) {
-                    stateCallback!!.X(view, 4)
+                    stateCallback!!.onStateChanged(view, 4)
                 }
             }
         }
     }
 
-    override fun onActionStart(action: Action?) {
-        if (dragging && action is SpringScroll) {
+    // The only action that reports its start here is flingAnimator (see setupDragHelpers).
+    override fun onActionStart() {
+        val action = flingAnimator
+        if (dragging && action != null) {
             abs((action.currentPosition - expandedOffset).toDouble())
             abs((action.currentPosition - halfExpandedOffset).toDouble())
             abs((action.currentPosition - collapsedOffset).toDouble())
         }
         // Starting any registered animation ends the touch-driven drag phase.
         dragging = false
+    }
+
+    override fun onActionEnd(action: Action?) {
     }
 
     override fun onLayoutChild(

@@ -16,7 +16,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.ScaleAnimation
 import android.view.animation.TranslateAnimation
 import android.widget.FrameLayout
-import androidx.activity.DispatchRunnable
+import androidx.activity.b_2
 import androidx.appcompat.app.AppCompatDialog
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
@@ -24,18 +24,18 @@ import app.clock.helpers.AlarmClockHelper
 import app.ui.callbacks.ViewCallbackAdapter
 import app.ui.delegates.PanelAccessibilityDelegate
 import app.ui.listeners.ClickDispatcher
-import app.util.AppContextHolder
 import appcategory.PanelStackUtil
 import com.solmevia.clock.R
 import com.solmevia.clock.common.alarm.FunctionRunnable
 import com.solmevia.clock.ui.fragments.ScaleTouchListener
 import java.util.LinkedList
+import util.AppContextHolder
 
 /**
  * Wraps caller content in the template layout inside a CoordinatorLayout whose
  * SkyBottomPanelBehavior handles dragging. A theme of 0 selects the default bottom panel style.
  */
-internal class SkyBottomPanelDialog(context: Context, theme: Int) :
+class SkyBottomPanelDialog(context: Context, theme: Int) :
     AppCompatDialog(context, if (theme == 0) R.style.SkyBottomPanelStyle else theme) {
 
     companion object {
@@ -43,12 +43,19 @@ internal class SkyBottomPanelDialog(context: Context, theme: Int) :
          * show() appends each dialog here once, in the order shown, and shrinks the one that was
          * last before it.
          */
+        @JvmField
         val openDialogs = LinkedList<SkyBottomPanelDialog>()
+
+        /** The plain Dialog dismiss, which the animated dismiss() runs once its exit animation ends. */
+        fun callSuperDismiss(dialog: SkyBottomPanelDialog) {
+            dialog.superDismiss()
+        }
         /**
          * Shrinking scales the panel to 95% around its horizontal centre and lifts it by 8dp;
          * fillAfter holds that end state. Restoring plays the reverse, from 95% and -8dp back to
          * normal, without holding.
          */
+        @JvmStatic
         fun animatePanel(panel: SkyBottomPanelDialog, shrink: Boolean) {
             if (shrink) {
                 val panelView = panel.panelView
@@ -122,24 +129,31 @@ internal class SkyBottomPanelDialog(context: Context, theme: Int) :
      * Stays true until super.dismiss() has run, so repeated dismiss() calls during the exit
      * animation are ignored.
      */
-    private var dismissing = false
-    private var behavior: SkyBottomPanelBehavior<FrameLayout>? = null
+    var dismissing = false
+    private var panelBehavior: SkyBottomPanelBehavior<FrameLayout>? = null
     private var dialogView: FrameLayout? = null
     private var coordinatorLayout: CoordinatorLayout? = null
     private var insetsHelper: KeyBoardTranslateHelper? = null
     private var touchOutsideView: View? = null
-    private var panelView: FrameLayout? = null
-    private var templateLayout: SkyBottomPanelTemplateLayout? = null
+    @JvmField
+    var panelView: FrameLayout? = null
+    @JvmField
+    var templateLayout: SkyBottomPanelTemplateLayout? = null
     private var cancelable = true
     private var canceledOnTouchOutside = true
+    val isCancelable: Boolean
+        get() = cancelable
+    val isCanceledOnTouchOutside: Boolean
+        get() = canceledOnTouchOutside
     private var detached = false
     private val touchOutsideEnabled = true
     private val animateOnStart = true
-    private val animateOnDismiss = true
+    var animateOnDismiss = true
     /**
      * Bound to the thread that constructs the dialog. The !! throws if that thread has no Looper.
      */
-    private val handler = Handler(Looper.myLooper()!!)
+    @JvmField
+    val handler = Handler(Looper.myLooper()!!)
 
     private val panelCallback: ViewDragStateCallback = ViewDragStateCallback(
         0,
@@ -198,7 +212,7 @@ internal class SkyBottomPanelDialog(context: Context, theme: Int) :
     }
 
     override fun cancel() {
-        this.getBehavior()
+        this.behavior
         super.cancel()
     }
 
@@ -214,10 +228,7 @@ internal class SkyBottomPanelDialog(context: Context, theme: Int) :
         // The scrim fades out over the short4 duration. The panel plays its exit animation, and
         // the close action is also posted on the handler after that same duration.
         if (animateOnDismiss) {
-            val dismissAction = {
-                super.dismiss()
-                dismissing = false
-            }
+            val dismissAction = DismissAction(this)
             val targetView: View? = touchOutsideView
             if (targetView != null) {
                 val alphaAnim = AlphaAnimation(
@@ -232,7 +243,7 @@ internal class SkyBottomPanelDialog(context: Context, theme: Int) :
                 targetView.startAnimation(alphaAnim)
             }
 
-            val exitAction = { dismissAction() }
+            val exitAction = ExitAnimationEndAction(dismissAction)
             var exitDelay = context
                 .resources.getInteger(
                     R.integer.sky_design_dynamic_duration_short4
@@ -296,8 +307,8 @@ internal class SkyBottomPanelDialog(context: Context, theme: Int) :
                     if (panelBehavior !is SkyBottomPanelBehavior<*>) {
                         throw IllegalArgumentException("The view is not associated with BottomSheetBehavior")
                     } else {
-                        behavior = panelBehavior as SkyBottomPanelBehavior<FrameLayout>
-                        behavior!!.stateCallback = panelCallback
+                        this.panelBehavior = panelBehavior as SkyBottomPanelBehavior<FrameLayout>
+                        this.panelBehavior!!.stateCallback = panelCallback
                     }
                 }
             }
@@ -308,12 +319,17 @@ internal class SkyBottomPanelDialog(context: Context, theme: Int) :
     /**
      * Builds the views on first use. Either returns the behavior or throws.
      */
-    fun getBehavior(): SkyBottomPanelBehavior<FrameLayout> {
-        if (behavior == null) {
-            initViews()
+    val behavior: SkyBottomPanelBehavior<FrameLayout>
+        get() {
+            if (panelBehavior == null) {
+                initViews()
+            }
+
+            return panelBehavior!!
         }
 
-        return behavior!!
+    private fun superDismiss() {
+        super.dismiss()
     }
 
     /**
@@ -357,7 +373,7 @@ internal class SkyBottomPanelDialog(context: Context, theme: Int) :
         touchOutsideView?.visibility = if (!touchOutsideEnabled) View.GONE else View.VISIBLE
 
         val panel = panelView!!
-        ViewCompat.setAccessibilityDelegate(panel, PanelAccessibilityDelegate(this, 3))
+        ViewCompat.setAccessibilityDelegate(panel, PanelAccessibilityDelegate(this))
 
         panelView!!.setOnTouchListener(
             ScaleTouchListener(1)
@@ -371,9 +387,9 @@ internal class SkyBottomPanelDialog(context: Context, theme: Int) :
         // after a detach the behavior lost its drag helpers and callback
         if (detached) {
             panelView?.let {
-                getBehavior().setupDragHelpers(it)
+                behavior.setupDragHelpers(it)
             }
-            getBehavior().stateCallback = panelCallback
+            behavior.stateCallback = panelCallback
         }
 
         // The keyboard inset listener and animation callback are set on each attach and removed
@@ -421,8 +437,7 @@ internal class SkyBottomPanelDialog(context: Context, theme: Int) :
         PanelStackUtil.removeAndShowPrevious(this)
         detached = true
 
-        val behavior = this.getBehavior()
-        behavior.apply {
+        this.behavior.apply {
             this.initialized = false
             this.gestureDispatcher?.cancelAll()
             this.stateCallback = null
@@ -442,7 +457,7 @@ internal class SkyBottomPanelDialog(context: Context, theme: Int) :
 
     override fun onStart() {
         super.onStart()
-        behavior?.takeIf { it.state == 4 }?.state = 3
+        panelBehavior?.takeIf { it.state == 4 }?.state = 3
 
         if (animateOnStart) {
             val alphaAnim = AlphaAnimation(
@@ -478,7 +493,7 @@ internal class SkyBottomPanelDialog(context: Context, theme: Int) :
                 this.layoutParams = params
             }
             templateLayout?.post(
-                DispatchRunnable(
+                b_2(
                     17,
                     this
                 )

@@ -1,5 +1,7 @@
 package com.solmevia.skydesign.bottompanel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.ValueAnimator;
 
 /**
@@ -21,7 +23,7 @@ public final class TranslationUpdateListener implements ValueAnimator.AnimatorUp
         switch (this.kind) {
             case 0:
                 KeyBoardTranslateHelper keyBoardTranslateHelper = this.helper;
-                z5.f_2.j(keyBoardTranslateHelper, "this$0");
+                Intrinsics.checkNotNullParameter(keyBoardTranslateHelper, "this$0");
                 Object animatedValue = valueAnimator.getAnimatedValue();
                 // If the animated value is not a Float, the view snaps to translation 0.
                 Float f = animatedValue instanceof Float ? (Float) animatedValue : null;
@@ -29,7 +31,7 @@ public final class TranslationUpdateListener implements ValueAnimator.AnimatorUp
                 return;
             default:
                 KeyBoardTranslateHelper keyBoardTranslateHelper2 = this.helper;
-                z5.f_2.j(keyBoardTranslateHelper2, "this$0");
+                Intrinsics.checkNotNullParameter(keyBoardTranslateHelper2, "this$0");
                 Object animatedValue2 = valueAnimator.getAnimatedValue();
                 Float f2 = animatedValue2 instanceof Float ? (Float) animatedValue2 : null;
                 keyBoardTranslateHelper2.view.setTranslationY(f2 != null ? f2.floatValue() : 0.0f);

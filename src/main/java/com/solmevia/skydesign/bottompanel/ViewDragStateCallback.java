@@ -2,14 +2,12 @@ package com.solmevia.skydesign.bottompanel;
 
 import android.view.View;
 
-import androidx.fragment.app.q_2;
-
-public final class ViewDragStateCallback extends z5.f_2 {
+public final class ViewDragStateCallback extends PanelStateCallback {
     public final int kind;
     public final Object target;
 
     /**
-     * The target must match the kind: a PanelAnimationController for kind 0 and a BottomPanelHost
+     * The target must match the kind: a SkyBottomPanelDialog for kind 0 and a SkyBottomPanelFragment
      * otherwise. A mismatch throws ClassCastException.
      */
     public ViewDragStateCallback(int i, Object obj) {
@@ -18,21 +16,20 @@ public final class ViewDragStateCallback extends z5.f_2 {
     }
 
     @Override
-    public final void X(View view, int i) {
+    public final void onStateChanged(View view, int i) {
         switch (this.kind) {
             case 0:
                 // Only an i of 4 acts. Every other value is ignored.
                 if (i == 4) {
-                    PanelAnimationController panelAnimationController = (PanelAnimationController) this.target;
+                    SkyBottomPanelDialog panelAnimationController = (SkyBottomPanelDialog) this.target;
                     panelAnimationController.cancel();
                     return;
                 }
                 return;
             default:
                 if (i == 4) {
-                    q_2 bottomPanelHost = (BottomPanelHost) this.target;
-                    int i2 = BottomPanelHost.defaultValue;
-                    bottomPanelHost.d(false, false);
+                    SkyBottomPanelFragment bottomPanelHost = (SkyBottomPanelFragment) this.target;
+                    bottomPanelHost.dismissWithAnimation(false, false);
                     return;
                 }
                 return;

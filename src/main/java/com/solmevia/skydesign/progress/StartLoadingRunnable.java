@@ -1,6 +1,6 @@
 package com.solmevia.skydesign.progress;
 
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import loading.LoadingAnimator;
 
@@ -18,7 +18,7 @@ public final class StartLoadingRunnable implements Runnable {
      */
     public final void run() {
         SkyCircleLoadingProgress skyCircleLoadingProgress = this.progress;
-        ArgChecks.checkNotNull(skyCircleLoadingProgress, "this$0");
+        Intrinsics.checkNotNull(skyCircleLoadingProgress, "this$0");
         skyCircleLoadingProgress.autoStart = true;
         if (skyCircleLoadingProgress.animDrawable == null) {
             // applyLayout can still leave animDrawable null, so the start below checks it again.

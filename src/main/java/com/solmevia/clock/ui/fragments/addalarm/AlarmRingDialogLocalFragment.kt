@@ -132,7 +132,7 @@ class AlarmRingDialogLocalFragment : BaseVMFragment<BaseViewModel, FragmentDialo
         MediaPlayerManager.vibrateEnabled = alarm?.isVibrate ?: false
     }
 
-    private fun showTitleBar() {
+    internal fun showTitleBar() {
         lifecycleScope.launch {
             AlarmFragmentUtils.run {
                 alarmFlow.emit(true)
