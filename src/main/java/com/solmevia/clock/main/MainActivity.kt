@@ -41,7 +41,9 @@ class MainActivity : BaseVmActivity<MainViewModel, ActivityMainBinding>() {
 
     val tabBar = lazy { TabBarView(this, mDatabind.bottomTabBar) }
 
+    @JvmField
     var worldTimeFragment: WorldTimeFragment? = null
+    @JvmField
     var alarmFragment: AlarmFragment? = null
     var stopWatchFragment: StopWatchFragment? = null
     var countDownFragment: CountDownFragment? = null
@@ -143,7 +145,7 @@ class MainActivity : BaseVmActivity<MainViewModel, ActivityMainBinding>() {
         val iconBarItem4 = IconBarItem(this,getString(R.string.timer),R.drawable.ic_timer_unselect,R.drawable.ic_timer_selected)
 
         // The strip lists alarm first, then world clock, stopwatch and timer.
-        val mutableList: List<IconBarItem> = AlarmClockHelper.newArrayListOf(iconBarItem2, iconBarItem1, iconBarItem3, iconBarItem4)
+        val mutableList: List<IconBarItem> = arrayListOf(iconBarItem2, iconBarItem1, iconBarItem3, iconBarItem4)
         tabBar.value.apply {
             container?.addView(view)
             tabStrip.visibility = View.VISIBLE
@@ -248,12 +250,12 @@ class MainActivity : BaseVmActivity<MainViewModel, ActivityMainBinding>() {
                             context.getString(R.string.audio_permission_blocked_dialog_msg)
                         )
                         message = context.getText(R.string.audio_permission_blocked_dialog_msg)
-                        val positiveListener = OverlayPermissionClickListener(this@MainActivity, 1)
-                        positiveButtonText = getString(R.string.setting)
-                        positiveButtonListener = positiveListener
-                        val negativeListener = MainDialogDismissListener(1)
-                        negativeButtonText = getString(R.string.cancel)
-                        negativeButtonListener = negativeListener
+                        val positiveClick = OverlayPermissionClickListener(this@MainActivity, 1)
+                        positiveText = getString(R.string.setting)
+                        positiveListener = positiveClick
+                        val negativeClick = MainDialogDismissListener(1)
+                        negativeText = getString(R.string.cancel)
+                        negativeListener = negativeClick
                     }
                     dialog.create().show()
                 }
@@ -277,12 +279,12 @@ class MainActivity : BaseVmActivity<MainViewModel, ActivityMainBinding>() {
             TextUtils.isEmpty(content)
             dialog.params.apply {
                 message = content
-                val negativeListener = MainDialogDismissListener(0)
-                negativeButtonText = getString(R.string.cancel)
-                negativeButtonListener = negativeListener
-                val positiveListener = OverlayPermissionClickListener(this@MainActivity, 0)
-                positiveButtonText = getString(R.string.setting)
-                positiveButtonListener = positiveListener
+                val negativeClick = MainDialogDismissListener(0)
+                negativeText = getString(R.string.cancel)
+                negativeListener = negativeClick
+                val positiveClick = OverlayPermissionClickListener(this@MainActivity, 0)
+                positiveText = getString(R.string.setting)
+                positiveListener = positiveClick
             }
             dialog.create().show()
         }

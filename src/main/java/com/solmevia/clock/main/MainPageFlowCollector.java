@@ -70,7 +70,7 @@ public final class MainPageFlowCollector implements FlowCollector {
                 if (intValue != 1) {
                     WorldTimeFragment worldTimeFragment = mainActivity.worldTimeFragment;
                     if (worldTimeFragment != null) {
-                        BaseVMDialog cityPanel = worldTimeFragment.worldTimeHelper;
+                        BaseVMDialog cityPanel = worldTimeFragment.getWorldTimeHelper();
                         if (cityPanel != null) {
                             cityPanel.dismissPanel();
                         }
@@ -78,7 +78,7 @@ public final class MainPageFlowCollector implements FlowCollector {
                 }
                 // The tab strip is updated before the pager, so both show the same index.
                 SlidingTabStrip tabStrip = ((TabBarView) mainActivity.getTabBar().getValue()).tabStrip;
-                tabStrip.selectedPosition = intValue;
+                tabStrip.setSelectedPosition(intValue);
                 tabStrip.updateSelection();
                 ViewPager2 content = ((ActivityMainBinding) mainActivity.getMDatabind()).content;
                 content.setCurrentItem(intValue, false);
@@ -119,12 +119,12 @@ public final class MainPageFlowCollector implements FlowCollector {
                 if (worldTimeFragment != null) {
                     FragmentManager supportFragmentManager = mainActivity.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                    BaseVMDialog oldPanel = worldTimeFragment.worldTimeHelper;
+                    BaseVMDialog oldPanel = worldTimeFragment.getWorldTimeHelper();
                     if (oldPanel != null) {
                         oldPanel.dismissPanel();
                     }
                     WorldCitiesDialogFragment citySelectPanel = new WorldCitiesDialogFragment();
-                    worldTimeFragment.worldTimeHelper = citySelectPanel;
+                    worldTimeFragment.setWorldTimeHelper(citySelectPanel);
                     citySelectPanel.show(supportFragmentManager, "WorldTimeFragment");
                 }
                 return Unit.INSTANCE;

@@ -91,10 +91,10 @@ class AlarmViewModel : BaseViewModel() {
                     if (workWhat == 0) {
                         var isEnabled = false
                         for (alarm in list) {
-                            // item.isSnoozing() does not depend on the loop, so a snoozing item
+                            // item.isSnoozing does not depend on the loop, so a snoozing item
                             // counts as enabled once the list has any entry. An empty list always
                             // sends false.
-                            if (alarm.isEnabled || item.isSnoozing()) {
+                            if (alarm.isEnabled || item.isSnoozing) {
                                 isEnabled = true
                                 break
                             }

@@ -17,8 +17,6 @@ import com.solmevia.clock.common.utils.MainThreadHolder
 import com.solmevia.clock.database.models.Alarm
 import app.clock.helpers.AlarmClockHelper.Companion.formatDateWithDefaults
 import app.clock.helpers.AlarmClockHelper.Companion.formatTimeEnglish
-import listeners.AlarmActionListener
-import listeners.AlarmCallback
 import app.log.Logger
 import java.util.Calendar
 
@@ -26,8 +24,10 @@ class AlarmAdapter(
     val context: Context,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     Animation.AnimationListener {
-    var alarmToggleListener: AlarmCallback? = null
-    var alarmClickListener: AlarmActionListener? = null
+    @JvmField
+    var alarmToggleListener: ((List<Alarm>) -> Unit)? = null
+    @JvmField
+    var alarmClickListener: ((Alarm, Boolean) -> Unit)? = null
     /**
      * Fade-in waits 150 ms so it begins after the fade-out has started. Both animations report to
      * this adapter, and their end clears `animating`.
@@ -41,24 +41,23 @@ class AlarmAdapter(
         AnimationUtils.loadAnimation(context, R.anim.alpha_out_anim).apply {
             setAnimationListener(this@AlarmAdapter)
         }
+    @JvmField
     var editMode = false
     var animating = false
     /**
-     * Backing list for the rows. `getAlarms()` hands out this same list, so anyone who changes it
+     * Backing list for the rows. `alarms` hands out this same list, so anyone who changes it
      * must notify the adapter.
      */
-    private val alarms by lazy { ArrayList<Alarm>() }
+    val alarms by lazy { ArrayList<Alarm>() }
     fun getAlarm(position: Int): Alarm {
-        return getAlarms()[position]
+        return alarms[position]
     }
 
-    fun getAlarms() = alarms
     /**
      * Edit-mode selection. Rows count as checked through `contains`, so it depends on `Alarm`
      * equality.
      */
-    private val selectedAlarms by lazy { ArrayList<Alarm>() }
-    fun getSelectedAlarms() = selectedAlarms
+    val selectedAlarms by lazy { ArrayList<Alarm>() }
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -72,7 +71,7 @@ class AlarmAdapter(
 
 
     override fun getItemCount(): Int {
-        return getAlarms().size
+        return alarms.size
 
     }
 
@@ -80,7 +79,7 @@ class AlarmAdapter(
         val holder = viewHolder as AlarmViewHolder
         Logger.debug("AlarmAdapter", "onBindViewHolder $position")
         // A stale position leaves the holder as it was instead of throwing.
-        val alarm = getAlarms().getOrNull(position) ?: return
+        val alarm = alarms.getOrNull(position) ?: return
 
 
         // Only the time of day matters here. Today's date gets the alarm's hour and minute, with
@@ -98,8 +97,7 @@ class AlarmAdapter(
             holder.timeName.value.text =
                 formatDateWithDefaults(
                     timeCalendar.timeInMillis,
-                    formatCode = "HH:mm",
-                    timeZone = null
+                    pattern = "HH:mm"
                 )
 
 
@@ -110,13 +108,13 @@ class AlarmAdapter(
             holder.timeName.value.text =
                 formatDateWithDefaults(
                     timeCalendar.timeInMillis,
-                    formatCode = "h:mm", timeZone = null
+                    pattern = "h:mm"
                 )
 
 
         }
 
-        val daysString = alarm.daysOfWeek.toDisplayString(context)
+        val daysString = alarm.daysOfWeek.describeRepeat(context)
 
         val label: String? = alarm.label
 
@@ -142,8 +140,8 @@ class AlarmAdapter(
         }
 
 
-        val alarmCheckBox = holder.alarmCheckBox
-        val alarmSwitch = holder.alarmSwitch
+        val alarmCheckBox = holder.alarmCheckBox.value
+        val alarmSwitch = holder.alarmSwitch.value
 
         if (editMode) {
             alarmCheckBox.visibility = View.VISIBLE
@@ -163,7 +161,7 @@ class AlarmAdapter(
             }
         }
         if (editMode) {
-            alarmCheckBox.isChecked = getSelectedAlarms().contains(getAlarm(position))
+            alarmCheckBox.isChecked = selectedAlarms.contains(getAlarm(position))
 
         }
 
@@ -188,9 +186,9 @@ class AlarmAdapter(
             if (payload.getBoolean("alarm_enable_payload")) {
 
                 // Indexes directly, so a stale position throws here, unlike the full bind.
-                val alarm = getAlarms()[position]
+                val alarm = alarms[position]
 
-                holder.alarmSwitch.apply {
+                holder.alarmSwitch.value.apply {
                     setCheckedNoEvent(alarm.isEnabled)
                 }
             } else if (payload.getInt("edit_mode_payload") > 0) {
@@ -204,15 +202,15 @@ class AlarmAdapter(
                         // Views only change while `animating` is set. Once either shared animation
                         // ends, later payloads leave the row as bound.
                         if (animating) {
-                            holder.alarmCheckBox.visibility = View.VISIBLE
-                            holder.alarmSwitch.visibility = View.GONE
-                            holder.alarmSwitch.startAnimation(alphaOut)
+                            holder.alarmCheckBox.value.visibility = View.VISIBLE
+                            holder.alarmSwitch.value.visibility = View.GONE
+                            holder.alarmSwitch.value.startAnimation(alphaOut)
                             // Alarms already selected show checked at once, without the fade-in.
-                            if (getSelectedAlarms().contains(getAlarm(position))){
-                                holder.alarmCheckBox.isChecked = true
+                            if (selectedAlarms.contains(getAlarm(position))){
+                                holder.alarmCheckBox.value.isChecked = true
                             }else{
-                                holder.alarmCheckBox.isChecked = false
-                                holder.alarmCheckBox.startAnimation(alphaIn)
+                                holder.alarmCheckBox.value.isChecked = false
+                                holder.alarmCheckBox.value.startAnimation(alphaIn)
                             }
                         }
 
@@ -220,16 +218,16 @@ class AlarmAdapter(
 
                     1 -> {
                         if (animating) {
-                            holder.alarmCheckBox.visibility = View.GONE
-                            holder.alarmCheckBox.isChecked = false
+                            holder.alarmCheckBox.value.visibility = View.GONE
+                            holder.alarmCheckBox.value.isChecked = false
 
 
-                            holder.alarmSwitch.visibility = View.VISIBLE
-                            holder.alarmSwitch.isClickable = true
+                            holder.alarmSwitch.value.visibility = View.VISIBLE
+                            holder.alarmSwitch.value.isClickable = true
 
 
-                            holder.alarmSwitch.startAnimation(alphaIn)
-                            holder.alarmCheckBox.startAnimation(alphaOut)
+                            holder.alarmSwitch.value.startAnimation(alphaIn)
+                            holder.alarmCheckBox.value.startAnimation(alphaOut)
                         }
 
                     }
@@ -239,13 +237,13 @@ class AlarmAdapter(
                 // 1: all checked, 2: none checked
                 when (checkAll) {
                     1 ->
-                        holder.alarmCheckBox.let {
+                        holder.alarmCheckBox.value.let {
                             it.isChecked = true
 
                         }
 
                     2 -> {
-                        holder.alarmCheckBox.let {
+                        holder.alarmCheckBox.value.let {
                             it.isChecked = false
 
                         }
@@ -292,13 +290,13 @@ class AlarmAdapter(
         // of the current alarms.
         if (checkedAll) {
 
-            getSelectedAlarms().apply {
+            selectedAlarms.apply {
                 clear()
-                addAll(getAlarms())
+                addAll(alarms)
             }
         } else {
 
-            getSelectedAlarms().clear()
+            selectedAlarms.clear()
         }
 
         // Without animation only the selection set changes, and no view is refreshed here.

@@ -30,7 +30,7 @@ public final class AlarmRepeatAdapter extends AlarmBaseAdapter {
         Intrinsics.checkNotNullParameter(context, "mContext");
         this.context = context;
         this.alarm = alarmRepeat;
-        this.days = LazyKt.lazy(new AlarmRepeatAdapter$days$2(this));
+        this.days = LazyKt.lazy(new AlarmRepeatAdapterDays(this));
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter

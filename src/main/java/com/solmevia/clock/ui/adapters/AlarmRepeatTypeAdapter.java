@@ -32,7 +32,7 @@ public final class AlarmRepeatTypeAdapter extends AlarmBaseAdapter {
         Intrinsics.checkNotNullParameter(appCompatActivity, "mContext");
         this.context = appCompatActivity;
         this.alarm = alarmRepeat;
-        this.types = LazyKt.lazy(new AlarmRepeatTypeAdapter$types$2(this));
+        this.types = LazyKt.lazy(new AlarmRepeatTypeAdapterTypes(this));
         // The selection is looked up from the current repeatMask. A negative result is replaced by
         // the result for 1000.
         int index = kotlin.collections.ArraysKt.indexOf(AlarmRepeat.PRESET_MASKS, alarmRepeat.repeatMask);

@@ -23,8 +23,8 @@ public final class AlarmRepeatViewHolder extends RecyclerView.ViewHolder {
 
     public AlarmRepeatViewHolder(View view) {
         super(view);
-        this.name = LazyKt.lazy(new AlarmRepeatAdapter$RepeatVH$name$2(view));
-        this.checkBox = LazyKt.lazy(new AlarmRepeatAdapter$RepeatVH$checkBox$2(view));
+        this.name = LazyKt.lazy(new AlarmRepeatVHName(view));
+        this.checkBox = LazyKt.lazy(new AlarmRepeatVHCheckBox(view));
         view.setOnClickListener(new ClickDispatcher(5, this));
     }
 

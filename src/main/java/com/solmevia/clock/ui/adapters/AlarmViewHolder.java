@@ -1,6 +1,7 @@
 package com.solmevia.clock.ui.adapters;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,19 +16,19 @@ import kotlin.jvm.internal.Intrinsics;
  * Row of the alarm list. Each view is resolved on first access through its Lazy and then cached.
  */
 public final class AlarmViewHolder extends RecyclerView.ViewHolder {
-    public final Lazy alarmCheckBox;
-    public final Lazy alarmPM;
-    public final Lazy alarmSwitch;
-    public final Lazy labelTv;
-    public final Lazy timeName;
+    public final Lazy<SkyCheckBox> alarmCheckBox;
+    public final Lazy<TextView> alarmPM;
+    public final Lazy<SkySwitch> alarmSwitch;
+    public final Lazy<TextView> labelTv;
+    public final Lazy<TextView> timeName;
 
     public AlarmViewHolder(View view) {
         super(view);
-        this.timeName = LazyKt.lazy(new AlarmAdapter$AlarmVH$timeName$2(view));
-        this.labelTv = LazyKt.lazy(new AlarmAdapter$AlarmVH$labelTv$2(view));
-        this.alarmCheckBox = LazyKt.lazy(new AlarmAdapter$AlarmVH$alarmCheckBox$2(view));
-        this.alarmSwitch = LazyKt.lazy(new AlarmAdapter$AlarmVH$alarmSwitch$2(view));
-        this.alarmPM = LazyKt.lazy(new AlarmAdapter$AlarmVH$alarmPM$2(view));
+        this.timeName = LazyKt.lazy(new AlarmVHTimeName(view));
+        this.labelTv = LazyKt.lazy(new AlarmVHLabelTv(view));
+        this.alarmCheckBox = LazyKt.lazy(new AlarmVHAlarmCheckBox(view));
+        this.alarmSwitch = LazyKt.lazy(new AlarmVHAlarmSwitch(view));
+        this.alarmPM = LazyKt.lazy(new AlarmVHAlarmPM(view));
     }
 
     /**

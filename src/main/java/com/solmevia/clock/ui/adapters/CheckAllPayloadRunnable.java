@@ -29,6 +29,6 @@ public final class CheckAllPayloadRunnable implements Runnable {
         Bundle bundle = new Bundle();
         // Payload value 1 stands for check all and 2 for uncheck all.
         bundle.putInt("check_all_payload", this.checkAll ? 1 : 2);
-        alarmAdapter.a.e(0, alarmAdapter.getAlarms().size(), bundle);
+        alarmAdapter.notifyItemRangeChanged(0, alarmAdapter.getAlarms().size(), bundle);
     }
 }

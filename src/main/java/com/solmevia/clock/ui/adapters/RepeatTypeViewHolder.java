@@ -17,7 +17,7 @@ public final class RepeatTypeViewHolder extends RecyclerView.ViewHolder {
 
     public RepeatTypeViewHolder(View view) {
         super(view);
-        this.name = LazyKt.lazy(new AlarmRepeatTypeAdapter$RepeatVH$name$2(view));
-        this.statusIv = LazyKt.lazy(new AlarmRepeatTypeAdapter$RepeatVH$statusIv$2(view));
+        this.name = LazyKt.lazy(new AlarmRepeatTypeVHName(view));
+        this.statusIv = LazyKt.lazy(new AlarmRepeatTypeVHStatusIv(view));
     }
 }

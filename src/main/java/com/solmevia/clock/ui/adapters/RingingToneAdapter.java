@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solmevia.clock.R;
 import com.solmevia.clock.ui.adapters.entities.RingingTone;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +25,7 @@ public class RingingToneAdapter extends AlarmBaseAdapter {
     public final Context context;
     public final int layoutRes;
     public final List list;
-    public Function1 onItemClick;
+    public Function1<Integer, Unit> onItemClick;
     public boolean showFooter;
 
     public RingingToneAdapter(Context context, List list, int layoutRes) {
@@ -66,7 +67,7 @@ public class RingingToneAdapter extends AlarmBaseAdapter {
         int visibility = 0;
         List list = this.list;
         // A null tone leaves the row as it was: no text, icon or click listener is set here.
-        RingingTone ringingTone = (RingingTone) kotlin.collections.q_2.B1(position, list);
+        RingingTone ringingTone = position >= 0 && position < list.size() ? (RingingTone) list.get(position) : null;
         if (ringingTone == null) {
             return;
         }

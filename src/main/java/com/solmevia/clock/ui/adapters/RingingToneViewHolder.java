@@ -20,8 +20,8 @@ public final class RingingToneViewHolder extends RecyclerView.ViewHolder {
 
     public RingingToneViewHolder(View view) {
         super(view);
-        this.nameTv = LazyKt.lazy(new RingingToneAdapter$RingingVH$nameTv$2(view));
-        this.statusIv = LazyKt.lazy(new RingingToneAdapter$RingingVH$statusIv$2(view));
+        this.nameTv = LazyKt.lazy(new RingingVHNameTv(view));
+        this.statusIv = LazyKt.lazy(new RingingVHStatusIv(view));
     }
 
     public final TextView getNameTv() {

@@ -5,15 +5,13 @@ import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.TextAppearanceSpan
 import android.view.View
-import androidx.lifecycle.lifecycleScope
 import com.solmevia.clock.R
 import com.solmevia.clock.common.utils.UiUtils
 import com.solmevia.clock.ui.activities.DialogActionListener
 import com.solmevia.skydesign.dialog.SkyBottomAlertDialog
 import com.solmevia.skydesign.menu.MenuItemData
 import com.solmevia.skydesign.menu.MenuListPopup
-import kotlinx.coroutines.launch
-import util.dpToPx
+import util.AppContextHolder
 
 /**
  * Action codes: 0 confirms deleting the selected alarms, 1 opens add-alarm, 2 shows the overflow
@@ -47,7 +45,7 @@ internal class AlarmClickListener(
                         R.style.ClockConfirmDialog
                     ).apply {
                         TextUtils.isEmpty(confirmDeleteDialogMessage)
-                        val params = alertParams
+                        val params = this.params
                         params.message = confirmDeleteDialogMessage
                         // The actual deletion runs in DialogActionListener with code 1.
                         setDeleteButton(
@@ -59,8 +57,8 @@ internal class AlarmClickListener(
                         val cancelSpan = TextAppearanceSpan(params.context, R.style.DialogNormalButtonTextStyle)
                         val cancelBuilder = SpannableStringBuilder(cancelText)
                         cancelBuilder.setSpan(cancelSpan, 0, cancelText.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
-                        params.negativeButtonText = cancelBuilder
-                        params.negativeButtonListener = null
+                        params.negativeText = cancelBuilder
+                        params.negativeListener = null
                     }.showWithCustomPanels()
                 }
             }
@@ -69,7 +67,7 @@ internal class AlarmClickListener(
                 val alarmAdapter = fragment.alarmAdapter
                 // Adding stops at 400 alarms. A null adapter still allows opening add-alarm.
                 if (alarmAdapter == null || alarmAdapter.itemCount < 400) {
-                    fragment.lifecycleScope.launch { openAddAlarm(fragment) }
+                    fragment.emitSelectCity()
                 }
             }
 
@@ -83,23 +81,23 @@ internal class AlarmClickListener(
 
                     val clickListener = MenuItemClickListener(fragment, 0)
                     val popup = MenuListPopup(fragment.mActivity).apply {
-                        setMenuItems(menuItems)
-                        isRightAligned = true
+                        popItem = menuItems
+                        mIsAlignEnd = true
                         // The same 44 dp shift is set on both x offsets.
-                        val offset = dpToPx(44f)
-                        xOffset = offset
-                        xOffsetOverride = offset
-                        explicitYOffset = 0
-                        yOffset = 0
-                        setMenuItems(menuItems)
+                        val offset = AppContextHolder.dp2px(44.0f)
+                        mOffsetX = offset
+                        mCustomOffsetX = offset
+                        mCustomOffsetY = 0
+                        mOffsetY = 0
 
                         isOutsideTouchable = true
                         setOnPopupItemClickListener(clickListener)
-                        tag = 101
+                        // The scale animation pivots on the top-right corner.
+                        pivotMode = 101
                     }
                     // Kept on the fragment so the next click can see whether it is showing.
                     fragment.popupMenu = popup
-                    popup.showAnchored(view)
+                    popup.show(view)
                 }
             }
 

@@ -43,7 +43,7 @@ public final class AlarmFlowCollector implements FlowCollector {
         ArrayList arrayList = null;
         switch (kind) {
             case 0: {
-                Logger.info("AlarmFragment", androidx.activity.d_2.g("getAlarmsFlow ", list.size()));
+                Logger.info("AlarmFragment", "getAlarmsFlow " + list.size());
                 // An empty list only switches to the empty page; the adapter's items are not
                 // touched.
                 if (list.isEmpty()) {
@@ -56,7 +56,7 @@ public final class AlarmFlowCollector implements FlowCollector {
                     AlarmAdapter alarmAdapter = fragment.alarmAdapter;
                     if (alarmAdapter != null) {
                         alarmAdapter.getAlarms().clear();
-                        alarmAdapter.getAlarms().addAll(kotlin.collections.q_2.U1(kotlin.collections.q_2.W1(list)));
+                        alarmAdapter.getAlarms().addAll(list);
                         alarmAdapter.notifyDataSetChanged();
                     }
                 }
@@ -103,7 +103,7 @@ public final class AlarmFlowCollector implements FlowCollector {
                                     // notification is skipped.
                                     continue;
                                 }
-                                alarmAdapter.mObservable.notifyItemRangeRemoved(i, 1);
+                                alarmAdapter.notifyItemRangeRemoved(i, 1);
                             } else {
                                 alarmAdapter.notifyDataSetChanged();
                             }
@@ -154,7 +154,7 @@ public final class AlarmFlowCollector implements FlowCollector {
                                 // change.
                                 bundle.putBoolean("alarm_enable_payload", true);
                                 int intValue = position.intValue();
-                                alarmAdapter.mObservable.notifyItemRangeChanged(intValue, 1, bundle);
+                                alarmAdapter.notifyItemRangeChanged(intValue, 1, bundle);
                             }
                         }
                     }
@@ -165,7 +165,7 @@ public final class AlarmFlowCollector implements FlowCollector {
             default: {
                 if (list != null) {
                     // Ids are collected only for the debug log. A null list logs null.
-                    arrayList = new ArrayList<>(kotlin.collections.m.n1(list));
+                    arrayList = new ArrayList<>(list.size());
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         arrayList.add(((Alarm) it.next()).getId());
@@ -211,7 +211,7 @@ public final class AlarmFlowCollector implements FlowCollector {
                         // notifyItemRangeRemoved(0, 4).
                         int size = alarmAdapter.getAlarms().size();
                         alarmAdapter.getAlarms().clear();
-                        alarmAdapter.mObservable.notifyItemRangeRemoved(0, size);
+                        alarmAdapter.notifyItemRangeRemoved(0, size);
                     }
                     ((FragmentAlarmBinding) alarmFragment.getMDatabind()).noDataPage.setVisibility(View.VISIBLE);
                     ((FragmentAlarmBinding) alarmFragment.getMDatabind()).alarmList.setVisibility(View.GONE);

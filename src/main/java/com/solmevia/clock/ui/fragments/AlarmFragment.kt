@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.clock.helpers.AlarmClockHelper
+import app.ui.callbacks.ViewCallbackAdapter
 import app.log.Logger
 import com.android.app_base.ui.BaseVMFragment
 import com.solmevia.clock.R
@@ -42,11 +43,12 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
 
     companion object {
         private const val TAG = "AlarmFragment"
-        private const val defaultValue = 0
+        const val defaultValue = 0
         /**
          * The flag is true with no adapter or fewer than 400 alarms, and false from 400 on. The
          * cross line is refreshed with it.
          */
+        @JvmStatic
         fun AlarmFragment.updateFabState() {
             val fab = mDatabind.fabAdd
             UiUtils.setDimmedAlpha(
@@ -64,15 +66,18 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
     }
     val delBtn: SkyImageTextButton get() = delBtnLazy.value
 
-    private val bottomTabBarLazy = lazy {
+    val bottomTabBarLazy = lazy {
         (mActivity as MainActivity).mDatabind.bottomTabBar
     }
 
+    @JvmField
     var addAlarmPanel: AlarmAddContainerFragment? = null
 
+    @JvmField
     var alarmAdapter: AlarmAdapter? = null
 
-    private var popupMenu: MenuListPopup? = null
+    @JvmField
+    var popupMenu: MenuListPopup? = null
 
     private var checkBox: SkyCheckBox? = null
 
@@ -101,7 +106,7 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
                     if (isEdit) 2 else 1
                 )
             }
-            notifyItemRangeChanged(0, getAlarms().size, payload)
+            notifyItemRangeChanged(0, alarms.size, payload)
         }
 
         if (isEdit) {
@@ -125,7 +130,7 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
 
             mDatabind.titleBar.mTitleTextView?.setTextAppearance(R.style.TextAppearance_Clock_SolmeVia_Secondary_Title)
             mDatabind.titleBar.setTitleText(R.string.select_alarm)
-            alarmAdapter?.onAlarmToggleListener = {
+            alarmAdapter?.alarmToggleListener = {
                 handleAlarmSelectedChange(it)
             }
             // Fades the bottom tab bar out over 100 ms on entering edit mode.
@@ -140,7 +145,7 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
             // Leaving edit mode clears the selection and detaches the toggle listener. The
             // select-all box is then unchecked.
             alarmAdapter?.checkAll(false, false)
-            alarmAdapter?.onAlarmToggleListener = null
+            alarmAdapter?.alarmToggleListener = null
             checkBox?.isChecked = false
             mDatabind.titleBar.editModeViews.forEach {
                 it?.visibility = View.GONE
@@ -174,7 +179,7 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
     /**
      * 编辑模式下的SwipeMenu
      */
-    private val editSwipeMenuCreator = EditSwipeMenuCreator()
+    private val editSwipeMenuCreator = NoSwipeMenuCreator()
 
     /**
      * 正常模式下的SwipeMenu
@@ -185,7 +190,7 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
      * Only an explicit false from isItemFullyVisible shows the line. With an empty list the index
      * checked is -1.
      */
-    private fun updateCrossLineVisibility() {
+    fun updateCrossLineVisibility() {
         val isVisible = UiUtils.isItemFullyVisible(
             mDatabind.alarmList,
             (mDatabind.alarmList.layoutManager?.itemCount ?: 0) - 1
@@ -197,7 +202,7 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
     /**
      * Posting defers the check until after the next layout pass, so children are measured.
      */
-    private fun scheduleCrossLineUpdate() {
+    fun scheduleCrossLineUpdate() {
         mDatabind.alarmList.post {
             updateCrossLineVisibility()
         }
@@ -215,14 +220,14 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
         // The box is checked when every alarm is selected, and also with no alarms and no
         // selection (0 == 0). Setting isChecked fires the listener from initView, which calls
         // checkAll.
-        checkBox?.isChecked = it.size == (alarmAdapter?.getAlarms()?.size ?: 0)
+        checkBox?.isChecked = it.size == (alarmAdapter?.alarms?.size ?: 0)
     }
 
     private suspend fun refreshAlarmList() {
         mDatabind.alarmList.adapter = alarmAdapter
     }
 
-    private fun emitSelectCity() {
+    fun emitSelectCity() {
         lifecycleScope.launch {
             (mActivity as MainActivity).mViewModel.selectCityFlow.emit(null)
         }
@@ -235,113 +240,23 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
     override fun initListener() {
         // 监听取闹钟数据，如果有data，则更新
         lifecycleScope.launch {
-            AlarmFragmentUtils.alarmsFlow.collect {
-                updateFabState()
-                // refreshAlarmList reassigns the adapter, so every row is re-bound after the new
-                // data is set.
-                alarmAdapter?.setAlarms(it)
-                refreshAlarmList()
-
-                // The !! throws when the adapter is null. An empty list also clears the subscripts
-                // so no stale numbering survives.
-                if (alarmAdapter?.getAlarms()?.isEmpty()!!) {
-                    mDatabind.noDataPage.visibility = View.VISIBLE
-                    alarmAdapter?.clearAllSubscript()
-                } else {
-                    mDatabind.noDataPage.visibility = View.GONE
-                }
-            }
+            AlarmFragmentUtils.alarmsFlow.collect(AlarmFlowCollector(this@AlarmFragment, 0))
         }
         // 监听删除数据， 更新
         lifecycleScope.launch {
-            // An index at or beyond the list size is ignored. The empty view still updates, and
-            // counts as visible when there is no adapter.
-            mViewModel.delAlarmFlow.value.collect { index ->
-                alarmAdapter?.let { adapter ->
-                    if (adapter.getAlarms().size > index) {
-                        adapter.getAlarms().removeAt(index)
-                        adapter.notifyItemRemoved(index)
-                        adapter.recalculateSubscripts()
-                    }
-                }
-                mDatabind.noDataPage.isVisible = alarmAdapter?.getAlarms()?.isEmpty() ?: true
-                updateFabState()
-            }
+            mViewModel.delAlarmFlow.collect(AlarmFlowCollector(this@AlarmFragment, 1))
         }
         // 监听更新数据， 更新
         lifecycleScope.launch {
-            // Same bounds rule as the delete flow; rows are only re-bound, never moved.
-            mViewModel.updateAlarmEnableFlow.value.collect { index ->
-                alarmAdapter?.let { adapter ->
-                    if (adapter.getAlarms().size > index) {
-                        adapter.notifyItemChanged(index)
-                        adapter.recalculateSubscripts()
-                    }
-                }
-            }
+            mViewModel.updateAlarmEnableFlow.collect(AlarmFlowCollector(this@AlarmFragment, 2))
         }
         // 监听全部数据删除
         lifecycleScope.launch {
-            mViewModel.delAllAlarmFlow.value.collect {
-                alarmAdapter?.let {
-                    if (it.getAlarms().isNotEmpty()) {
-                        refreshAlarmList()
-                        it.clearAllSubscript()
-                    }
-                }
-                mDatabind.noDataPage.visibility = View.VISIBLE
-                updateFabState()
-            }
+            mViewModel.delAllAlarmFlow.collect(AlarmFlowCollector(this@AlarmFragment, 3))
         }
         // 监听新增数据， 插入
         lifecycleScope.launch {
-            // it.first null or empty is the case the code treats as an insert at the top. Only
-            // then can the list scroll to show the new row.
-            mViewModel.addAlarmFlow.value.collect {
-                alarmAdapter?.let { adapter ->
-                    val alarm = it.second
-                    val insertPos = adapter.addAlarm(alarm)
-                    Logger.info(TAG, "addAlarmFlow $insertPos $it ${it.first} $alarm")
-                    if (insertPos >= 0) { // 确认插入位置有效
-                        if (it.first.isNullOrEmpty()) { // 确认插入的位置是在First
-                            // The 300 ms delay lets the insert be laid out before the view holder
-                            // is looked up. The fragment may have gone in that time, hence the
-                            // isAdded/isDetached/isRemoving check.
-                            KotlinUtils.postDelayed(300) {
-                                if (isAdded && !isDetached && !isRemoving) {
-                                    val findViewHolderForAdapterPosition =
-                                        mDatabind.alarmList.findViewHolderForAdapterPosition(
-                                            insertPos
-                                        )
-                                    Logger.info(
-                                        TAG,
-                                        "findViewHolderForAdapterPosition $findViewHolderForAdapterPosition"
-                                    )
-                                    // The CenterScrollerLayoutManager set in initView only gives
-                                    // real positions here if it is a LinearLayoutManager;
-                                    // otherwise these log NO_POSITION.
-                                    val findFirstCompletelyVisibleItemPosition =
-                                        (mDatabind.alarmList.layoutManager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition()
-                                            ?: RecyclerView.NO_POSITION
-                                    val findLastCompletelyVisibleItemPosition =
-                                        (mDatabind.alarmList.layoutManager as? LinearLayoutManager)?.findLastCompletelyVisibleItemPosition()
-                                            ?: RecyclerView.NO_POSITION
-                                    Logger.info(
-                                        TAG,
-                                        "findFirstCompletelyVisibleItemPosition $findFirstCompletelyVisibleItemPosition  $findLastCompletelyVisibleItemPosition"
-                                    )
-                                    // Scrolls to the top only when the new row's view is partly on
-                                    // screen.
-                                    if (findViewHolderForAdapterPosition?.itemView.isViewPartiallyVisible()) {
-                                        mDatabind.alarmList.smoothScrollToPosition(0)
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-                updateFabState()
-            }
+            mViewModel.addAlarmFlow.collect(AlarmFlowCollector(this@AlarmFragment, 4))
         }
 
         // Marks the alarm from countdownFlow as enabled and not snoozed, and cancels its
@@ -367,12 +282,12 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
 
                 // The !! throws if the adapter has not been created yet, so this collector needs
                 // initView to have run.
-                val lastIndexRange = alarmAdapter?.getAlarms()?.indices!!
+                val lastIndexRange = alarmAdapter?.alarms?.indices!!
                 var index = 0
                 var matched = false
                 init@ for (find in lastIndexRange) {
-                    if (alarmAdapter?.getAlarms()?.get(find)?.id == it.id) {
-                        alarmAdapter?.getAlarms()?.set(find, it)
+                    if (alarmAdapter?.alarms?.get(find)?.id == it.id) {
+                        alarmAdapter?.alarms?.set(find, it)
                         index = find
                         matched = true
                         break@init
@@ -383,9 +298,9 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
                 }
                 // The entry at index is taken out first, so findInsertIndex works on the list
                 // without it; a non-negative result puts it back there.
-                alarmAdapter?.getAlarms()?.removeAt(index)
+                alarmAdapter?.alarms?.removeAt(index)
 
-                val insertIndex = alarmAdapter?.getAlarms()?.let { list ->
+                val insertIndex = alarmAdapter?.alarms?.let { list ->
                     AlarmUtil.findInsertIndex(it, list)
                 } ?: -1
 
@@ -393,7 +308,7 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
                 // A negative insertIndex leaves the alarm out of the adapter list, and no notify
                 // call is made.
                 if (insertIndex >= 0) {
-                    alarmAdapter?.getAlarms()?.add(insertIndex, it)
+                    alarmAdapter?.alarms?.add(insertIndex, it)
                     alarmAdapter?.notifyItemRemoved(index)
                     alarmAdapter?.notifyItemMoved(index, insertIndex)
                 }
@@ -409,7 +324,7 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
             }
         })
 
-        mDatabind.overScrollLayoutAlarm.setOverScrollCallback(AlarmOverScrollCallback(0, this@AlarmFragment))
+        mDatabind.overScrollLayoutAlarm.addOverScrollListener(SwitchCallback(0, this@AlarmFragment))
     }
 
     override fun initView() {
@@ -419,15 +334,9 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
         UiUtils.initTitleBar(mDatabind.titleBar, getString(R.string.alarm))
         mDatabind.titleBar.setActionsEnabled(true)
         mDatabind.titleBar.moreIcon?.setImageResource(R.drawable.sky_base_icon_more)
-        mDatabind.titleBar.moreButton?.setOnClickListener {
-            popupMenu =
-                (it as? SkyImageButton).showActionMenuList(R.menu.clock_main_menu) { item ->
-                    if (item.itemId == R.id.action_edit) {
-                        mDatabind.titleBar.onSecondaryButton()
-                    }
-                    false
-                }
-        }
+        mDatabind.titleBar.moreButton?.setOnClickListener(AlarmClickListener(this, 2))
+        // The title bar's secondary (select) and close buttons switch edit mode.
+        mDatabind.titleBar.editModeListener = { setEditMode(it) }
 
         mDatabind.titleBar.closeIcon?.setImageResource(R.drawable.sky_base_icon_close)
         mDatabind.titleBar.closeButton?.setOnClickListener {
@@ -453,17 +362,11 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
             }
         )
         checkBox?.setOnCheckedChangeListener { _, isChecked ->
-            alarmAdapter?.checkAll(isChecked)
+            alarmAdapter?.checkAll(isChecked, true)
         }
         // 删除按钮
         delBtn.setEnabledState(false)
-        delBtn.setOnClickListener {
-            // toList copies the selection, so the list handed on does not change as rows are
-            // removed. Nothing happens without an adapter.
-            val delAlarms = alarmAdapter?.getDelAlarms()?.toList() ?: return@setOnClickListener
-            AlarmUtil.delAlarms((mActivity as MainActivity).mViewModel, delAlarms)
-            mDatabind.titleBar.onCloseButton()
-        }
+        delBtn.setOnClickListener(AlarmClickListener(this, 0))
 
         // Without a context the list, its listeners and the FAB are not set up.
         val context = context ?: return
@@ -481,7 +384,7 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
 
         // Marks the alarm not snoozed whenever its switch changes. The remaining-time toast is
         // shown only when enabling.
-        alarmAdapter!!.onAlarmClickListener = { alarm, enable ->
+        alarmAdapter!!.alarmClickListener = { alarm, enable ->
             alarm.isEnabled = enable
             alarm.isSnoozed = false
 
@@ -493,21 +396,7 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
             )
         }
 
-        mDatabind.alarmList.setOnItemClickListener { itemView, position ->
-            val menuView = itemView as? SwipeMenuLayout ?: return@setOnItemClickListener
-            // The first tap on a row with an open swipe menu only closes the menu.
-            if (menuView.isMenuOpen) {
-                menuView.closeMenu()
-                return@setOnItemClickListener
-            }
-            if (alarmAdapter?.editMode == true || alarmAdapter?.animating == true) {
-                alarmAdapter?.toggleAlarmSelection(alarmAdapter?.getAlarms()?.get(position))
-                return@setOnItemClickListener
-            }
-            addAlarmPanel = AlarmAddContainerFragment()
-            addAlarmPanel?.setAlarmBeforeUpdate(alarmAdapter?.getAlarms()?.get(position))
-            (mActivity as MainActivity).addFragment(addAlarmPanel)
-        }
+        mDatabind.alarmList.setOnItemClickListener(ViewCallbackAdapter(0, this))
 
         // 设置分割线
         mDatabind.alarmList.addItemDecoration(
@@ -519,23 +408,10 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
             })
 
         // 闹钟列表长按监听，进入编辑模式
-        mDatabind.alarmList.setOnItemLongClickListener { itemView, _ ->
-            val menuView = itemView as? SwipeMenuLayout ?: return@setOnItemLongClickListener
-            // Same rule for long press: an open menu is closed instead of entering edit mode.
-            if (menuView.isMenuOpen) {
-                menuView.closeMenu()
-                return@setOnItemLongClickListener
-            }
-            setEditMode(true)
-        }
+        mDatabind.alarmList.setOnItemLongClickListener(AlarmLongClickListener(this))
 
-        mDatabind.fabAdd.let {
-            // Throttled so rapid taps do not open several add panels.
-            UiUtils.setThrottledClickListener(it) {
-                addAlarmPanel = AlarmAddContainerFragment()
-                (mActivity as MainActivity).addFragment(addAlarmPanel!!)
-            }
-        }
+        // Throttled so rapid taps do not open several add panels; adding stops at 400 alarms.
+        UiUtils.setThrottledClickListener(mDatabind.fabAdd, AlarmClickListener(this, 1))
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

@@ -9,7 +9,7 @@ import app.swipemenu.OnItemLongClickListener;
 import com.solmevia.clock.database.models.Alarm;
 import com.solmevia.clock.ui.adapters.AlarmAdapter;
 
-import callbacks.AlarmCallback;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public final class AlarmLongClickListener implements OnItemLongClickListener {
             if (selectedAlarms3 != null) {
                 AlarmAdapter alarmAdapter5 = alarmFragment.alarmAdapter;
                 if (alarmAdapter5 != null) {
-                    AlarmCallback alarmCallback = alarmAdapter5.alarmToggleListener;
+                    Function1 alarmCallback = alarmAdapter5.alarmToggleListener;
                     if (alarmCallback != null) {
                         alarmCallback.invoke(selectedAlarms3);
                     }

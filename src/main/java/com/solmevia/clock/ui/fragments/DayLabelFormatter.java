@@ -33,7 +33,7 @@ public final class DayLabelFormatter implements OnMenuClickListener, OnItemFullO
     }
 
     @Override
-    public String format2(int value) {
+    public String format(int value) {
         Calendar calendarTemp = (Calendar) calendar;
         String template = (String) this.template;
         Intrinsics.checkNotNullParameter(calendarTemp, "$calendarTemp");

@@ -11,7 +11,7 @@ import com.android.app_base.ui.BaseVMFragment;
 import com.solmevia.clock.ui.activities.WorldClockEditActivity;
 import com.solmevia.skydesign.menu.MenuListPopup;
 
-import popup.ItemClickListener;
+import listener.ItemClickListener;
 
 /**
  * kind 0 expects an AlarmFragment; any other kind a WorldTimeFragment. A mismatch fails the cast.

@@ -13,7 +13,7 @@ import com.solmevia.appcom.skybasecore.refresh.PullRefreshAnimatorAdapter
 import com.solmevia.clock.R
 import com.solmevia.clock.ui.views.shadow.ShadowLayout
 import com.solmevia.skydesign.swiperecyclerview.SkySwipeRecyclerView
-import swipe.OnItemStateChangedListener
+import swipetouch.OnItemStateChangedListener
 
 /**
  * A dragged item scales to 1.05 over 350 ms and back to 1 on release, with its shadowLayout
@@ -26,7 +26,7 @@ class CustomSwipeRecyclerViewWithShadow(context: Context, attrs: AttributeSet?) 
     private var scaledViewHolder: RecyclerView.ViewHolder? = null
 
     init {
-        setOnItemStateChangedListener(this)
+        addOnItemStateChangedListener(this)
     }
 
     override fun onItemStateChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
@@ -98,7 +98,7 @@ class CustomSwipeRecyclerViewWithShadow(context: Context, attrs: AttributeSet?) 
         val shadowLayout: ShadowLayout? = view.findViewById(R.id.shadowLayout)
         AnimatorSet().apply {
             playTogether(scaleX, scaleY)
-            addListener(ShadowRestoreListener(shadowLayout, this@CustomSwipeRecyclerViewWithShadow))
+            addListener(DualModeAnimatorListener(shadowLayout, this@CustomSwipeRecyclerViewWithShadow))
         }.start()
     }
 }

@@ -1,13 +1,12 @@
 package com.solmevia.clock.ui.adapters.entities;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import android.content.Context;
 import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import androidx.activity.d_2;
 
 import com.android.app_base.BaseApplication;
 import com.android.app_base.util.ContextUtilKt;
@@ -20,7 +19,19 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RingingTone implements Cloneable, Parcelable {
 
-    public static final Parcelable.Creator<RingingTone> CREATOR = new androidx.activity.result.a_2(25);
+    public static final Parcelable.Creator<RingingTone> CREATOR = new Parcelable.Creator<RingingTone>() {
+        @Override
+        public RingingTone createFromParcel(Parcel in) {
+            RingingTone tone = new RingingTone(in.readInt(), in.readString(), in.readInt() != 0);
+            tone.type = in.readString();
+            return tone;
+        }
+
+        @Override
+        public RingingTone[] newArray(int size) {
+            return new RingingTone[size];
+        }
+    };
 
     /**
      * 铃声编号
@@ -57,7 +68,7 @@ public final class RingingTone implements Cloneable, Parcelable {
         this.title = title;
         this.enabled = enabled;
         this.type = "sky";
-        this.uri = kotlin.a_2.c(new RingingTone$uri$2(this));
+        this.uri = LazyKt.lazy(new RingingToneUriLambda(this));
     }
 
     /**
@@ -98,7 +109,7 @@ public final class RingingTone implements Cloneable, Parcelable {
 
     @Override
     public int hashCode() {
-        return d_2.d(this.title, Integer.hashCode(this.id) * 31, 31) + (this.enabled ? 1 : 0);
+        return (this.title.hashCode() + Integer.hashCode(this.id) * 31) * 31 + (this.enabled ? 1 : 0);
     }
 
     /**
@@ -137,8 +148,7 @@ public final class RingingTone implements Cloneable, Parcelable {
     }
 
     /**
-     * Writes id, title and enabled, in that order. type is not written, and a reader must take the
-     * fields in the same order.
+     * Writes id, title, enabled and type, in that order; CREATOR reads them in the same order.
      */
     @Override
     public void writeToParcel(Parcel out, int flags) {
@@ -146,6 +156,7 @@ public final class RingingTone implements Cloneable, Parcelable {
         out.writeInt(this.id);
         out.writeString(this.title);
         out.writeInt(this.enabled ? 1 : 0);
+        out.writeString(this.type);
     }
 
     /**

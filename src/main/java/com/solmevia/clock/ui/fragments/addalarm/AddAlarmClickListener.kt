@@ -54,32 +54,42 @@ class AddAlarmClickListener(
                 fragment.savedLabel = fragment.label
                 fragment.context?.let { context ->
                     val mDialog = SkyBottomAlertDialog(context, R.style.AlarmNormalDialog)
-                        .setMessage(fragment.getString(R.string.label))
-                        .setNegativeButton(fragment.getString(R.string.cancel), MainDialogDismissListener(2))
-                        .setPositiveButton(fragment.getString(R.string.sky_bottom_panel_title_confirm), DialogActionListener(2, fragment))
+                    mDialog.setMessage(fragment.getString(R.string.label))
+                    mDialog.params.negativeText = fragment.getString(R.string.cancel)
+                    mDialog.params.negativeListener = MainDialogDismissListener(2)
+                    mDialog.params.positiveText = fragment.getString(R.string.sky_bottom_panel_title_confirm)
+                    mDialog.params.positiveListener = DialogActionListener(2, fragment)
                     val config = SkyEditConfig().apply {
                         editStyle = SkyEditStyle.CAPSULE
-                        setContent(fragment.label)
+                        content = fragment.label
                         autoShowKeyboard = true
                     }
 
                     val inputCallBack = AddAlarmCallback(fragment)
-                    mDialog.hasEditText = true
-                    val customView = SkyEditText(mDialog.context, null).apply {
+                    val customView = SkyEditText(mDialog.params.context, null).apply {
                         id = R.id.sky_alert_dialog_editText
                         if (config.editStyle == null) config.editStyle = SkyEditStyle.CAPSULE
                         setSkyEditConfig(config)
                         setInputCallback(inputCallBack)
                     }
                     val cutomSpace = customView.resources.getDimensionPixelOffset(R.dimen.sky_alert_dialog_content_panel_vertical_padding)
-                    mDialog.setCustomView(customView, 0, cutomSpace, 0, 0)
+                    // The edit field is the dialog's custom view, with the panel padding above it.
+                    mDialog.useCustomView = true
+                    mDialog.params.apply {
+                        view = customView
+                        viewSpacingSpecified = true
+                        viewSpacingLeft = 0
+                        viewSpacingTop = cutomSpace
+                        viewSpacingRight = 0
+                        viewSpacingBottom = 0
+                    }
 
                     val dialog = mDialog.create()
                     dialog.show()
                     // The field is looked up in the shown dialog by the id given to customView
                     // above, so this must come after show().
                     val editText = dialog.findViewById<View>(R.id.sky_alert_dialog_editText) as? SkyEditText
-                    val textField = editText?.editText
+                    val textField = editText?.getEditText()
                     // Labels are capped at 24 characters, and the tip appears at once if the
                     // current label already has 24.
                     textField?.filters = arrayOf(InputFilter.LengthFilter(24))

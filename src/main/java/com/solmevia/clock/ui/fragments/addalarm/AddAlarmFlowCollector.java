@@ -38,7 +38,7 @@ public final class AddAlarmFlowCollector implements FlowCollector {
                 AddAlarmFragment addAlarmFragment = (AddAlarmFragment) baseVMFragment;
                 RingingTone currentRingtone = addAlarmFragment.ringtone;
                 Alarm alarm = addAlarmFragment.alarm;
-                Logger.debug("AddAlarmFragment", "ringtoneNameFlow:" + ringingTone + "," + currentRingtone + "," + (alarm != null ? alarm.getAlertname() : null));
+                Logger.debug("AddAlarmFragment", "ringtoneNameFlow:" + ringingTone + "," + currentRingtone + "," + (alarm != null ? alarm.getAlertName() : null));
                 if (ringingTone != null) {
                     addAlarmFragment.ringtone = ringingTone;
                     ((FragmentDialogAddAlarmBinding) addAlarmFragment.getMDatabind()).ringingValueTv.setText(ringingTone.resolveName());

@@ -22,15 +22,19 @@ import java.util.Calendar
  */
 class AddAlarmFragment : BaseVMFragment<AlarmAddViewModel, FragmentDialogAddAlarmBinding>() {
 
+    @JvmField
     var label: String? = null
+    @JvmField
     var ringtone: RingingTone? = null
 
+    @JvmField
     var alarm: Alarm? = null
     var pendingAlarm: Alarm? = null
     /**
      * Mask 0 until arguments or saved state supply one.
      */
     var repeatDays: AlarmRepeat = AlarmRepeat(0)
+    @JvmField
     var savedLabel: String? = null
     /**
      * -1 means the picker has not been scrolled, and the picker time is then neither restored nor
@@ -146,6 +150,11 @@ class AddAlarmFragment : BaseVMFragment<AlarmAddViewModel, FragmentDialogAddAlar
         viewLifecycleOwner.lifecycleScope.launch {
             collectDismissEvents()
         }
+
+        // The ringtone that the view model resolves is shown on the ringtone row.
+        viewLifecycleOwner.lifecycleScope.launch {
+            mViewModel.ringtoneFlow.collect(AddAlarmFlowCollector(this@AddAlarmFragment, 0))
+        }
     }
 
     /**
@@ -217,7 +226,7 @@ class AddAlarmFragment : BaseVMFragment<AlarmAddViewModel, FragmentDialogAddAlar
                 editText.setLeftUnderlineTipColor(R.color.sky_design_dynamic_color_textError)
                 editText.setLeftUnderlineTipVisibility(true)
             } else {
-                editText.leftUnderlineTip?.visibility = View.GONE
+                editText.setLeftUnderlineTipVisibility(false)
             }
         }
 

@@ -3,52 +3,80 @@ package com.solmevia.clock.ui.fragments.addalarm
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
-import androidx.fragment.app.DialogFragment
+import android.view.KeyEvent
 import androidx.lifecycle.lifecycleScope
 import app.log.Logger
+import com.android.app_base.ui.BaseViewModel
+import com.solmevia.clock.R
 import com.solmevia.clock.common.alarm.AlarmFragmentUtils
+import com.solmevia.clock.common.utils.UiUtils
 import com.solmevia.clock.database.models.Alarm
+import com.solmevia.clock.databinding.FragmentAlarmAddBinding
 import com.solmevia.clock.ui.adapters.entities.RingingTone
+import com.solmevia.clock.ui.fragments.BaseVMDialog
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class AlarmAddContainerFragment : DialogFragment() {
-    private var alarmDialog: Dialog? = null
-    private var onDismissListener: DialogInterface.OnDismissListener? = null
-
-    fun setOnDismissListener(onDismissListener: DialogInterface.OnDismissListener) {
-        this.onDismissListener = onDismissListener
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        initListener()
-    }
-
+class AlarmAddContainerFragment : BaseVMDialog<BaseViewModel, FragmentAlarmAddBinding>() {
+    var onDismissListener: DialogInterface.OnDismissListener? = null
+    var alarmAddFragment: AddAlarmFragment = AddAlarmFragment()
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = object : Dialog(requireContext(), theme) {
-            // Back does not close the dialog directly; it emits on alarmFlow so that
-            // onAlarmFlowValue decides between popping a child page and dismissing.
-            override fun onBackPressed() {
-                lifecycleScope.launch {
-                    AlarmFragmentUtils.alarmFlow.emit(true)
+        val dialog = super.onCreateDialog(savedInstanceState)
+        dialog.apply {
+            setCanceledOnTouchOutside(false)
+            // Every back release is consumed, even when throttled, so the dialog's own back
+            // handling never runs and closing goes through alarmFlow, where onAlarmFlowValue
+            // decides between popping a child page and dismissing.
+            setOnKeyListener { _, keyCode, event ->
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+                    // Ignore repeated back presses within 600 ms
+                    if (!UiUtils.isRapidClick("alarm_add_dialog", 600L)) {
+                        lifecycleScope.launch {
+                            AlarmFragmentUtils.alarmFlow.emit(true)
+                        }
+                    }
+                    true
+                } else {
+                    false
                 }
             }
         }
-        // Kept so that onAlarmFlowValue can dismiss this dialog and hand it to the listener.
-        alarmDialog = dialog
         return dialog
     }
 
-    private fun initListener() {
-        // The collectors start in onCreate, before the dialog exists, and live as long as this
-        // fragment's lifecycleScope. Each flow gets its own coroutine so that one collector never
-        // blocks another.
+    override fun initData(savedInstanceState: Bundle?) {
+       // After recreation the child is looked up by tag instead of added again, so it is not
+       // duplicated and the fresh field instance is dropped.
+       savedInstanceState?.let { bundle ->
+           alarmAddFragment = childFragmentManager.findFragmentByTag("add_alarm") as AddAlarmFragment
+       }?:childFragmentManager.apply {
+           beginTransaction()
+               .add(R.id.framelayout,alarmAddFragment,"add_alarm")
+               .addToBackStack(null)
+               .commitAllowingStateLoss()
+       }
+    }
+
+    override fun initListener() {
+        // Each flow gets its own coroutine, so one suspending collector does not block the
+        // others. They live as long as this fragment's lifecycleScope.
         lifecycleScope.launch { collectAlarmFlow() }
         lifecycleScope.launch { collectSnoozeFlow() }
         lifecycleScope.launch { collectStopFlow() }
         lifecycleScope.launch { collectDismissFlow() }
         lifecycleScope.launch { collectRingingFlow() }
+    }
+
+    override fun initView() {
+        alarmAddFragment.arguments = arguments
+        // Clears shared state so this dialog does not pick up values left by an earlier one.
+        AlarmFragmentUtils.alarmState.value = null
+        AlarmFragmentUtils.alarmEvents.value = null
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("menu_layer",0)
     }
 
     private suspend fun collectAlarmFlow() {
@@ -66,8 +94,9 @@ class AlarmAddContainerFragment : DialogFragment() {
         if (childFragmentManager.backStackEntryCount > 1) {
             childFragmentManager.popBackStack()
         } else {
-            alarmDialog?.dismiss()
-            // The listener is called here by hand with the stored dialog, so it runs on this
+            val alarmDialog = dialog
+            dismiss()
+            // The listener is called here by hand with the panel's dialog, so it runs on this
             // back-driven close.
             onDismissListener?.onDismiss(alarmDialog)
         }

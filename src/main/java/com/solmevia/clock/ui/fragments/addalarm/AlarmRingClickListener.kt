@@ -1,12 +1,14 @@
 package com.solmevia.clock.ui.fragments.addalarm
 
+import android.net.Uri
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.solmevia.clock.common.medias.MediaPlayerManager
 import com.solmevia.clock.ui.adapters.entities.RingingTone
+import com.android.app_base.BaseApplication
+import com.solmevia.clock.common.alarm.AlarmFragmentUtils
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.q0
-import vibration.AlarmMediaPlayer
+import vibration.VibrationHelper
 
 /**
  * Mode 0 selects silence. Any other mode runs onTitleBarClick in the fragment's lifecycle scope.
@@ -36,12 +38,18 @@ class AlarmRingClickListener(val fragment: AlarmRingDialogFragment, val mode: In
                 // Nothing is stored when arguments is null.
                 fragment.arguments?.putParcelable("key_selected_ringing", fragment.selectedTone)
                 //current selected is silent
+                // A second tap on silent while its vibration preview runs stops it. Otherwise, with
+                // vibration on, silent previews the vibration alone for 35 s.
                 if (MediaPlayerManager.currentUri == null && MediaPlayerManager.ringHandler.hasMessages(1994)) {
-                    MediaPlayerManager.stopVibratorAndRingtone(q0)
+                    MediaPlayerManager.stopVibratorAndRingtone(fragment.lifecycleScope)
                 } else {
-                    if (MediaPlayerManager.hasRingtone) {
-                        MediaPlayerManager.stopVibratorAndRingtone(q0)
-                        AlarmMediaPlayer.addVibrator(MediaPlayerManager.vibratorManager)
+                    if (MediaPlayerManager.vibrateEnabled) {
+                        MediaPlayerManager.stopVibratorAndRingtone(fragment.lifecycleScope)
+                        VibrationHelper.startVibration(
+                            BaseApplication.context,
+                            Uri.parse(fragment.selectedTone?.title ?: ""),
+                            MediaPlayerManager.vibratorManager
+                        )
                         MediaPlayerManager.ringHandler.apply {
                             sendMessageDelayed(
                                 obtainMessage(1994),
@@ -54,8 +62,9 @@ class AlarmRingClickListener(val fragment: AlarmRingDialogFragment, val mode: In
             }
 
             else -> {
+                // Back is signalled on the shared alarmFlow, like the other sub-pages.
                 fragment.lifecycleScope.launch {
-                    onTitleBarClick()
+                    AlarmFragmentUtils.alarmFlow.emit(true)
                 }
 
             }

@@ -22,7 +22,8 @@ import com.solmevia.clock.ui.adapters.entities.RingingTone
 import com.solmevia.clock.ui.fragments.ModeClickListener
 import com.solmevia.skydesign.button.SkySwitch
 import listener.CheckedChangeDispatcher
-import comparators.ModeComparator
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -30,25 +31,34 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+/** RingManager's cached title → position maps of the built-in and the Android alarm tones. */
+@Suppress("UNCHECKED_CAST")
+internal val skyRingIndexes: Map<String, Int>
+    get() = RingManager.`skyRingIndexMap${'$'}delegate`.value as Map<String, Int>
+
+@Suppress("UNCHECKED_CAST")
+internal val androidRingIndexes: Map<String, Int>
+    get() = RingManager.`androidRingIndexMap${'$'}delegate`.value as Map<String, Int>
+
 class AlarmRingDialogFragment() :
     BaseVMFragment<BaseViewModel, com.solmevia.clock.databinding.FragmentDialogRingingTonesBinding>() {
 
-    private var ringingAdapter: RingingToneAdapter? = null
+    var ringingAdapter: RingingToneAdapter? = null
 
-    private var alarm: Alarm? = null
+    var alarm: Alarm? = null
 
     private val ringingTonesLazy = lazy { mutableListOf<RingingTone>() }
-    private val ringingTones: MutableList<RingingTone> by ringingTonesLazy
+    val ringingTones: MutableList<RingingTone> by ringingTonesLazy
 
     /**
      * Starts from the last emitted selection. initView replaces it with the "key_selected_ringing"
      * argument, and initData falls back to saved state only when it is still null.
      */
-    private var selectedTone: RingingTone? = AlarmFragmentUtils.alarmEvents.value
+    var selectedTone: RingingTone? = AlarmFragmentUtils.alarmEvents.value
 
     private val localClickListener = AlarmRingLocalClickListener(this)
 
-    private fun resetLocalRingView() {
+    fun resetLocalRingView() {
         mDatabind.ringLocalNameTv.visibility = View.GONE
         mDatabind.ringLocalStatusIv.setImageResource(R.drawable.sky_preference_arrow_small)
     }
@@ -67,9 +77,9 @@ class AlarmRingDialogFragment() :
             }
             // Keeps only tones whose title maps to a non-negative entry in skyRingIndexes.
             val tones = list.filterTo(mutableListOf()) { skyRing ->
-                val index = RingManager.skyRingIndexes[skyRing.title]
+                val index = skyRingIndexes[skyRing.title]
                 index != null && index >= 0
-            }.sortedWith(ModeComparator(9))
+            }.sortedBy { skyRingIndexes[it.title] }
             // Extra trailing entry for an Android system ringtone
             ringingTones.apply {
                 clear()
@@ -105,7 +115,7 @@ class AlarmRingDialogFragment() :
                 } else {
                     // A title that is not in the list but has an androidRingIndexes value above 0
                     // is shown in the trailing slot. It keeps the selection's id.
-                    if ((RingManager.androidRingIndexes[tone] ?: -1) > 0) {
+                    if ((androidRingIndexes[tone] ?: -1) > 0) {
                         ringingTones.last().apply {
                             enabled = true
                             title = tone
@@ -133,8 +143,11 @@ class AlarmRingDialogFragment() :
     }
 
     override fun initListener() {
-        MediaPlayerManager.stopOnChange = { isVibrate, isPlaying ->
-            if (isVibrate || isPlaying) MediaPlayerManager.stopVibratorAndRingtone(lifecycleScope)
+        // An alarm that starts ringing or vibrating stops the preview.
+        lifecycleScope.launch {
+            MediaPlayerManager.vibratingState.combine(MediaPlayerManager.playingState) { isVibrate, isPlaying ->
+                if (isVibrate || isPlaying) MediaPlayerManager.stopVibratorAndRingtone(lifecycleScope)
+            }.collect()
         }
         MediaPlayerManager.vibrateEnabled = alarm?.isVibrate ?: false
 
@@ -211,7 +224,7 @@ class AlarmRingDialogFragment() :
                     } else {
                         // After copy(), type is set explicitly so the stored selection keeps the
                         // clicked tone's type.
-                        selectedTone = currentTone.copy().apply {
+                        selectedTone = RingingTone.copy(currentTone).apply {
                             type = currentTone.type
                         }
 

@@ -17,6 +17,8 @@ import com.solmevia.clock.databinding.FragmentDialogRingingTonesLocalBinding
 import com.solmevia.clock.ui.adapters.RingingLocalAdapter
 import com.solmevia.clock.ui.adapters.entities.RingingTone
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -74,7 +76,7 @@ class AlarmRingDialogLocalFragment : BaseVMFragment<BaseViewModel, FragmentDialo
                     adapter?.notifyItemChanged(position)
                     // The copy gets the clicked tone's type set again explicitly, the same way
                     // addRingtoneItems sets it after construction.
-                    selectedRingtone = ringingTone.copy().apply {
+                    selectedRingtone = RingingTone.copy(ringingTone).apply {
                         type = ringingTone.type
                     }
                     AlarmFragmentUtils.setSelectedRingingTone(parentFragmentManager, ringingTone)
@@ -122,11 +124,14 @@ class AlarmRingDialogLocalFragment : BaseVMFragment<BaseViewModel, FragmentDialo
     }
 
     override fun initListener() {
-        // Stops playback when either state turns true; created but not registered anywhere
+        // Stops playback when either state turns true
         val stopOnStateChange: suspend (Boolean, Boolean) -> Unit = { first, second ->
             if (second || first) {
                 MediaPlayerManager.run { stopVibratorAndRingtone(lifecycleScope) }
             }
+        }
+        lifecycleScope.launch {
+            MediaPlayerManager.playingState.combine(MediaPlayerManager.vibratingState, stopOnStateChange).collect()
         }
         // Without an alarm, vibration is turned off.
         MediaPlayerManager.vibrateEnabled = alarm?.isVibrate ?: false
@@ -134,9 +139,7 @@ class AlarmRingDialogLocalFragment : BaseVMFragment<BaseViewModel, FragmentDialo
 
     private fun showTitleBar() {
         lifecycleScope.launch {
-            AlarmFragmentUtils.run {
-                alarmFlow.emit(true)
-            }
+            AlarmFragmentUtils.alarmFlow.emit(true)
         }
     }
 

@@ -16,6 +16,8 @@ import com.solmevia.clock.ui.adapters.RingingToneAdapter
 import com.solmevia.clock.ui.adapters.entities.RingingTone
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -52,11 +54,11 @@ class AlarmRingDialogMoreFragment :
             instance.clear()
             instance.addAll(
                     saved.filter{ ringingTone ->
-                        RingManager.androidRingIndexMap.value.get(ringingTone.title).let{
+                        androidRingIndexes.get(ringingTone.title).let{
                             it!= null && it >= 0
                         }
                     }
-                        .sortedWith(comparator = QuickSort(QuickSort::androidPrior))
+                        .sortedBy { androidRingIndexes[it.title] }
                         .apply {
                            // Unless the selection is a music track, the selection becomes the
                            // matching list item and that item is checked; with no title match
@@ -77,10 +79,12 @@ class AlarmRingDialogMoreFragment :
 
     override fun initListener() {
         // Any change to the sound or vibrate setting stops the current preview.
-        MediaPlayerManager.setOnDataChangedListener { soundOrAlarm, vibrate ->
-            if(soundOrAlarm||vibrate){
-                MediaPlayerManager.stopVibratorAndRingtone(lifecycleScope)
-            }
+        lifecycleScope.launch {
+            MediaPlayerManager.playingState.combine(MediaPlayerManager.vibratingState) { soundOrAlarm, vibrate ->
+                if(soundOrAlarm||vibrate){
+                    MediaPlayerManager.stopVibratorAndRingtone(lifecycleScope)
+                }
+            }.collect()
         }
         // Without an alarm argument vibration is off.
         MediaPlayerManager.vibrateEnabled = alarm?.isVibrate ?: false
@@ -129,7 +133,7 @@ class AlarmRingDialogMoreFragment :
                         adapter?.notifyItemChanged(checkedIndex)
                     // Keeps a copy so later flag changes on the list item do not alter the stored
                     // selection.
-                    selectedRinging = checkedTone.copy()
+                    selectedRinging = RingingTone.copy(checkedTone)
                     selectedRinging?.type = checkedTone.type
                     AlarmFragmentUtils.setSelectedRingingTone(parentFragmentManager, checkedTone)
                     // Starts a preview of the tapped tone; onPause stops it.
@@ -139,9 +143,7 @@ class AlarmRingDialogMoreFragment :
         }
 
         mDatabind.scroll.setOnScrollChangeListener(
-            AppDialog.ScrollListener(
-                mDatabind.titleBar.titleBar
-            )
+            RingDialogScrollListener(this, 1)
         )
     }
 

@@ -1,7 +1,12 @@
 package com.solmevia.clock.ui.fragments.addalarm
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import com.solmevia.clock.common.alarm.AlarmFragmentUtils
+import com.solmevia.clock.main.MainActivity
 import kotlinx.coroutines.launch
 
 class AlarmRingLocalClickListener(val fragment: AlarmRingDialogFragment) : View.OnClickListener {
@@ -11,6 +16,25 @@ class AlarmRingLocalClickListener(val fragment: AlarmRingDialogFragment) : View.
             onLocalClick(fragment)
         }
 
+    }
+
+    /**
+     * With READ_MEDIA_AUDIO granted the local-music page opens; otherwise MainActivity asks for
+     * it (request 1001), and its result comes back on barItemFlow, which clicks here again.
+     */
+    private suspend fun onLocalClick(fragment: AlarmRingDialogFragment) {
+        val activity = fragment.mActivity
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_MEDIA_AUDIO)
+            == PackageManager.PERMISSION_GRANTED
+        ) {
+            val tone = fragment.selectedTone ?: return
+            val alarm = fragment.alarm ?: return
+            AlarmFragmentUtils.ringingFlow.emit(Pair(tone, alarm))
+        } else {
+            (activity as MainActivity).mViewModel.countDownFlow.emit(
+                Pair(arrayOf(Manifest.permission.READ_MEDIA_AUDIO), 1001)
+            )
+        }
     }
 
 }

@@ -8,13 +8,12 @@ import com.android.app_base.ui.BaseVMFragment;
 import com.solmevia.clock.databinding.FragmentDialogRingingTonesBinding;
 import com.solmevia.clock.databinding.FragmentDialogRingingTonesMoreBinding;
 
-import scroll.ScrollChangeListener;
 
 /**
  * Toggles the title-bar divider of a ringtone dialog on scroll; id 0 targets
  * AlarmRingDialogFragment, any other id AlarmRingDialogMoreFragment.
  */
-public final class RingDialogScrollListener implements ScrollChangeListener {
+public final class RingDialogScrollListener implements NestedScrollView.OnScrollChangeListener {
     public final int id;
     public final BaseVMFragment fragment;
 
@@ -23,14 +22,13 @@ public final class RingDialogScrollListener implements ScrollChangeListener {
         this.fragment = baseVMFragment;
     }
 
-    @Override // scroll.ScrollChangeListener
+    @Override
     public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         int id = this.id;
         BaseVMFragment baseVMFragment = this.fragment;
         switch (id) {
             case 0: {
                 BaseVMFragment ringFragment = (AlarmRingDialogFragment) baseVMFragment;
-                int defaultIndex = AlarmRingDialogFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(ringFragment, "this$0");
                 Intrinsics.checkNotNullParameter(nestedScrollView, "v");
                 // At the very top (scrollY 0) the divider is hidden; any other offset shows it.
@@ -54,7 +52,6 @@ public final class RingDialogScrollListener implements ScrollChangeListener {
             // Same rule as case 0, applied to the binding of the "more" dialog.
             default: {
                 BaseVMFragment moreFragment = (AlarmRingDialogMoreFragment) baseVMFragment;
-                int defaultPosition = AlarmRingDialogMoreFragment.defaultPosition;
                 Intrinsics.checkNotNullParameter(moreFragment, "this$0");
                 Intrinsics.checkNotNullParameter(nestedScrollView, "v");
                 if (scrollY == 0) {

@@ -8,30 +8,30 @@ import com.solmevia.clock.common.alarm.AlarmsManager
 internal suspend fun AddAlarmFragment.saveAlarm() {
     // With no existing alarm, the built alarm is added as a new one.
     if (alarm == null) {
-        buildAlarm().setSilent(TextUtils.equals(buildAlarm().getAlertname(), "silent"))
+        buildAlarm().isSilent = TextUtils.equals(buildAlarm().alertname, "silent")
         val listeners = AlarmsManager.onAlarmChangedListeners
         val applicationContext = mActivity.getApplicationContext()
         AlarmsManager.addAlarm(null, buildAlarm(), applicationContext)
     } else {
         // When editing, the existing alarm object is kept and the picker time and form fields are
         // copied into it.
-        val newAlarm = AlarmClockHelper.createAlarmAt(mDatabind.timePicker.getMillisecond())
+        val newAlarm = AlarmClockHelper.createAlarmAt(mDatabind.timePicker.millisecond)
         val mAlarm = alarm
         if (mAlarm != null) {
-            mAlarm.setTime(newAlarm.getTime())
-            mAlarm.setHour(newAlarm.getHour())
-            mAlarm.setMinutes(newAlarm.getMinutes())
+            mAlarm.time = newAlarm.time
+            mAlarm.hour = newAlarm.hour
+            mAlarm.minutes = newAlarm.minutes
             val current = buildAlarm()
-            mAlarm.setAlertname(current.getAlertname())
+            mAlarm.alertname = current.alertname
             // repeatMask is copied only when the existing alarm has daysOfWeek.
             mAlarm.daysOfWeek?.let {
                 it.repeatMask = current.daysOfWeek.repeatMask
             }
-            mAlarm.setDaysOfWeekValue(current.getDaysOfWeekValue())
-            mAlarm.setLabel(current.getLabel())
-            mAlarm.setVibrate(current.isVibrate())
+            mAlarm.daysOfWeekValue = current.daysOfWeekValue
+            mAlarm.label = current.label
+            mAlarm.isVibrate = current.isVibrate
             // Silent is derived from the alert name being "silent".
-            mAlarm.setSilent(TextUtils.equals(current.getAlertname(), "silent"))
+            mAlarm.isSilent = TextUtils.equals(current.alertname, "silent")
             AlarmFragmentUtils.countdownFlow.emit(mAlarm)
         }
     }

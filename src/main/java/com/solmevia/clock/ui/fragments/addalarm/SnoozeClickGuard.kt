@@ -1,7 +1,7 @@
 package com.solmevia.clock.ui.fragments.addalarm
 
 import android.view.View
-import apputils.AppContextHolder
+import util.AppContextHolder
 import com.solmevia.clock.common.alarm.AlarmFragmentUtils
 import com.solmevia.clock.common.alarm.AlarmRepeat
 import com.solmevia.clock.database.models.Alarm

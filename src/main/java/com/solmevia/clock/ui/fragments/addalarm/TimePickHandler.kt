@@ -11,15 +11,15 @@ internal fun AddAlarmFragment.onTimePicked(action: Int) {
     when (action) {
         0 -> {
             val s = Calendar.getInstance()
-            s.time = Date(mDatabind.timePicker.getMillisecond())
+            s.time = Date(mDatabind.timePicker.millisecond)
             s[Calendar.SECOND] = 0
             s[Calendar.MILLISECOND] = 0
             pickedTime = s.timeInMillis
-            buildAlarm().setTime(s.timeInMillis)
+            buildAlarm().time = s.timeInMillis
             val hh = s[Calendar.HOUR_OF_DAY]
             val mm = s[Calendar.MINUTE]
-            buildAlarm().setHour(hh)
-            buildAlarm().setMinutes(mm)
+            buildAlarm().hour = hh
+            buildAlarm().minutes = mm
         }
     }
 }
