@@ -250,12 +250,12 @@ class MainActivity : BaseVmActivity<MainViewModel, ActivityMainBinding>() {
                             context.getString(R.string.audio_permission_blocked_dialog_msg)
                         )
                         message = context.getText(R.string.audio_permission_blocked_dialog_msg)
-                        val positiveClick = OverlayPermissionClickListener(this@MainActivity, 1)
-                        positiveText = getString(R.string.setting)
-                        positiveListener = positiveClick
-                        val negativeClick = MainDialogDismissListener(1)
-                        negativeText = getString(R.string.cancel)
-                        negativeListener = negativeClick
+                        val positiveListener = OverlayPermissionClickListener(this@MainActivity, 1)
+                        positiveButtonText = getString(R.string.setting)
+                        positiveButtonListener = positiveListener
+                        val negativeListener = MainDialogDismissListener(1)
+                        negativeButtonText = getString(R.string.cancel)
+                        negativeButtonListener = negativeListener
                     }
                     dialog.create().show()
                 }
@@ -279,12 +279,12 @@ class MainActivity : BaseVmActivity<MainViewModel, ActivityMainBinding>() {
             TextUtils.isEmpty(content)
             dialog.params.apply {
                 message = content
-                val negativeClick = MainDialogDismissListener(0)
-                negativeText = getString(R.string.cancel)
-                negativeListener = negativeClick
-                val positiveClick = OverlayPermissionClickListener(this@MainActivity, 0)
-                positiveText = getString(R.string.setting)
-                positiveListener = positiveClick
+                val negativeListener = MainDialogDismissListener(0)
+                negativeButtonText = getString(R.string.cancel)
+                negativeButtonListener = negativeListener
+                val positiveListener = OverlayPermissionClickListener(this@MainActivity, 0)
+                positiveButtonText = getString(R.string.setting)
+                positiveButtonListener = positiveListener
             }
             dialog.create().show()
         }

@@ -78,7 +78,7 @@ public final class MainPageFlowCollector implements FlowCollector {
                 }
                 // The tab strip is updated before the pager, so both show the same index.
                 SlidingTabStrip tabStrip = ((TabBarView) mainActivity.getTabBar().getValue()).tabStrip;
-                tabStrip.setSelectedPosition(intValue);
+                tabStrip.selectedPosition = intValue;
                 tabStrip.updateSelection();
                 ViewPager2 content = ((ActivityMainBinding) mainActivity.getMDatabind()).content;
                 content.setCurrentItem(intValue, false);

@@ -2,6 +2,8 @@ package com.solmevia.clock.ui.adapters;
 
 import android.content.Context;
 import android.text.TextPaint;
+
+import androidx.core.content.ContextCompat;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
@@ -27,8 +29,7 @@ public final class ThemeColorSpan extends ClickableSpan {
         Intrinsics.checkNotNullParameter(textPaint, "ds");
         // The color is read through the application context, not through a view.
         Context context = BaseApplication.Companion.getContext();
-        Object marker = a0.e_2.a;
-        textPaint.setColor(a0.d_2.a(context, R.color.sky_design_dynamic_color_textDone));
+        textPaint.setColor(ContextCompat.getColor(context, R.color.sky_design_dynamic_color_textDone));
         textPaint.setUnderlineText(false);
     }
 }

@@ -45,7 +45,7 @@ internal class AlarmClickListener(
                         R.style.ClockConfirmDialog
                     ).apply {
                         TextUtils.isEmpty(confirmDeleteDialogMessage)
-                        val params = this.params
+                        val params = alertParams
                         params.message = confirmDeleteDialogMessage
                         // The actual deletion runs in DialogActionListener with code 1.
                         setDeleteButton(
@@ -57,8 +57,8 @@ internal class AlarmClickListener(
                         val cancelSpan = TextAppearanceSpan(params.context, R.style.DialogNormalButtonTextStyle)
                         val cancelBuilder = SpannableStringBuilder(cancelText)
                         cancelBuilder.setSpan(cancelSpan, 0, cancelText.length, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
-                        params.negativeText = cancelBuilder
-                        params.negativeListener = null
+                        params.negativeButtonText = cancelBuilder
+                        params.negativeButtonListener = null
                     }.showWithCustomPanels()
                 }
             }

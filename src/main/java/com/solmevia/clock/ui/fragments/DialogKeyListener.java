@@ -25,7 +25,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
         switch (i2) {
             case 0:
                 // Consume the key event unless the dialog may be cancelled
-                return !owner.cancelable;
+                return !owner.getCancelable();
             default:
                 // Any mode other than 0 casts the owner to AlarmAddContainerFragment. The owner
                 // must be that type, or the cast throws ClassCastException.

@@ -15,13 +15,13 @@ class CustomScrollView : NestedScrollView{
         val tDefault = resources.getDimensionPixelSize(R.dimen.clock_local_time_top)
         val a = context.obtainStyledAttributes(attrs, R.styleable.CustomScrollView)
         // Index 0 of the CustomScrollView styleable falls back to clock_local_time_top.
-        mLocalTimeTopPadding = a.getDimensionPixelSize(0, tDefault)
+        localTimeTopPadding = a.getDimensionPixelSize(0, tDefault)
         a.recycle()
 
         // Snap after release, based on the distance from mTouchOffset. Under one divider height it
         // returns to the top. Under 30 divider heights it snaps to whichever of shortHeight or
         // tallHeight is nearer. Farther away, the position is left as is.
-        mScrollReleaseTask = Runnable {
+        scrollReleaseTask = Runnable {
             if(Math.abs(scrollY-mTouchOffset) < smoothDividerHeight)
                 smoothScrollTo(0, 0)
             else if(Math.abs(scrollY-mTouchOffset) < 30*smoothDividerHeight )
@@ -54,8 +54,10 @@ class CustomScrollView : NestedScrollView{
         })
     }
 
-    private val shortHeight = resources.getDimensionPixelSize(R.dimen.dp_178)
-    private val tallHeight = resources.getDimensionPixelSize(R.dimen.dp_888)
+    @JvmField
+    val shortHeight = resources.getDimensionPixelSize(R.dimen.dp_178)
+    @JvmField
+    val tallHeight = resources.getDimensionPixelSize(R.dimen.dp_888)
 
     private var gestureDetector: GestureDetector
 
@@ -64,11 +66,13 @@ class CustomScrollView : NestedScrollView{
     private var mIsTouchReleased = false
     private var mTouchOffset = 0
     var scrollEnabled = true
-    private var mLocalTimeTopPadding: Int
+    @JvmField
+    var localTimeTopPadding: Int
 
     private val smoothDividerHeight = resources.getDimensionPixelSize(R.dimen.world_clock_smooth_divider_height)
 
-    private val mScrollReleaseTask: Runnable
+    @JvmField
+    val scrollReleaseTask: Runnable
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // While disabled, every touch is consumed here, so neither this view nor its children
@@ -87,10 +91,15 @@ class CustomScrollView : NestedScrollView{
         // Only an UP the gesture detector does not claim schedules the snap. removeCallbacks first
         // keeps at most one snap pending.
         if(action == MotionEvent.ACTION_UP){
-            removeCallbacks(mScrollReleaseTask)
-            post(mScrollReleaseTask)
+            removeCallbacks(scrollReleaseTask)
+            post(scrollReleaseTask)
         }
         return super.dispatchTouchEvent(ev)
+    }
+
+    /** Scrolls to the vertical offset y (and x), smoothly or at once. */
+    fun scrollToOffset(y: Int, x: Int, smooth: Boolean) {
+        if (smooth) smoothScrollTo(x, y) else scrollTo(x, y)
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {

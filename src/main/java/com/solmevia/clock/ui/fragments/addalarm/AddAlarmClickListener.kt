@@ -54,11 +54,9 @@ class AddAlarmClickListener(
                 fragment.savedLabel = fragment.label
                 fragment.context?.let { context ->
                     val mDialog = SkyBottomAlertDialog(context, R.style.AlarmNormalDialog)
-                    mDialog.setMessage(fragment.getString(R.string.label))
-                    mDialog.params.negativeText = fragment.getString(R.string.cancel)
-                    mDialog.params.negativeListener = MainDialogDismissListener(2)
-                    mDialog.params.positiveText = fragment.getString(R.string.sky_bottom_panel_title_confirm)
-                    mDialog.params.positiveListener = DialogActionListener(2, fragment)
+                        .setMessage(fragment.getString(R.string.label))
+                        .setNegativeButton(fragment.getString(R.string.cancel), MainDialogDismissListener(2))
+                        .setPositiveButton(fragment.getString(R.string.sky_bottom_panel_title_confirm), DialogActionListener(2, fragment))
                     val config = SkyEditConfig().apply {
                         editStyle = SkyEditStyle.CAPSULE
                         content = fragment.label
@@ -66,23 +64,15 @@ class AddAlarmClickListener(
                     }
 
                     val inputCallBack = AddAlarmCallback(fragment)
-                    val customView = SkyEditText(mDialog.params.context, null).apply {
+                    mDialog.hasEditText = true
+                    val customView = SkyEditText(mDialog.context, null).apply {
                         id = R.id.sky_alert_dialog_editText
                         if (config.editStyle == null) config.editStyle = SkyEditStyle.CAPSULE
                         setSkyEditConfig(config)
                         setInputCallback(inputCallBack)
                     }
                     val cutomSpace = customView.resources.getDimensionPixelOffset(R.dimen.sky_alert_dialog_content_panel_vertical_padding)
-                    // The edit field is the dialog's custom view, with the panel padding above it.
-                    mDialog.useCustomView = true
-                    mDialog.params.apply {
-                        view = customView
-                        viewSpacingSpecified = true
-                        viewSpacingLeft = 0
-                        viewSpacingTop = cutomSpace
-                        viewSpacingRight = 0
-                        viewSpacingBottom = 0
-                    }
+                    mDialog.setCustomView(customView, 0, cutomSpace, 0, 0)
 
                     val dialog = mDialog.create()
                     dialog.show()

@@ -14,6 +14,7 @@ import com.solmevia.clock.database.models.Alarm
 import com.solmevia.clock.databinding.FragmentAlarmAddBinding
 import com.solmevia.clock.ui.adapters.entities.RingingTone
 import com.solmevia.clock.ui.fragments.BaseVMDialog
+import com.solmevia.clock.ui.fragments.DialogKeyListener
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -24,22 +25,7 @@ class AlarmAddContainerFragment : BaseVMDialog<BaseViewModel, FragmentAlarmAddBi
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog.apply {
             setCanceledOnTouchOutside(false)
-            // Every back release is consumed, even when throttled, so the dialog's own back
-            // handling never runs and closing goes through alarmFlow, where onAlarmFlowValue
-            // decides between popping a child page and dismissing.
-            setOnKeyListener { _, keyCode, event ->
-                if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
-                    // Ignore repeated back presses within 600 ms
-                    if (!UiUtils.isRapidClick("alarm_add_dialog", 600L)) {
-                        lifecycleScope.launch {
-                            AlarmFragmentUtils.alarmFlow.emit(true)
-                        }
-                    }
-                    true
-                } else {
-                    false
-                }
-            }
+            setOnKeyListener(DialogKeyListener(this@AlarmAddContainerFragment, 1))
         }
         return dialog
     }
@@ -245,5 +231,25 @@ class AlarmAddContainerFragment : BaseVMDialog<BaseViewModel, FragmentAlarmAddBi
 
     companion object {
         private const val TAG = "AlarmAddDialog"
+
+        /**
+         * Every back release is consumed, even when throttled, so the dialog's own back handling
+         * never runs and closing goes through alarmFlow, where onAlarmFlowValue decides between
+         * popping a child page and dismissing.
+         */
+        @JvmStatic
+        fun onBackKey(fragment: AlarmAddContainerFragment, keyCode: Int, event: KeyEvent): Boolean {
+            return if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+                // Ignore repeated back presses within 600 ms
+                if (!UiUtils.isRapidClick("alarm_add_dialog", 600L)) {
+                    fragment.lifecycleScope.launch {
+                        AlarmFragmentUtils.alarmFlow.emit(true)
+                    }
+                }
+                true
+            } else {
+                false
+            }
+        }
     }
 }

@@ -34,11 +34,11 @@ import kotlinx.coroutines.withContext
 /** RingManager's cached title → position maps of the built-in and the Android alarm tones. */
 @Suppress("UNCHECKED_CAST")
 internal val skyRingIndexes: Map<String, Int>
-    get() = RingManager.`skyRingIndexMap${'$'}delegate`.value as Map<String, Int>
+    get() = RingManager.`skyRingIndexMap$delegate`.value as Map<String, Int>
 
 @Suppress("UNCHECKED_CAST")
 internal val androidRingIndexes: Map<String, Int>
-    get() = RingManager.`androidRingIndexMap${'$'}delegate`.value as Map<String, Int>
+    get() = RingManager.`androidRingIndexMap$delegate`.value as Map<String, Int>
 
 class AlarmRingDialogFragment() :
     BaseVMFragment<BaseViewModel, com.solmevia.clock.databinding.FragmentDialogRingingTonesBinding>() {
