@@ -45,19 +45,21 @@ class AlarmAdapter(
     var editMode = false
     var animating = false
     /**
-     * Backing list for the rows. `alarms` hands out this same list, so anyone who changes it
+     * Backing list for the rows. `getAlarms()` hands out this same list, so anyone who changes it
      * must notify the adapter.
      */
-    val alarms by lazy { ArrayList<Alarm>() }
+    private val alarms by lazy { ArrayList<Alarm>() }
     fun getAlarm(position: Int): Alarm {
-        return alarms[position]
+        return getAlarms()[position]
     }
 
+    fun getAlarms() = alarms
     /**
      * Edit-mode selection. Rows count as checked through `contains`, so it depends on `Alarm`
      * equality.
      */
-    val selectedAlarms by lazy { ArrayList<Alarm>() }
+    private val selectedAlarms by lazy { ArrayList<Alarm>() }
+    fun getSelectedAlarms() = selectedAlarms
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -71,7 +73,7 @@ class AlarmAdapter(
 
 
     override fun getItemCount(): Int {
-        return alarms.size
+        return getAlarms().size
 
     }
 
@@ -79,7 +81,7 @@ class AlarmAdapter(
         val holder = viewHolder as AlarmViewHolder
         Logger.debug("AlarmAdapter", "onBindViewHolder $position")
         // A stale position leaves the holder as it was instead of throwing.
-        val alarm = alarms.getOrNull(position) ?: return
+        val alarm = getAlarms().getOrNull(position) ?: return
 
 
         // Only the time of day matters here. Today's date gets the alarm's hour and minute, with
@@ -161,7 +163,7 @@ class AlarmAdapter(
             }
         }
         if (editMode) {
-            alarmCheckBox.isChecked = selectedAlarms.contains(getAlarm(position))
+            alarmCheckBox.isChecked = getSelectedAlarms().contains(getAlarm(position))
 
         }
 
@@ -186,7 +188,7 @@ class AlarmAdapter(
             if (payload.getBoolean("alarm_enable_payload")) {
 
                 // Indexes directly, so a stale position throws here, unlike the full bind.
-                val alarm = alarms[position]
+                val alarm = getAlarms()[position]
 
                 holder.alarmSwitch.value.apply {
                     setCheckedNoEvent(alarm.isEnabled)
@@ -206,7 +208,7 @@ class AlarmAdapter(
                             holder.alarmSwitch.value.visibility = View.GONE
                             holder.alarmSwitch.value.startAnimation(alphaOut)
                             // Alarms already selected show checked at once, without the fade-in.
-                            if (selectedAlarms.contains(getAlarm(position))){
+                            if (getSelectedAlarms().contains(getAlarm(position))){
                                 holder.alarmCheckBox.value.isChecked = true
                             }else{
                                 holder.alarmCheckBox.value.isChecked = false
@@ -290,13 +292,13 @@ class AlarmAdapter(
         // of the current alarms.
         if (checkedAll) {
 
-            selectedAlarms.apply {
+            getSelectedAlarms().apply {
                 clear()
-                addAll(alarms)
+                addAll(getAlarms())
             }
         } else {
 
-            selectedAlarms.clear()
+            getSelectedAlarms().clear()
         }
 
         // Without animation only the selection set changes, and no view is refreshed here.

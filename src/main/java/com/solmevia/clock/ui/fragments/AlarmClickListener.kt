@@ -26,7 +26,7 @@ internal class AlarmClickListener(
             0 -> {
                 // Clicks on the delete button within 600 ms of the last one are ignored.
                 if (!UiUtils.isRapidClick("del_btn", 600L)) {
-                    val selectedAlarms = fragment.alarmAdapter?.selectedAlarms
+                    val selectedAlarms = fragment.alarmAdapter?.getSelectedAlarms()
                     // With no selection (or no adapter) no dialog is shown.
                     if (selectedAlarms == null || selectedAlarms.size == 0) {
                         return
@@ -76,7 +76,7 @@ internal class AlarmClickListener(
                 if (fragment.popupMenu?.isShowing != true) {
                     val menuItem = MenuItemData(fragment.getString(R.string.select), false, false)
                     // "Select" is disabled when there are no alarms or no adapter.
-                    menuItem.enabled = fragment.alarmAdapter?.alarms?.isNotEmpty() ?: false
+                    menuItem.enabled = fragment.alarmAdapter?.getAlarms()?.isNotEmpty() ?: false
                     val menuItems = listOf(menuItem)
 
                     val clickListener = MenuItemClickListener(fragment, 0)

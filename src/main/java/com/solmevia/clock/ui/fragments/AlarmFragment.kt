@@ -106,7 +106,7 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
                     if (isEdit) 2 else 1
                 )
             }
-            notifyItemRangeChanged(0, alarms.size, payload)
+            notifyItemRangeChanged(0, getAlarms().size, payload)
         }
 
         if (isEdit) {
@@ -220,7 +220,7 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
         // The box is checked when every alarm is selected, and also with no alarms and no
         // selection (0 == 0). Setting isChecked fires the listener from initView, which calls
         // checkAll.
-        checkBox?.isChecked = it.size == (alarmAdapter?.alarms?.size ?: 0)
+        checkBox?.isChecked = it.size == (alarmAdapter?.getAlarms()?.size ?: 0)
     }
 
     private suspend fun refreshAlarmList() {
@@ -282,12 +282,12 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
 
                 // The !! throws if the adapter has not been created yet, so this collector needs
                 // initView to have run.
-                val lastIndexRange = alarmAdapter?.alarms?.indices!!
+                val lastIndexRange = alarmAdapter?.getAlarms()?.indices!!
                 var index = 0
                 var matched = false
                 init@ for (find in lastIndexRange) {
-                    if (alarmAdapter?.alarms?.get(find)?.id == it.id) {
-                        alarmAdapter?.alarms?.set(find, it)
+                    if (alarmAdapter?.getAlarms()?.get(find)?.id == it.id) {
+                        alarmAdapter?.getAlarms()?.set(find, it)
                         index = find
                         matched = true
                         break@init
@@ -298,9 +298,9 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
                 }
                 // The entry at index is taken out first, so findInsertIndex works on the list
                 // without it; a non-negative result puts it back there.
-                alarmAdapter?.alarms?.removeAt(index)
+                alarmAdapter?.getAlarms()?.removeAt(index)
 
-                val insertIndex = alarmAdapter?.alarms?.let { list ->
+                val insertIndex = alarmAdapter?.getAlarms()?.let { list ->
                     AlarmUtil.findInsertIndex(it, list)
                 } ?: -1
 
@@ -308,7 +308,7 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
                 // A negative insertIndex leaves the alarm out of the adapter list, and no notify
                 // call is made.
                 if (insertIndex >= 0) {
-                    alarmAdapter?.alarms?.add(insertIndex, it)
+                    alarmAdapter?.getAlarms()?.add(insertIndex, it)
                     alarmAdapter?.notifyItemRemoved(index)
                     alarmAdapter?.notifyItemMoved(index, insertIndex)
                 }

@@ -137,7 +137,7 @@ class AlarmRingDialogLocalFragment : BaseVMFragment<BaseViewModel, FragmentDialo
         MediaPlayerManager.vibrateEnabled = alarm?.isVibrate ?: false
     }
 
-    private fun showTitleBar() {
+    internal fun showTitleBar() {
         lifecycleScope.launch {
             AlarmFragmentUtils.alarmFlow.emit(true)
         }

@@ -28,7 +28,7 @@ class AlarmRingDialogMoreFragment :
     var adapter: RingingToneAdapter? = null
     var alarm: Alarm? = null
 
-    private fun showTitleBar() {
+    internal fun showTitleBar() {
         mDatabind.titleBar.titleBack.setOnClickListener {
             // Back is signalled on the shared alarmFlow; this fragment does not pop itself.
             lifecycleScope.launch {
