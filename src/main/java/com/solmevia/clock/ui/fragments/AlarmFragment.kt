@@ -280,9 +280,8 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
                     listOf(it), null
                 )
 
-                // The !! throws if the adapter has not been created yet, so this collector needs
-                // initView to have run.
-                val lastIndexRange = alarmAdapter?.getAlarms()?.indices!!
+                // The list is reordered only when the edited alarm is among its rows.
+                val lastIndexRange = alarmAdapter?.getAlarms()?.indices ?: return@collect
                 var index = 0
                 var matched = false
                 init@ for (find in lastIndexRange) {
@@ -294,7 +293,7 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
                     }
                 }
                 if (!matched) {
-                    index = 0
+                    return@collect
                 }
                 // The entry at index is taken out first, so findInsertIndex works on the list
                 // without it; a non-negative result puts it back there.
@@ -305,12 +304,13 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
                 } ?: -1
 
                 Logger.info(TAG, "updateAlarmFlow $insertIndex ${it.id}")
-                // A negative insertIndex leaves the alarm out of the adapter list, and no notify
-                // call is made.
+                // A negative insertIndex leaves the alarm out of the adapter list.
                 if (insertIndex >= 0) {
                     alarmAdapter?.getAlarms()?.add(insertIndex, it)
-                    alarmAdapter?.notifyItemRemoved(index)
                     alarmAdapter?.notifyItemMoved(index, insertIndex)
+                    alarmAdapter?.notifyItemChanged(insertIndex)
+                } else {
+                    alarmAdapter?.notifyItemRemoved(index)
                 }
             }
         }
