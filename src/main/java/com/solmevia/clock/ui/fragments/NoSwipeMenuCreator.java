@@ -1,7 +1,7 @@
 package com.solmevia.clock.ui.fragments;
 
 import app.swipemenu.SwipeMenuConfig;
-import app.swipemenu.SwipeMenuCreator;
+import swipemenu.SwipeMenuCreator;
 
 import com.solmevia.skydesign.swiperecyclerview.SwipeMenuBuilder;
 
@@ -11,7 +11,7 @@ import com.solmevia.skydesign.swiperecyclerview.SwipeMenuBuilder;
 public final class NoSwipeMenuCreator implements SwipeMenuCreator {
 
     @Override
-    public void createMenu(SwipeMenuConfig config) {
+    public void create(SwipeMenuConfig config) {
         // Rows using this creator show no side menu when swiped.
         config.setMenuMode(SwipeMenuBuilder.MenuMode.NONE);
     }

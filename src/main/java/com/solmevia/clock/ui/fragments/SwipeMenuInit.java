@@ -1,7 +1,7 @@
 package com.solmevia.clock.ui.fragments;
 
 import app.swipemenu.SwipeMenuConfig;
-import app.swipemenu.SwipeMenuCreator;
+import swipemenu.SwipeMenuCreator;
 
 import com.android.app_base.ui.BaseVMFragment;
 import com.solmevia.skydesign.swiperecyclerview.SwipeMenuBuilder;
@@ -20,7 +20,7 @@ public final class SwipeMenuInit implements SwipeMenuCreator {
     }
 
     @Override
-    public void createMenu(SwipeMenuConfig swipeMenuConfig) {
+    public void create(SwipeMenuConfig swipeMenuConfig) {
         BaseVMFragment fragment = this.fragment;
         switch (kind) {
             case 0:
