@@ -41,7 +41,9 @@ class MainActivity : BaseVmActivity<MainViewModel, ActivityMainBinding>() {
 
     val tabBar = lazy { TabBarView(this, mDatabind.bottomTabBar) }
 
+    @JvmField
     var worldTimeFragment: WorldTimeFragment? = null
+    @JvmField
     var alarmFragment: AlarmFragment? = null
     var stopWatchFragment: StopWatchFragment? = null
     var countDownFragment: CountDownFragment? = null
@@ -143,7 +145,7 @@ class MainActivity : BaseVmActivity<MainViewModel, ActivityMainBinding>() {
         val iconBarItem4 = IconBarItem(this,getString(R.string.timer),R.drawable.ic_timer_unselect,R.drawable.ic_timer_selected)
 
         // The strip lists alarm first, then world clock, stopwatch and timer.
-        val mutableList: List<IconBarItem> = AlarmClockHelper.newArrayListOf(iconBarItem2, iconBarItem1, iconBarItem3, iconBarItem4)
+        val mutableList: List<IconBarItem> = arrayListOf(iconBarItem2, iconBarItem1, iconBarItem3, iconBarItem4)
         tabBar.value.apply {
             container?.addView(view)
             tabStrip.visibility = View.VISIBLE

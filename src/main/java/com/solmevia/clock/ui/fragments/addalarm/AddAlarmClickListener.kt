@@ -59,7 +59,7 @@ class AddAlarmClickListener(
                         .setPositiveButton(fragment.getString(R.string.sky_bottom_panel_title_confirm), DialogActionListener(2, fragment))
                     val config = SkyEditConfig().apply {
                         editStyle = SkyEditStyle.CAPSULE
-                        setContent(fragment.label)
+                        content = fragment.label
                         autoShowKeyboard = true
                     }
 
@@ -79,7 +79,7 @@ class AddAlarmClickListener(
                     // The field is looked up in the shown dialog by the id given to customView
                     // above, so this must come after show().
                     val editText = dialog.findViewById<View>(R.id.sky_alert_dialog_editText) as? SkyEditText
-                    val textField = editText?.editText
+                    val textField = editText?.getEditText()
                     // Labels are capped at 24 characters, and the tip appears at once if the
                     // current label already has 24.
                     textField?.filters = arrayOf(InputFilter.LengthFilter(24))
