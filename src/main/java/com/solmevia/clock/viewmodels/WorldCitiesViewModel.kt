@@ -8,7 +8,7 @@ import java.util.Locale
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import app.log.Logger
-import search.PinyinRules
+import pinyin.PinyinRules
 import app.melmevik.PinyinName
 import app.melmevik.SkySearchBean
 import app.melmevik.MelmeVik
@@ -23,10 +23,14 @@ open class WorldCitiesViewModel : BaseViewModel() {
 
     fun addWorldClock(melmeVik: MelmeVik) {
         Logger.info("SkyViewAnimation", "addWorldClock ${melmeVik.cityName}")
-        MelmeVikManager.addWorldClock(coroutine, melmeVik) {
-            // emit is suspending, so the callback starts a coroutine to publish the added clock.
-            coroutine.launch {
-                MelmeVikManager.addWorldClockFlow.emit(it)
+        MelmeVikManager.addWorldClock(coroutine, melmeVik) { added ->
+            // emit is suspending, so the callback starts a coroutine to publish the added clock,
+            // which the manager has appended to its list.
+            if (added) {
+                val worldClock = MelmeVikManager.worldClocks.last()
+                coroutine.launch {
+                    MelmeVikManager.addWorldClockFlow.emit(worldClock)
+                }
             }
         }
     }
@@ -54,7 +58,8 @@ open class WorldCitiesViewModel : BaseViewModel() {
                 if (name.contains("，")) {
                     name = name.replace("，", name)
                 }
-                val strings = PinyinUtils.toPinyinTokens(name)
+                @Suppress("UNCHECKED_CAST")
+                val strings = PinyinUtils.toPinyinTokens(name) as List<PinyinName>
                 val bean = SkySearchBean()
                 bean.melmeVik = city
                 bean.namePinyin = strings
@@ -70,7 +75,7 @@ open class WorldCitiesViewModel : BaseViewModel() {
     fun searchCities(list: ArrayList<MelmeVik?>, query: String, isDigit: Boolean) {
         val porterBeans = ArrayList<SkySearchBean>()
         var pinyin = ""
-        for (name in PinyinUtils.toPinyinTokens(query)) {
+        for (name in PinyinUtils.toPinyinTokens(query) as List<PinyinName>) {
             pinyin += name.pinyin
         }
         for (bean in beans) {

@@ -14,7 +14,7 @@ class WorldClocksViewModel : BaseViewModel() {
 
     fun getWorldClocks() {
 
-        MelmeVikManager.loadWorldClocksFromLocalDb(coroutine) {
+        MelmeVikManager.getAllWorldClock(coroutine) {
             // Kept in a field because this shared flow has no replay, so a collector that
             // subscribes after the emit never sees the list.
             worldClocks = it

@@ -17,7 +17,7 @@ import com.solmevia.clock.viewmodels.WorldCitiesViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.text.o_2;
+import kotlin.text.StringsKt;
 
 /**
  * Filters the city list as the search text changes. Only afterTextChanged does any work; a null
@@ -42,8 +42,8 @@ public final class CitySearchTextWatcher implements TextWatcher {
     @Override
     public final void afterTextChanged(Editable editable) {
         if (editable != null) {
-            String searchKeyword = o_2.C2(editable.toString()).toString();
-            Logger.debug("WorldCitiesSelectActivity", androidx.activity.d_2.u("Search ", searchKeyword));
+            String searchKeyword = StringsKt.trim(editable.toString()).toString();
+            Logger.debug("WorldCitiesSelectActivity", "Search " + searchKeyword);
             final WorldCitiesSelectActivity activity = this.activity;
             activity.getClass();
             // With an empty keyword, the letter index bar, sticky headers and letter rows are
@@ -68,7 +68,7 @@ public final class CitySearchTextWatcher implements TextWatcher {
             final boolean isChineseLocale = LocaleUtils.isChineseLocale(activity);
             if (removeSeparators != null) {
                 if (isChineseLocale) {
-                    WorldCitiesAdapter adapter = activity.adapter;
+                    WorldCitiesAdapter adapter = activity.mAdapter;
                     if (adapter != null) {
                         adapter.currentIndex = removeSeparators;
                     } else {
@@ -77,7 +77,7 @@ public final class CitySearchTextWatcher implements TextWatcher {
                         throw null;
                     }
                 } else {
-                    WorldCitiesAdapter adapter = activity.adapter;
+                    WorldCitiesAdapter adapter = activity.mAdapter;
                     if (adapter != null) {
                         adapter.currentIndex = upperCase;
                     } else {

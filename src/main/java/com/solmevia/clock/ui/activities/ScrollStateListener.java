@@ -2,11 +2,10 @@ package com.solmevia.clock.ui.activities;
 
 import android.view.KeyEvent;
 
-import androidx.recyclerview.widget.x1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Lazy;
-import recycler.OnItemStateChangedListener;
+import swipetouch.OnItemStateChangedListener;
 
 import com.solmevia.skydesign.overscroll.SkyOverScrollLayout;
 import com.solmevia.skydesign.swiperecyclerview.SkySwipeRecyclerView;
@@ -25,26 +24,21 @@ public final class ScrollStateListener implements OnItemStateChangedListener {
     }
 
     @Override
-    public final void onItemStateChanged(x1_2 holder, int i) {
+    public final void onItemStateChanged(RecyclerView.ViewHolder holder, int i) {
         switch (this.choice) {
             case 0:
                 WorldClockEditActivity worldClockEditActivity = (WorldClockEditActivity) this.target;
                 Intrinsics.checkNotNullParameter(worldClockEditActivity, "this$0");
-                Lazy lazy = worldClockEditActivity.overScrollLayout;
                 // Over-scroll is enabled for state 0 and disabled for state 2. Any other state
                 // leaves it unchanged.
                 if (i != 0) {
                     if (i != 2) {
                         return;
                     }
-                    Object value = lazy.getValue();
-                    Intrinsics.checkNotNullExpressionValue(value, "<get-overScrollLayout>(...)");
-                    ((SkyOverScrollLayout) value).setEnableOverScroll(false);
+                    worldClockEditActivity.getOverScrollLayout().setEnableOverScroll(false);
                     return;
                 }
-                Object layout = lazy.getValue();
-                Intrinsics.checkNotNullExpressionValue(layout, "<get-overScrollLayout>(...)");
-                ((SkyOverScrollLayout) layout).setEnableOverScroll(true);
+                worldClockEditActivity.getOverScrollLayout().setEnableOverScroll(true);
                 return;
             default:
                 ((SkySwipeRecyclerView) this.target).initState = i;

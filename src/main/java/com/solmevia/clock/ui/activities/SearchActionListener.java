@@ -6,15 +6,15 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import callback.AlarmCallback;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.WindowInsetsControllerCompat;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.solmevia.clock.databinding.ActivityMelmeVikSelectBinding;
 import com.solmevia.skydesign.inputbar.SkySearchInputBar;
-
-import insets.InsetsControllerCompat;
-import insets.InsetsControllerImpl;
-import keyboard.KeyboardControllerImpl;
 
 /**
  * Editor-action handler. choice 0 serves the city search screen; other values serve the search
@@ -46,29 +46,20 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
                     // controller built from the window and content view.
                     Window window = worldCitiesSelectActivity.getWindow();
                     View contentView = worldCitiesSelectActivity.findViewById(android.R.id.content);
-                    InsetsControllerImpl insetsController = new InsetsControllerCompat(window, contentView).impl;
-                    ((KeyboardControllerImpl) insetsController.keyboardController.impl).hide();
-                    insetsController.controller.hide(0);
+                    new WindowInsetsControllerCompat(window, contentView).hide(WindowInsetsCompat.Type.ime());
                 }
                 return handled;
             }
             default: {
                 SkySearchInputBar skySearchInputBar = (SkySearchInputBar) this.target;
-                int classInit = SkySearchInputBar.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(skySearchInputBar, "this$0");
                 // Only key-down (action 0) submits, so one key press reaches the callback once. A
                 // null event is not handled and returns false.
                 if (keyEvent != null && keyEvent.getAction() == 0) {
-                    AlarmCallback onSubmitSearch = skySearchInputBar.doOnSubmitSearch;
+                    Function1<String, Unit> onSubmitSearch = skySearchInputBar.getDoOnSubmitSearch();
                     if (onSubmitSearch != null) {
-                        EditText editText = skySearchInputBar.searchEditText;
-                        if (editText != null) {
-                            onSubmitSearch.invoke((Object) editText.getText().toString());
-                        } else {
-                            // Throws when the edit text was never set up.
-                            Intrinsics.throwUninitializedPropertyAccessException("searchViewEditText");
-                            throw null;
-                        }
+                        EditText editText = skySearchInputBar.getSearchEt();
+                        onSubmitSearch.invoke(editText.getText().toString());
                     }
                     // The keyboard is hidden even when no submit callback is set.
                     skySearchInputBar.hideKeyboard();

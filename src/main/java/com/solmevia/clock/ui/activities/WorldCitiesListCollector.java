@@ -2,19 +2,19 @@ package com.solmevia.clock.ui.activities;
 
 import java.util.List;
 
-import context.AppContextHolder;
 import kotlin.Unit;
-
 import kotlin.coroutines.Continuation;
-import kotlin.reflect.jvm.internal.impl.protobuf.h0_2;
-
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
+import util.AppContextHolder;
 
 /**
  * Each emitted city list is handed to a coroutine on the app-wide scope, so emit returns without
  * waiting for it.
  */
-public final class WorldCitiesListCollector implements FlowCollector {
+public final class WorldCitiesListCollector implements FlowCollector<List<app.melmevik.MelmeVik>> {
 
     public final WorldCitiesSelectActivity activity;
 
@@ -23,8 +23,14 @@ public final class WorldCitiesListCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
-        h0_2.j(AppContextHolder.getCoroutineScope(), null, null, new WorldCitiesSelectActivity$initData$1$1$1(this.activity, (List) obj, null), 3);
+    public final Object emit(List<app.melmevik.MelmeVik> cities, Continuation<? super Unit> continuation) {
+        // The search index and the shown list are both rebuilt from the new cities.
+        BuildersKt.launch(AppContextHolder.INSTANCE.getCoroutineScope(), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, (scope, cont) -> {
+                    activity.getMViewModel().setCities(cities);
+                    activity.setCities(cities);
+                    return Unit.INSTANCE;
+                });
         return Unit.INSTANCE;
     }
 }

@@ -81,8 +81,8 @@ class WorldCitiesSelectActivity : BaseVmActivity<DefaultWorldCitiesViewModel, Ac
     override fun initListener() {
         mDatabind.searchInputBar.doOnClickRightText = { resetSearchState() }
         mDatabind.searchInputBar.doOnClickClearBtn = {
-            mDatabind.searchInputBar.searchEt.text.clear()
-            mDatabind.searchInputBar.searchEt.let {
+            mDatabind.searchInputBar.getSearchEt().text.clear()
+            mDatabind.searchInputBar.getSearchEt().let {
                 it.isEnabled = true
                 it.isFocusable = true
                 it.isFocusableInTouchMode = true
@@ -93,7 +93,7 @@ class WorldCitiesSelectActivity : BaseVmActivity<DefaultWorldCitiesViewModel, Ac
                 inputManager.showSoftInput(it, 0)
             }
         }
-        mDatabind.searchInputBar.searchEt.apply {
+        mDatabind.searchInputBar.getSearchEt().apply {
             // Typed search text is not restored after recreation, and the field starts unfocusable
             // until the clear button turns focus back on.
             isSaveEnabled = false
@@ -146,7 +146,7 @@ class WorldCitiesSelectActivity : BaseVmActivity<DefaultWorldCitiesViewModel, Ac
         mDatabind.searchViewCover.visibility = View.VISIBLE
         mDatabind.floatTitleBar.visibility = View.VISIBLE
         mDatabind.floatTitleBar.startAnimation(AnimationUtils.loadAnimation(this, R.anim.search_title_bar_in_anim))
-        mDatabind.searchInputBar.searchEt.setText("")
+        mDatabind.searchInputBar.getSearchEt().setText("")
         mDatabind.searchInputBar.setRightViewShown(false, true)
         mDatabind.contentContainer.startAnimation(AnimationUtils.loadAnimation(this, R.anim.search_input_bar_out_anim))
     }

@@ -8,12 +8,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.q_2
-import animator.ClockItemAnimator
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.RecyclerView
 import com.solmevia.clock.R
 import com.solmevia.clock.common.utils.UiUtils
 import com.solmevia.clock.database.managers.MelmeVikManager
 import com.solmevia.clock.ui.adapters.WorldClockEditAdapter
+import com.solmevia.clock.ui.adapters.WorldClockEditViewHolder
 import com.solmevia.clock.ui.views.CustomSwipeRecyclerViewWithShadow
 import com.solmevia.clock.viewmodels.WorldClockEditViewModel
 import com.solmevia.clock.widget.TimerCityAppWidget
@@ -34,14 +35,14 @@ class WorldClockEditActivity : AppCompatActivity() {
      */
     val mEditAdapter: WorldClockEditAdapter by lazy {
         val model = mViewModel
-        val worldClocks = MelmeVikManager.getWorldClocks()
+        val worldClocks = MelmeVikManager.worldClocks
         model.worldClocks = worldClocks
         WorldClockEditAdapter(this, worldClocks)
     }
     val mViewModel: WorldClockEditViewModel by lazy {
         ViewModelProvider(this)[WorldClockEditViewModel::class.java]
     }
-    private val overScrollLayout: SkyOverScrollLayout by lazy { findViewById(R.id.over_scroll_layout) }
+    val overScrollLayout: SkyOverScrollLayout by lazy { findViewById(R.id.over_scroll_layout) }
     var pendingItem: WorldClock? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,7 +61,7 @@ class WorldClockEditActivity : AppCompatActivity() {
         mTitleBar.setTitleText(R.string.edit)
         
         // 设置编辑适配器的回调
-        mEditAdapter.onDeleteCallback = { item ->
+        mEditAdapter.onDeleteCallback = { item: WorldClock ->
             if (!UiUtils.isRapidClick("WorldClockEditActivity", 600)) {
                 // Runs only when the rapid-click check above (600 ms window) lets the tap through.
                 // It remembers which clock the confirmation dialog is about.
@@ -71,35 +72,34 @@ class WorldClockEditActivity : AppCompatActivity() {
                 val params = builder.params
                 params.title = title
 
-                builder.setDeleteButton(getString(R.string.delete)) { _, _ ->
-                    deleteClock()
-                }
-                params.negativeButtonText = getString(R.string.cancel)
-                params.negativeButtonListener = null
+                // The delete button starts collecting the removal, then deletes the pending clock.
+                builder.setDeleteButton(getString(R.string.delete), DialogActionListener(0, this))
+                params.negativeText = getString(R.string.cancel)
+                params.negativeListener = null
                 builder.showWithCustomPanels()
             }
         }
 
-        // Any change to an item is passed to the view model.
-        mEditAdapter.onItemChangedCallback = {
-            mViewModel.updateWorldClocks()
-        }
-        
         // Dragging goes through the list's own touch helper so that moving a row follows the
         // finger.
-        mEditAdapter.onReorderCallback = { viewHolder ->
+        mEditAdapter.onReorderCallback = { viewHolder: WorldClockEditViewHolder ->
             mClockList.itemTouchHelper.startDrag(viewHolder)
         }
         // All adapter callbacks are assigned before the adapter is attached, so no row can fire
         // one while it is still unset.
         mClockList.setAdapter(mEditAdapter)
         mClockList.setLayoutManager(LinearLayoutManager(this.baseContext))
-        mClockList.itemAnimator = ClockItemAnimator()
+        mClockList.itemAnimator = DefaultItemAnimator()
 
         mClockList.setOnItemMoveListener(WorldClockEditMoveListener(this))
 
-        mClockList.setItemStateChangedListener(ScrollStateListener(this, 0))
-        mClockList.addOnScrollListener(q_2(1, this))
+        mClockList.setOnItemStateChangedListener(ScrollStateListener(this, 0))
+        // The title bar's bottom line shows while the list is scrolled away from its top.
+        mClockList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                mTitleBar.setBottomLineVisible(recyclerView.canScrollVertically(-1))
+            }
+        })
         // The result is set at creation and never changed, so the caller gets RESULT_OK even when
         // the user just presses back.
         setResult(Activity.RESULT_OK)

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solmevia.clock.database.managers.MelmeVikManager;
 
-import drag.ItemMoveCallback;
+import swipetouch.ItemMoveCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,7 +21,7 @@ public final class WorldClockEditMoveListener implements ItemMoveCallback {
         this.activity = worldClockEditActivity;
     }
 
-    @Override // drag.ItemMoveCallback
+    @Override // swipetouch.ItemMoveCallback
     public final void onMove(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         Intrinsics.checkNotNull(source);
         int fromPosition = source.getBindingAdapterPosition();

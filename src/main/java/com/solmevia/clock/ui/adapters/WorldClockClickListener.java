@@ -5,7 +5,7 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 import app.melmevik.WorldClock;
 
-import callbacks.AlarmCallback;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Hands the bound city to the adapter's delete callback.
@@ -26,7 +26,7 @@ public final class WorldClockClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(worldClockEditAdapter, "this$0");
         WorldClock worldClock = this.worldClock;
         Intrinsics.checkNotNullParameter(worldClock, "$worldClock");
-        AlarmCallback alarmCallback = worldClockEditAdapter.onDeleteCallback;
+        Function1<WorldClock, kotlin.Unit> alarmCallback = worldClockEditAdapter.getOnDeleteCallback();
         // With no callback set, the click does nothing.
         if (alarmCallback != null) {
             alarmCallback.invoke(worldClock);

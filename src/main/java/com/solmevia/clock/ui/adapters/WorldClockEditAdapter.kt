@@ -21,8 +21,9 @@ class WorldClockEditAdapter(
 ) : RecyclerView.Adapter<ViewHolder>() {
 
     val context: Context = mContext
-    var onReorderCallback: i6.b_2? = null
-    var onDeleteCallback: i6.b_2? = null
+    @JvmField
+    var onReorderCallback: ((WorldClockEditViewHolder) -> Unit)? = null
+    var onDeleteCallback: ((WorldClock) -> Unit)? = null
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -1,6 +1,8 @@
 package com.solmevia.clock.ui.adapters;
 
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,20 +14,20 @@ import kotlin.LazyKt;
  * reused afterwards.
  */
 public final class WorldClockEditViewHolder extends RecyclerView.ViewHolder {
-    public final Lazy cityNameTv;
-    public final Lazy delIcon;
-    public final Lazy dragButton;
-    public final Lazy timeDayTv;
-    public final Lazy timeRect;
-    public final Lazy timeZoneTv;
+    public final Lazy<TextView> cityNameTv;
+    public final Lazy<ImageView> delIcon;
+    public final Lazy<ImageView> dragButton;
+    public final Lazy<TextView> timeDayTv;
+    public final Lazy<View> timeRect;
+    public final Lazy<TextView> timeZoneTv;
 
     public WorldClockEditViewHolder(View view) {
         super(view);
-        this.delIcon = LazyKt.lazy(new WorldClockEditAdapter$VH$delIcon$2(view));
-        this.cityNameTv = LazyKt.lazy(new WorldClockEditAdapter$VH$cityNameTv$2(view));
-        this.timeZoneTv = LazyKt.lazy(new WorldClockEditAdapter$VH$timeZoneTv$2(view));
-        this.timeDayTv = LazyKt.lazy(new WorldClockEditAdapter$VH$timeDayTv$2(view));
-        this.timeRect = LazyKt.lazy(new WorldClockEditAdapter$VH$timeRect$2(view));
-        this.dragButton = LazyKt.lazy(new WorldClockEditAdapter$VH$dragButton$2(view));
+        this.delIcon = LazyKt.lazy(new WorldClockEditVHDelIcon(view));
+        this.cityNameTv = LazyKt.lazy(new WorldClockEditVHCityNameTv(view));
+        this.timeZoneTv = LazyKt.lazy(new WorldClockEditVHTimeZoneTv(view));
+        this.timeDayTv = LazyKt.lazy(new WorldClockEditVHTimeDayTv(view));
+        this.timeRect = LazyKt.lazy(new WorldClockEditVHTimeRect(view));
+        this.dragButton = LazyKt.lazy(new WorldClockEditVHDragButton(view));
     }
 }

@@ -121,11 +121,11 @@ class CountDownFragment : BaseVMFragment<BaseViewModel, FragmentCountDownBinding
         Logger.debug("CountDownFragment", "onResume")
         val timePicker = mDatabind.timePicker
         // Each picker wheel is redrawn on return to the foreground.
-        timePicker.hourView?.invalidate()
-        timePicker.minuteView?.invalidate()
-        timePicker.secondView?.invalidate()
+        timePicker.hourWheel?.invalidate()
+        timePicker.minuteWheel?.invalidate()
+        timePicker.secondWheel?.invalidate()
         // The screen is kept on only while status is 0; onPause always clears it.
         mDatabind.countDown.keepScreenOn = CountDownManager.status == 0
-        mDatabind.titleBar.setNavigationIcon(false)
+        mDatabind.titleBar.setNavigationVisible(false)
     }
 }

@@ -15,7 +15,7 @@ import com.solmevia.skydesign.toucheffect.effectview.SkyTouchEffectImageView;
 /**
  * Routes swipe-menu and activity-result events from the world clock list to the owning fragment.
  */
-public final class WorldTimeCallbacks implements OnMenuClickListener, OnItemFullOpenListener, ActivityResultCallback {
+public final class WorldTimeCallbacks implements OnMenuClickListener, OnItemFullOpenListener, ActivityResultCallback<ActivityResult> {
     public final WorldTimeFragment fragment;
 
     public WorldTimeCallbacks(WorldTimeFragment fragment) {
@@ -27,7 +27,6 @@ public final class WorldTimeCallbacks implements OnMenuClickListener, OnItemFull
     public void onMenuClick(int position, int direction, SkyTouchEffectImageView view,
                             boolean isRightMenu) {
         WorldTimeFragment this$0 = this.fragment;
-        int i = WorldTimeFragment.initialPosition;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The index passed to removeClock is the direction argument.
         this$0.removeClock(direction);
@@ -39,16 +38,13 @@ public final class WorldTimeCallbacks implements OnMenuClickListener, OnItemFull
     @Override
     public void onItemFullOpen(View view, int position, boolean isRightMenu) {
         WorldTimeFragment this$0 = this.fragment;
-        int i = WorldTimeFragment.initialPosition;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.removeClock(position);
     }
 
     @Override
-    public void onActivityResult(Object value) {
-        ActivityResult it = (ActivityResult) value;
+    public void onActivityResult(ActivityResult it) {
         WorldTimeFragment this$0 = fragment;
-        int i = WorldTimeFragment.initialPosition;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // -1 is Activity.RESULT_OK. Only a successful return reloads the clocks; a cancel leaves
         // the list as it is.

@@ -6,7 +6,7 @@ import com.solmevia.clock.R
 import com.solmevia.skydesign.menu.MenuItemData
 import com.solmevia.skydesign.menu.MenuListPopup
 import kotlinx.coroutines.launch
-import util.AppContextHolder
+import com.android.app_base.util.dp2px
 
 class WorldTimeClickListener(
     val fragment: WorldTimeFragment,
@@ -25,27 +25,28 @@ class WorldTimeClickListener(
                     val menuItems = listOf(editItem)
                     val listener = MenuItemClickListener(fragment, 1)
                     val popup = MenuListPopup(fragment.mActivity).apply {
-                        this.menuItems = menuItems
-                        isRightAlignedMenu = true
+                        setMenuItemData(menuItems)
+                        mIsAlignEnd = true
                         // 44 dp in pixels, used for both horizontal offsets.
-                        val offset = AppContextHolder.dp2px(44.0f)
-                        relativeOffsetX = offset
-                        offsetX = offset
-                        relativeOffsetY = 0
-                        offsetY = 0
-                        this.menuItems = menuItems
-                        setOutsideTouchable(true)
+                        val offset = dp2px(44.0f).toInt()
+                        mCustomOffsetX = offset
+                        mOffsetX = offset
+                        mCustomOffsetY = 0
+                        mOffsetY = 0
+                        setMenuItemData(menuItems)
+                        isOutsideTouchable = true
                         setOnPopupItemClickListener(listener)
-                        dismissViewOutsideCapture = 101
+                        // The popup grows from its top-right corner.
+                        pivotMode = 101
                     }
                     fragment.popupMenu = popup
-                    MenuListPopup.show(popup, v)
+                    popup.show(v)
                 }
             }
             else -> {
-                // Nothing is added once fragment.adapter.c() reaches 36. The add runs in the
+                // Nothing is added once fragment.adapter.itemCount reaches 36. The add runs in the
                 // fragment's lifecycle scope and is cancelled when that lifecycle is destroyed.
-                if (fragment.adapter.c() < 36) {
+                if (fragment.adapter.itemCount < 36) {
                     fragment.lifecycleScope.launch {
                         fragment.addWorldClock()
                     }

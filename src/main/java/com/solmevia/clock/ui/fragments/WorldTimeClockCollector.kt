@@ -1,5 +1,6 @@
 package com.solmevia.clock.ui.fragments
 
+import app.melmevik.WorldClock
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 

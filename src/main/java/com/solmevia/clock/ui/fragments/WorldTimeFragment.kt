@@ -5,14 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.format.DateFormat
 import android.view.View
-import android.widget.AdapterView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.core.content.ContextCompat
 import app.ui.animators.AnimatorUpdateDispatcher
-import com.android.app_base.BaseApplication
 import com.android.app_base.ui.BaseVMFragment
 import com.solmevia.appcom.skybasecore.refresh.PullRefreshAnimatorAdapter
 import com.solmevia.clock.R
@@ -21,19 +19,14 @@ import com.solmevia.clock.database.managers.ClockDBManager
 import com.solmevia.clock.database.managers.MelmeVikManager
 import com.solmevia.clock.databinding.FragmentWorldTimeBinding
 import com.solmevia.clock.main.MainActivity
-import com.solmevia.clock.ui.activities.AddCityActivity
-import com.solmevia.clock.ui.activities.DefaultCityActivity
 import com.solmevia.clock.ui.adapters.WorldClockAdapter
 import com.solmevia.clock.ui.fragments.worldtime.WorldCitiesDialogFragment
 import com.solmevia.clock.viewmodels.WorldClocksViewModel
 import com.solmevia.clock.widget.TimerCityAppWidget
-import com.solmevia.skydesign.menu.MenuArrayAdapter
-import com.solmevia.skydesign.menu.MenuItem
 import com.solmevia.skydesign.menu.MenuListPopup
-import com.solmevia.skydesign.menu.PopupList
 import androidx.activity.result.contract.ActivityResultContracts
 import app.dialog.DispatchRunnable
-import interpolator.EaseInterpolator
+import anim.EaseInterpolator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
@@ -68,7 +61,7 @@ class WorldTimeFragment : BaseVMFragment<WorldClocksViewModel, FragmentWorldTime
      */
     fun removeClock(position: Int) {
         val worldClock: WorldClock = adapter.datas.get(position)
-        MelmeVikManager.getWorldClocks().remove(worldClock)
+        MelmeVikManager.worldClocks.remove(worldClock)
         val adapter = this.adapter
         val worldClockList = mDatabind.worldClockList
 
@@ -132,7 +125,7 @@ class WorldTimeFragment : BaseVMFragment<WorldClocksViewModel, FragmentWorldTime
         }
         // This runs even when the adapter step was skipped, so the stored clock is always deleted.
         mViewModel.delWorldClock(worldClock)
-        updateAddButton(MelmeVikManager.getWorldClocks())
+        updateAddButton(MelmeVikManager.worldClocks)
     }
 
 
@@ -161,37 +154,10 @@ class WorldTimeFragment : BaseVMFragment<WorldClocksViewModel, FragmentWorldTime
 
         UiUtils.initTitleBar(mDatabind.titleBar, getString(R.string.world_clock))
         mDatabind.titleBar.setNavigationVisible(true)
-        val customClickListener = View.OnClickListener { view: View? ->
-            if (popupMenu == null) {
-                popupMenu = MenuListPopup(mActivity)
-                popupMenu?.setPreferredDirection(PopupList.ALIGN_RIGHT)
-                popupMenu?.adapter = MenuArrayAdapter(mActivity)
-
-                popupMenu?.setOnItemClickListener(
-                    AdapterView.OnItemClickListener { parent: AdapterView<*>?, view: View?, position: Int, id: Long ->
-                        val item = popupMenu?.adapter?.getItem(position) as MenuItem?
-                        if (item != null) {
-                            when (item.getId()) {
-                                R.id.default_city_item -> {
-                                    activityResultLauncher.launch(
-                                        Intent(
-                                            mActivity,
-                                            DefaultCityActivity::class.java
-                                        )
-                                    )
-                                }
-                            }
-                        }
-                        popupMenu?.dismiss()
-                    }
-                )
-            }
-
-            popupMenu?.show(view?.rootView as View)
-        }
         val titleBar = mDatabind.titleBar
         titleBar.menuIconView?.setImageResource(R.drawable.sky_base_icon_more)
-        titleBar.menuLayout?.setOnClickListener(customClickListener)
+        // The overflow menu holds "Edit", which opens WorldClockEditActivity.
+        titleBar.menuLayout?.setOnClickListener(WorldTimeClickListener(this, 0))
 
         val overScrollLayout = mDatabind.overScrollLayout
         overScrollLayout.addOverScrollListener(ScrollOffsetListener(this, finalTaskLocalTime, 1))
@@ -225,15 +191,13 @@ class WorldTimeFragment : BaseVMFragment<WorldClocksViewModel, FragmentWorldTime
                 }
             }
         )
-        UiUtils.setThrottledClickListener(
-            mDatabind.fabAdd,
-            {
-                activityResultLauncher.launch(Intent(activity, AddCityActivity::class.java))
-                lifecycleScope.launch {
-                    (mActivity as MainActivity).mViewModel.stopWatchFlow.emit(true)
-                }
-            }
-        )
+        // The add button opens the city panel (WorldCitiesDialogFragment) through MainActivity.
+        UiUtils.setThrottledClickListener(mDatabind.fabAdd, WorldTimeClickListener(this, 1))
+    }
+
+    /** Asks MainActivity to open the city panel; a city chosen there is added to this list. */
+    suspend fun addWorldClock() {
+        (mActivity as MainActivity).mViewModel.stopWatchFlow.emit(true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -262,14 +226,14 @@ class WorldTimeFragment : BaseVMFragment<WorldClocksViewModel, FragmentWorldTime
         }
 
         lifecycleScope.launch {
-            MelmeVikManager.addWorldClockLazy.value.collect { worldClock: WorldClock ->
+            MelmeVikManager.addWorldClockFlow.collect { worldClock: WorldClock ->
                 adapter.datas.add(worldClock)
                 // The new clock is appended last. The scroll uses the view model's count, which is
                 // assumed to match the adapter's.
                 adapter.notifyItemInserted(adapter.datas.size - 1)
                 mDatabind.worldClockList.scrollToPosition(mViewModel.worldClocks.size - 1)
 
-                updateAddButton(MelmeVikManager.getWorldClocks())
+                updateAddButton(MelmeVikManager.worldClocks)
             }
         }
         lifecycleScope.launch {
@@ -309,7 +273,7 @@ class WorldTimeFragment : BaseVMFragment<WorldClocksViewModel, FragmentWorldTime
         // 24-hour time.
         mViewModel.getWorldClocks()
 
-        val context = BaseApplication.getContext()
+        val context = mActivity
         mDatabind.localTimeTv.setFormat24Hour(context.getString(R.string.lock_screen_24_hour_format))
         mDatabind.localTimeAmPm.text = AlarmClockHelper.formatTimeEnglish()
         mDatabind.localTimeAmPm.visibility =
@@ -329,7 +293,7 @@ class WorldTimeFragment : BaseVMFragment<WorldClocksViewModel, FragmentWorldTime
             popupMenu?.dismiss()
         }
         mDatabind.clockView.ticker?.isPaused = true
-        val swipeMenuLayout = mDatabind.worldClockList.swipedMenuLayout
+        val swipeMenuLayout = mDatabind.worldClockList.openLayout
         if (swipeMenuLayout != null && swipeMenuLayout.isMenuOpen()) {
             swipeMenuLayout.closeMenu()
         }

@@ -4,8 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.activity.d_2
-import androidx.room.e0_2
 import com.solmevia.clock.R
 import com.solmevia.clock.common.view.wheelview.NumberPicker
 import app.clock.helpers.AlarmClockHelper
@@ -19,9 +17,12 @@ import app.picker.ValueFormatter
  */
 class CountDownPicker(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
-    private val hourWheel: NumberPicker?
-    private val minuteWheel: NumberPicker?
-    private val secondWheel: NumberPicker?
+    @JvmField
+    val hourWheel: NumberPicker?
+    @JvmField
+    val minuteWheel: NumberPicker?
+    @JvmField
+    val secondWheel: NumberPicker?
 
     val dataFormatter: ValueFormatter = ValueFormatter { value ->
         if(value < 10){
@@ -31,6 +32,7 @@ class CountDownPicker(context: Context, attrs: AttributeSet?) : LinearLayout(con
         }
     }
 
+    @JvmField
     var mOnScrollListener: ValueChangeListener? = null
 
     init {
@@ -95,6 +97,6 @@ class CountDownPicker(context: Context, attrs: AttributeSet?) : LinearLayout(con
     }
 
     companion object {
-        private val TAG = d_2.g("CountDownPicker", e0_2().hashCode())
+        const val TAG = "CountDownPicker"
     }
 }

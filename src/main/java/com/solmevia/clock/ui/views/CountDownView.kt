@@ -8,8 +8,6 @@ import android.text.style.TextAppearanceSpan
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.activity.d_2
-import androidx.room.e0_2
 import com.solmevia.clock.R
 import com.solmevia.clock.common.utils.CountDownTimer2
 import com.solmevia.clock.common.utils.UiUtils
@@ -131,7 +129,7 @@ class CountDownView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         mRemainingTimeMill = AlarmClockHelper.roundToSeconds(mRemainingTimeMill);
         // Progress is remaining / total. A total of 0 makes this float division give NaN or
         // Infinity, so loadData needs a positive total.
-        mProgressView.setProgress(mRemainingTimeMill.toFloat() / mCountDownTimeMill);
+        mProgressView.progress = mRemainingTimeMill.toFloat() / mCountDownTimeMill
         val formatTime = AlarmClockHelper.formatCountdown(mRemainingTimeMill)
         val ss = SpannableString(formatTime)
         var before = 0
@@ -185,6 +183,6 @@ class CountDownView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
     }
 
     companion object{
-        private val TAG = d_2.g("CountDownView", e0_2().hashCode())
+        private const val TAG = "CountDownView"
     }
 }

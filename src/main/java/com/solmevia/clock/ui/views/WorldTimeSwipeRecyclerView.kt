@@ -2,6 +2,8 @@ package com.solmevia.clock.ui.views
 
 import android.content.Context
 import android.util.AttributeSet
+import com.solmevia.clock.R
+import kotlin.math.max
 import com.solmevia.skydesign.swiperecyclerview.SkySwipeRecyclerView
 
 open class WorldTimeSwipeRecyclerView : SkySwipeRecyclerView {
@@ -26,7 +28,22 @@ open class WorldTimeSwipeRecyclerView : SkySwipeRecyclerView {
         }
     }
 
+    /**
+     * Sizes the list to its rows, and at least to minListHeight so the header can scroll up to
+     * its pinned place. Left alone while a shrink animation sets desiredHeight.
+     */
+    fun refreshLayoutParams(itemCount: Int) {
+        val params = layoutParams ?: return
+        if (desiredHeight != UNSET_HEIGHT) return
+        val rowsHeight = itemCount * resources.getDimension(R.dimen.world_clock_item_height_with_padding)
+        val height = max(rowsHeight, minListHeight).toInt()
+        if (params.height != height) {
+            params.height = height
+            layoutParams = params
+        }
+    }
+
     companion object {
-        private const val UNSET_HEIGHT = 0
+        const val UNSET_HEIGHT = 0
     }
 }

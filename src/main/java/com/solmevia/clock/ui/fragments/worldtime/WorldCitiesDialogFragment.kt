@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import appcontext.AppContextHolder
 import com.solmevia.clock.R
 import com.solmevia.clock.database.managers.MelmeVikManager
 import com.solmevia.clock.databinding.FragmentDialogWorldCitiesListBinding
@@ -21,6 +20,7 @@ import kotlinx.coroutines.launch
 import app.log.Logger
 import app.melmevik.MelmeVik
 import app.melmevik.WorldClock
+import util.AppContextHolder
 
 /**
  * @desc 世界城市列表
@@ -29,7 +29,7 @@ import app.melmevik.WorldClock
 class WorldCitiesDialogFragment :
     BaseVMDialog<WorldCitiesViewModel, FragmentDialogWorldCitiesListBinding>() {
 
-    private lateinit var mAdapter: WorldCitiesAdapter
+    lateinit var mAdapter: WorldCitiesAdapter
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
@@ -58,12 +58,12 @@ class WorldCitiesDialogFragment :
     }
 
     override fun initData(savedInstanceState: Bundle?) {
-        val worldCities = MelmeVikManager.getWorldCities()
+        val worldCities = MelmeVikManager.worldCities
         // With no cached cities, the collector is launched before the load request. Each emitted
         // list is stored with setCities and shown.
         if (worldCities.isEmpty()) {
             lifecycleScope.launch {
-                mViewModel.worldCitiesFlow.value
+                mViewModel.worldCitiesFlow
                     .collect {
                         // Each emission is handled in its own coroutine, so the collector does not
                         // wait for the refresh.
@@ -71,7 +71,7 @@ class WorldCitiesDialogFragment :
                             mViewModel.setCities(it)
                             refreshCityList(
                                 it,
-                                MelmeVikManager.getWorldClocks()
+                                MelmeVikManager.worldClocks
                             )
                         }
                     }
@@ -81,18 +81,18 @@ class WorldCitiesDialogFragment :
             mViewModel.setCities(worldCities)
             refreshCityList(
                 worldCities,
-                MelmeVikManager.getWorldClocks()
+                MelmeVikManager.worldClocks
             )
         }
 
         lifecycleScope.launch {
-            MelmeVikManager.delWorldClocksFlow.value
+            MelmeVikManager.delWorldClocksFlow
                 .collectLatest { //监听到时钟发生变化
-                    MelmeVikManager.getWorldCities().apply {
+                    MelmeVikManager.worldCities.apply {
                         if (isNotEmpty()) {
                             refreshCityList(
                                 this,
-                                MelmeVikManager.getWorldClocks()
+                                MelmeVikManager.worldClocks
                             )
                         }
                     }
@@ -114,7 +114,7 @@ class WorldCitiesDialogFragment :
 
 
     override fun initListener() {
-        mDatabind.searchInputBar.setDoOnSearchTextChange {
+        mDatabind.searchInputBar.doOnSearchTextChange = {
             mDatabind.searchInputBar.post(
                 WorldCitiesFilterTask(
                     this@WorldCitiesDialogFragment,
@@ -141,7 +141,7 @@ class WorldCitiesDialogFragment :
 
     }
 
-    private fun refreshCityList(
+    fun refreshCityList(
         cities: List<MelmeVik>,
         worldClocks: List<WorldClock>
     ) {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.solmevia.clock.common.utils.LocaleUtils;
 import com.solmevia.clock.common.utils.PinyinUtils;
-import com.solmevia.clock.database.managers.WorldCitiesManager;
+import com.solmevia.clock.database.managers.MelmeVikManager;
 import com.solmevia.clock.databinding.FragmentDialogWorldCitiesListBinding;
 import com.solmevia.clock.ui.adapters.WorldCitiesAdapter;
 import com.solmevia.clock.viewmodels.WorldCitiesViewModel;
@@ -37,7 +37,6 @@ public final class WorldCitiesFilterTask implements Runnable {
         Intrinsics.checkNotNullParameter(worldCitiesDialogFragment, "this$0");
         String str = this.text;
         Intrinsics.checkNotNullParameter(str, "$it");
-        int defaultFlag = WorldCitiesDialogFragment.defaultFlag;
         // Sticky headers, letter rows and the index bar only make sense for the full list, so they
         // are on only when the query is empty.
         if (TextUtils.isEmpty(str)) {
@@ -52,7 +51,7 @@ public final class WorldCitiesFilterTask implements Runnable {
         // Uses the default locale for upper-casing; the adapter's currentIndex and all searches
         // see this upper-cased form.
         String upperCase = str.toUpperCase();
-        Intrinsics.checkExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
+        Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
         String removeSeparators = PinyinUtils.removeSeparators(upperCase);
         ArrayList arrayList = new ArrayList();
         // cities aliases arrayList, so whatever searchCities adds to arrayList is what the size
@@ -67,7 +66,7 @@ public final class WorldCitiesFilterTask implements Runnable {
         // e.g. currentIndex gets removeSeparators there.
         boolean isChineseLocale = LocaleUtils.isChineseLocale(appCompatActivity);
         if (isChineseLocale) {
-            WorldCitiesAdapter worldCitiesAdapter = worldCitiesDialogFragment.adapter;
+            WorldCitiesAdapter worldCitiesAdapter = worldCitiesDialogFragment.mAdapter;
             if (worldCitiesAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
@@ -75,7 +74,7 @@ public final class WorldCitiesFilterTask implements Runnable {
             Intrinsics.checkNotNullParameter(removeSeparators, "<set-?>");
             worldCitiesAdapter.currentIndex = removeSeparators;
         } else {
-            WorldCitiesAdapter worldCitiesAdapter2 = worldCitiesDialogFragment.adapter;
+            WorldCitiesAdapter worldCitiesAdapter2 = worldCitiesDialogFragment.mAdapter;
             if (worldCitiesAdapter2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
@@ -85,8 +84,7 @@ public final class WorldCitiesFilterTask implements Runnable {
         // Empty query shows every city. In Chinese locale a query that is only separators leaves
         // removeSeparators empty and falls through to a non-pinyin search on upperCase.
         if (TextUtils.isEmpty(upperCase)) {
-            WorldCitiesManager manager = WorldCitiesManager.INSTANCE;
-            cities = WorldCitiesManager.getWorldCities();
+            cities = MelmeVikManager.getWorldCities();
         } else if (isChineseLocale && removeSeparators.length() > 0) {
             ((WorldCitiesViewModel) worldCitiesDialogFragment.getMViewModel()).searchCities(arrayList, removeSeparators, true);
         } else {
@@ -99,7 +97,6 @@ public final class WorldCitiesFilterTask implements Runnable {
             ((FragmentDialogWorldCitiesListBinding) worldCitiesDialogFragment.getMDatabind()).noResultTv.setVisibility(8);
         }
         Logger.debug("BaseVMDialog", "filter:" + upperCase.length() + "," + removeSeparators.length() + "," + cities.size());
-        WorldCitiesManager worldCitiesManager = WorldCitiesManager.INSTANCE;
-        worldCitiesDialogFragment.refreshCityList(cities, WorldCitiesManager.getWorldClocks());
+        worldCitiesDialogFragment.refreshCityList(cities, MelmeVikManager.getWorldClocks());
     }
 }

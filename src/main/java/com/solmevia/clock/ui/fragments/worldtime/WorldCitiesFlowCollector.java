@@ -1,19 +1,21 @@
 package com.solmevia.clock.ui.fragments.worldtime;
 
-import app.AppContextHolder;
-
-import kotlin.Unit;
-
 import java.util.List;
 
+import app.melmevik.MelmeVik;
+import com.solmevia.clock.database.managers.MelmeVikManager;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.reflect.jvm.internal.impl.protobuf.h0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
+import util.AppContextHolder;
 
 /**
  * Collects city lists for WorldCitiesDialogFragment.
  */
-public final class WorldCitiesFlowCollector implements FlowCollector {
+public final class WorldCitiesFlowCollector implements FlowCollector<List<MelmeVik>> {
     public final WorldCitiesDialogFragment fragment;
 
     public WorldCitiesFlowCollector(WorldCitiesDialogFragment worldCitiesDialogFragment) {
@@ -21,12 +23,15 @@ public final class WorldCitiesFlowCollector implements FlowCollector {
     }
 
     @Override // kotlinx.coroutines.flow.FlowCollector
-    public final Object emit(Object obj, Continuation continuation) {
-        List list = (List) obj;
-        Unit unit = Unit.INSTANCE;
-        // The list and fragment go into WorldCitiesDialogFragment$initData$1$1$1 along with
-        // AppContextHolder's scope; emit returns right after, not waiting for that work.
-        h0_2.j(AppContextHolder.getScope(), null, null, new WorldCitiesDialogFragment$initData$1$1$1(this.fragment, list, null), 3);
-        return unit;
+    public final Object emit(List<MelmeVik> list, Continuation<? super Unit> continuation) {
+        // The list goes to a coroutine on AppContextHolder's scope; emit returns right after, not
+        // waiting for that work.
+        BuildersKt.launch(AppContextHolder.INSTANCE.getScope(), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, (scope, cont) -> {
+                    fragment.getMViewModel().setCities(list);
+                    fragment.refreshCityList(list, MelmeVikManager.getWorldClocks());
+                    return Unit.INSTANCE;
+                });
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,6 @@ package com.solmevia.clock.ui.fragments.worldtime;
 
 import android.content.DialogInterface;
 import android.view.KeyEvent;
-import android.view.animation.PathInterpolator;
 
 import com.solmevia.clock.common.utils.UiUtils;
 
@@ -12,10 +11,8 @@ import com.solmevia.clock.common.utils.UiUtils;
 public final class WorldCitiesKeyListener implements DialogInterface.OnKeyListener {
     @Override // android.content.DialogInterface.OnKeyListener
     public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        int defaultFlag = WorldCitiesDialogFragment.defaultFlag;
         // Consume the back key release only when it comes as a rapid repeated click
         if (keyCode == 4 && keyEvent.getAction() == 1) {
-            PathInterpolator interpolator = UiUtils.INTERPOLATOR;
             return UiUtils.isRapidClick("world_city_dialog", 600L);
         }
         // Other keys and key-down events return false, keeping default dialog handling.
