@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.graphics.Paint
 import android.util.AttributeSet
-import android.util.SparseArray
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -14,13 +13,14 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
 import com.solmevia.clock.R
 import com.solmevia.skydesign.indexbar.IndexBar
 import com.solmevia.skydesign.indexbar.IndexableLayout
 import app.styles.StyleableIds
+import app.indexbar.LayoutIndexSelectListener
+import app.indexbar.OnIndexSelectListener
+import app.indexbar.SectionPosition
 import indexable.BottomPanelHost
-import indexable.IndexSelectListener
 import theme.ThemeAttributes
 import java.util.concurrent.Executors
 
@@ -31,50 +31,40 @@ import java.util.concurrent.Executors
 class CustomIndexableLayout(context: Context, attrs: AttributeSet?) :
     IndexableLayout(context, attrs, 0) {
     init {
-        k = true
-        q = true
-        x = 17
-        B = 0
-        E = true
-        F = false
-        G = false
-        c = context
-        l = Executors.newSingleThreadExecutor()
-        val context: Context = c
+        showAllLetter = true
+        stickyEnable = true
+        overlayGravity = Gravity.CENTER
+        quickSortType = 0
+        smoothScroll = true
+        adjustWidth = false
+        executor = Executors.newSingleThreadExecutor()
         // Only an Activity has a window. When there is one, the keyboard pans the window instead
         // of resizing it, so the full-size list keeps its layout.
         if (context is Activity) {
-            (context as Activity).window.setSoftInputMode(
+            context.window.setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
             )
         }
-        n = RecyclerView(context)
-        n?.isVerticalScrollBarEnabled = false
-        n?.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
+        recyclerView = RecyclerView(context)
+        recyclerView.isVerticalScrollBarEnabled = false
+        recyclerView.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
         addView(
-            n,
+            recyclerView,
             LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         )
-        // The adapter's lists and arrays are all created empty before it is attached as the
-        // RecyclerView adapter.
-        val panelHost = BottomPanelHost()
-        panelHost.dataList = ArrayList()
-        panelHost.headerList = ArrayList()
-        panelHost.footerList = ArrayList()
-        panelHost.headerArray = SparseArray()
-        panelHost.footerArray = SparseArray()
-        t = panelHost
-        n?.setHasFixedSize(true)
-        n?.adapter = t
+        // The row adapter starts empty and is attached before any data arrives.
+        rowAdapter = BottomPanelHost()
+        recyclerView.setHasFixedSize(true)
+        recyclerView.adapter = rowAdapter
         setLayoutManager(LinearLayoutManager(context, RecyclerView.VERTICAL, false))
 
         val bar = IndexBar(context, attrs, 0)
-        bar.k = ArrayList()
-        bar.l = HashMap()
-        bar.u = 0
-        bar.C = Paint(Paint.ANTI_ALIAS_FLAG)
-        bar.D = Paint(Paint.ANTI_ALIAS_FLAG)
-        bar.F = ArrayList()
+        bar.indexList = ArrayList<String>()
+        bar.sectionPositions = HashMap<String, SectionPosition>()
+        bar.indexBarMarginTop = 0
+        bar.textPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+        bar.focusTextPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+        bar.selectListeners = ArrayList<OnIndexSelectListener>()
         // Styled attributes of the index bar, with theme colors and dimensions as defaults
         if (attrs != null) {
             val array = context.obtainStyledAttributes(attrs, StyleableIds.INDEX_BAR)
@@ -83,9 +73,9 @@ class CustomIndexableLayout(context: Context, attrs: AttributeSet?) :
                 R.attr.skyColorTextTertiary,
                 R.color.sky_text_color_dn_tertiary
             )
-            bar.n = array.getColor(7, ContextCompat.getColor(context, textColorRes))
-            bar.p = array.getDimension(8, bar.resources.getDimension(R.dimen.indexbar_text_size))
-            bar.o = array.getColor(
+            bar.barTextColor = array.getColor(7, ContextCompat.getColor(context, textColorRes))
+            bar.barTextSize = array.getDimension(8, bar.resources.getDimension(R.dimen.indexbar_text_size))
+            bar.barFocusTextColor = array.getColor(
                 6,
                 ContextCompat.getColor(
                     context,
@@ -96,40 +86,45 @@ class CustomIndexableLayout(context: Context, attrs: AttributeSet?) :
                     )
                 )
             )
-            bar.q = array.getDimension(9, bar.resources.getDimension(R.dimen.indexbar_text_space))
-            bar.v = array.getDrawable(0)
-            bar.w = array.getDrawable(3)
-            bar.r = array.getDimension(1, bar.resources.getDimension(R.dimen.indexbar_layout_width))
-            bar.s = array.getDimension(5, bar.resources.getDimension(R.dimen.indexbar_tip_width))
-            bar.t = array.getDimension(4, bar.resources.getDimension(R.dimen.indexbar_tip_height))
-            bar.u = array.getDimensionPixelSize(2, 0)
+            bar.barTextSpace = array.getDimension(9, bar.resources.getDimension(R.dimen.indexbar_text_space))
+            bar.barBg = array.getDrawable(0)
+            bar.barFocusTextBg = array.getDrawable(3)
+            bar.barWidth = array.getDimension(1, bar.resources.getDimension(R.dimen.indexbar_layout_width))
+            bar.barFocusTextBgWidth = array.getDimension(5, bar.resources.getDimension(R.dimen.indexbar_tip_width))
+            bar.barFocusTextBgHeight = array.getDimension(4, bar.resources.getDimension(R.dimen.indexbar_tip_height))
+            bar.indexBarMarginTop = array.getDimensionPixelSize(2, 0)
             // Recycle only after every attribute has been read, because the TypedArray cannot be
             // used afterwards.
             array.recycle()
         }
-        bar.b()
-        o = bar
+        bar.updatePaints()
+        indexBar = bar
 
         // The width comes from the bar itself. The height wraps, so gravity centers the bar
         // vertically on the end edge, shifted down by its top margin.
         val params =
-            FrameLayout.LayoutParams(o.barWidth.toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+            FrameLayout.LayoutParams(indexBar.barWidth.toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
 
         params.gravity = (Gravity.END or Gravity.CENTER_VERTICAL)
-        params.topMargin = o.indexBarMarginTop
+        params.topMargin = indexBar.indexBarMarginTop
 
-        addView(o, params)
-        y = context.resources.getDimensionPixelSize(R.dimen.indexbar_tip_layout_size)
-        z = context.resources.getDimensionPixelSize(R.dimen.indexbar_tip_layout_padding)
+        addView(indexBar, params)
+        extraWidthStart = context.resources.getDimensionPixelSize(R.dimen.indexbar_tip_layout_size)
+        extraWidthEnd = context.resources.getDimensionPixelSize(R.dimen.indexbar_tip_layout_padding)
         // With attachToRoot set, the overlay becomes the last child and is drawn above the list
         // and the bar. The findViewById below depends on this inflation.
         LayoutInflater.from(context)
             .inflate(R.layout.sky_index_bar_overlay_view, this, true)
-        w = findViewById<TextView>(R.id.sky_index_overlay)
+        overlay = findViewById<TextView>(R.id.sky_index_overlay)
 
-        n?.addOnScrollListener(q_2(4, this))
+        // The pinned letter follows the first visible row.
+        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                updateStickyHeader()
+            }
+        })
 
-        o.addOnSelectListener(IndexSelectListener(this))
+        indexBar.addOnSelectListener(LayoutIndexSelectListener(this))
 
         setCompareMode(1)
 

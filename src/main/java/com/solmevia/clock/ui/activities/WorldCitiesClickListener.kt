@@ -19,8 +19,8 @@ class WorldCitiesClickListener(private val activity: WorldCitiesSelectActivity, 
                     searchInputBar.run {
                         // The field is made focusable before focus is requested, otherwise
                         // requestFocus() has no effect.
-                        searchEt.setFocusable(true)
-                        searchViewEditText.requestFocus()
+                        getSearchEt().setFocusable(true)
+                        getSearchEt().requestFocus()
                     }
                     // The cover and the floating title are hidden so the search bar replaces them.
                     searchViewCover.visibility = View.GONE
@@ -33,7 +33,7 @@ class WorldCitiesClickListener(private val activity: WorldCitiesSelectActivity, 
                     )
                     // The field is enabled, focused and given its caret before the keyboard is
                     // requested, because showSoftInput expects a focused, editable view.
-                    searchInputBar.searchEt.run {
+                    searchInputBar.getSearchEt().run {
                         isEnabled = true
                         isFocusable = true
                         isFocusableInTouchMode = true

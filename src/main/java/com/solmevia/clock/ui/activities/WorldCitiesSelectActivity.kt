@@ -107,16 +107,15 @@ class WorldCitiesSelectActivity : BaseVmActivity<DefaultWorldCitiesViewModel, Ac
         UiUtils.applyActivityTheme(this)
         mAdapter = WorldCitiesAdapter2(this)
         mDatabind.idxLayout.setAdapter(mAdapter)
-        mAdapter.setOnItemContentClickListener { entity -> onItemClick(entity) }
+        mAdapter.setOnItemContentClickListener { _, entity, _ -> onItemClick(entity as MelmeVikIndexable) }
         mDatabind.floatTitleBar.apply {
             setTitleText(R.string.select_city)
-            setupLeftView()
-            leftIconView?.setImageResource(R.drawable.sky_base_icon_back)
-            leftIconContainer?.setOnClickListener {
+            backIconView?.setImageResource(R.drawable.sky_base_icon_back)
+            backLayout?.setOnClickListener {
                 finish()
             }
-            leftIconContainer?.visibility = View.VISIBLE
-            leftViews.add(leftIconContainer)
+            backLayout?.visibility = View.VISIBLE
+            visibleViews.add(backLayout)
         }
         mDatabind.searchViewCover.setOnClickListener {
             mDatabind.floatTitleBar.visibility = View.GONE

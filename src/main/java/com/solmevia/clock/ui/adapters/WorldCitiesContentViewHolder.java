@@ -1,6 +1,7 @@
 package com.solmevia.clock.ui.adapters;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,12 +13,12 @@ import kotlin.LazyKt;
  * the first access.
  */
 public final class WorldCitiesContentViewHolder extends RecyclerView.ViewHolder {
-    public final Lazy nameTv;
-    public final Lazy statusIv;
+    public final Lazy<TextView> nameTv;
+    public final Lazy<TextView> statusIv;
 
     public WorldCitiesContentViewHolder(View view) {
         super(view);
-        this.nameTv = LazyKt.lazy(new WorldCitiesAdapter$ContentVH$nameTv$2(view));
-        this.statusIv = LazyKt.lazy(new WorldCitiesAdapter$ContentVH$statusIv$2(view));
+        this.nameTv = LazyKt.lazy(new ContentVHNameTv(view));
+        this.statusIv = LazyKt.lazy(new ContentVHStatusIv(view));
     }
 }

@@ -1,6 +1,7 @@
 package com.solmevia.clock.ui.adapters;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,10 +12,10 @@ import kotlin.LazyKt;
  * Index header row of the world city list. Its text view is resolved lazily on first use.
  */
 public final class WorldCitiesIndexViewHolder extends RecyclerView.ViewHolder {
-    public final Lazy indexTv;
+    public final Lazy<TextView> indexTv;
 
     public WorldCitiesIndexViewHolder(View view) {
         super(view);
-        this.indexTv = LazyKt.lazy(new WorldCitiesAdapter$IndexVH$indexTv$2(view));
+        this.indexTv = LazyKt.lazy(new IndexVHIndexTv(view));
     }
 }

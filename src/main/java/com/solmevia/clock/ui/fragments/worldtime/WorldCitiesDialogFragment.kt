@@ -41,9 +41,9 @@ class WorldCitiesDialogFragment :
 
     override fun onCacheUpdated(skyDialogCache: MultiTypeHolder) {
         (skyDialogCache.second as SkyBottomPanelTemplateLayout?)?.setTitleName(R.string.add_world_time)
-        skyDialogCache.first.apply {
-            behavior.isDraggable = true
-            panelView?.apply {
+        (skyDialogCache.first as SkyBottomPanelDialog).apply {
+            getBehavior().isDraggable = true
+            findViewById<View>(R.id.skyBottomPanelLayout)?.apply {
                 setBackgroundResource(R.color.sky_design_dynamic_color_bgMidStrong)
             }
         }
@@ -108,7 +108,7 @@ class WorldCitiesDialogFragment :
             setAdapter(mAdapter)
         }
         mAdapter.setOnItemContentClickListener { _, entity, _ ->
-            onItemClick(entity)
+            onItemClick(entity as MelmeVikIndexable)
         }
     }
 
