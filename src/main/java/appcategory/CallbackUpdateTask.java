@@ -1,19 +1,19 @@
 package appcategory;
 
 import com.solmevia.location.pub.api.SkyLocationCallback;
-import com.solmevia.mscoreclientsdk.apiimpl.ServiceImpl;
+import com.solmevia.mscoreclientsdk.apiimpl.MsCoreLocationServiceImpl;
 
 import java.util.ArrayList;
 
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /* Adds (type 0) or removes (other types) a location callback on the service. */
 public final class CallbackUpdateTask implements Runnable {
     public final int type;
     public final SkyLocationCallback callback;
-    public final ServiceImpl service;
+    public final MsCoreLocationServiceImpl service;
 
-    public CallbackUpdateTask(ServiceImpl serviceImpl, SkyLocationCallback skyLocationCallback, int i) {
+    public CallbackUpdateTask(MsCoreLocationServiceImpl serviceImpl, SkyLocationCallback skyLocationCallback, int i) {
         this.type = i;
         this.service = serviceImpl;
         this.callback = skyLocationCallback;
@@ -23,12 +23,12 @@ public final class CallbackUpdateTask implements Runnable {
     public final void run() {
         int i = this.type;
         SkyLocationCallback skyLocationCallback = this.callback;
-        ServiceImpl serviceImpl = this.service;
+        MsCoreLocationServiceImpl serviceImpl = this.service;
         switch (i) {
             case 0:
-                ArgChecks.checkParam(serviceImpl, "this$0");
-                ArgChecks.checkParam(skyLocationCallback, "$callback");
-                ArrayList callbacks = serviceImpl.callbacks;
+                Intrinsics.checkNotNullParameter(serviceImpl, "this$0");
+                Intrinsics.checkNotNullParameter(skyLocationCallback, "$callback");
+                ArrayList callbacks = serviceImpl.locationCallbacks;
                 // The contains check keeps each callback registered once, so a single removal
                 // undoes any number of adds.
                 if (!callbacks.contains(skyLocationCallback)) {
@@ -39,9 +39,9 @@ public final class CallbackUpdateTask implements Runnable {
             // Any non-zero type removes. Removing a callback that is not registered leaves the
             // list unchanged.
             default:
-                ArgChecks.checkParam(serviceImpl, "this$0");
-                ArgChecks.checkParam(skyLocationCallback, "$callback");
-                serviceImpl.callbacks.remove(skyLocationCallback);
+                Intrinsics.checkNotNullParameter(serviceImpl, "this$0");
+                Intrinsics.checkNotNullParameter(skyLocationCallback, "$callback");
+                serviceImpl.locationCallbacks.remove(skyLocationCallback);
                 return;
         }
     }

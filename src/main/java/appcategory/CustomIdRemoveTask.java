@@ -1,11 +1,11 @@
 package appcategory;
 
-import com.solmevia.mscoreclientsdk.apiimpl.ServiceImpl;
+import com.solmevia.mscoreclientsdk.apiimpl.MsCoreLocationServiceImpl;
 
 import java.util.Iterator;
 import java.util.List;
 
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /* Removes a single custom id (type 0) or a list of custom ids (type 1) from the service. */
 public final class CustomIdRemoveTask implements Runnable {
@@ -14,15 +14,15 @@ public final class CustomIdRemoveTask implements Runnable {
      */
     public final int type;
     public final Object payload;
-    public final ServiceImpl service;
+    public final MsCoreLocationServiceImpl service;
 
-    public CustomIdRemoveTask(ServiceImpl serviceImpl, String str) {
+    public CustomIdRemoveTask(MsCoreLocationServiceImpl serviceImpl, String str) {
         this.type = 0;
         this.service = serviceImpl;
         this.payload = str;
     }
 
-    public CustomIdRemoveTask(List list, ServiceImpl serviceImpl) {
+    public CustomIdRemoveTask(List list, MsCoreLocationServiceImpl serviceImpl) {
         this.type = 1;
         this.payload = list;
         this.service = serviceImpl;
@@ -32,23 +32,23 @@ public final class CustomIdRemoveTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                ServiceImpl serviceImpl = this.service;
+                MsCoreLocationServiceImpl serviceImpl = this.service;
                 // Type 0 comes only from the String constructor, so payload is a String here.
                 String str = (String) this.payload;
-                ArgChecks.checkParam(serviceImpl, "this$0");
-                ArgChecks.checkParam(str, "$customId");
-                serviceImpl.customIds.remove(str);
+                Intrinsics.checkNotNullParameter(serviceImpl, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$customId");
+                serviceImpl.geoFences.remove(str);
                 return;
             // Any non-zero type treats payload as a List; only the list constructor sets one.
             default:
                 List list = (List) this.payload;
-                ServiceImpl serviceImpl2 = this.service;
-                ArgChecks.checkParam(list, "$removeCustomIds");
-                ArgChecks.checkParam(serviceImpl2, "this$0");
+                MsCoreLocationServiceImpl serviceImpl2 = this.service;
+                Intrinsics.checkNotNullParameter(list, "$removeCustomIds");
+                Intrinsics.checkNotNullParameter(serviceImpl2, "this$0");
                 // Each id is removed on its own; an empty list changes nothing.
                 Iterator iterator2 = list.iterator();
                 while (iterator2.hasNext()) {
-                    serviceImpl2.customIds.remove((String) iterator2.next());
+                    serviceImpl2.geoFences.remove((String) iterator2.next());
                 }
                 return;
         }

@@ -12,7 +12,7 @@ public final class PanelStackUtil {
      * list is ignored.
      */
     public static final void removeAndShowPrevious(SkyBottomPanelDialog skyBottomPanelDialog) {
-        LinkedList<SkyBottomPanelDialog> linkedList = SkyBottomPanelDialog.openDialogs;
+        LinkedList<SkyBottomPanelDialog> linkedList = SkyBottomPanelDialog.Companion.getOpenDialogs();
         int indexOf = linkedList.indexOf(skyBottomPanelDialog);
         if (indexOf < 0) {
             return;
@@ -21,7 +21,7 @@ public final class PanelStackUtil {
         SkyBottomPanelDialog skyBottomPanelDialog2 = (SkyBottomPanelDialog) CollectionsKt.getOrNull(linkedList, indexOf - 1);
         linkedList.remove(skyBottomPanelDialog);
         if (skyBottomPanelDialog2 != null) {
-            SkyBottomPanelDialog.animatePanel(skyBottomPanelDialog2, false);
+            SkyBottomPanelDialog.Companion.animatePanel(skyBottomPanelDialog2, false);
         }
     }
 }

@@ -1,8 +1,8 @@
 package appcategory;
 
-import com.solmevia.mscoreclientsdk.apiimpl.ServiceImpl;
+import com.solmevia.mscoreclientsdk.apiimpl.MsCoreLocationServiceImpl;
 
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type selects one change: 0 clears ready, 1 clears callbacks, 2 clears customIds, 3 notifies, and
@@ -10,9 +10,9 @@ import app.parcel.ArgChecks;
  */
 public final class ServiceStateTask implements Runnable {
     public final int type;
-    public final ServiceImpl service;
+    public final MsCoreLocationServiceImpl service;
 
-    public ServiceStateTask(ServiceImpl serviceImpl, int i) {
+    public ServiceStateTask(MsCoreLocationServiceImpl serviceImpl, int i) {
         this.type = i;
         this.service = serviceImpl;
     }
@@ -20,28 +20,28 @@ public final class ServiceStateTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         int i = this.type;
-        ServiceImpl serviceImpl = this.service;
+        MsCoreLocationServiceImpl serviceImpl = this.service;
         switch (i) {
             case 0:
-                ArgChecks.checkParam(serviceImpl, "this$0");
-                serviceImpl.ready = false;
+                Intrinsics.checkNotNullParameter(serviceImpl, "this$0");
+                serviceImpl.suppressLocationRequest = false;
                 return;
             case 1:
-                ArgChecks.checkParam(serviceImpl, "this$0");
-                serviceImpl.callbacks.clear();
+                Intrinsics.checkNotNullParameter(serviceImpl, "this$0");
+                serviceImpl.locationCallbacks.clear();
                 return;
             case 2:
-                ArgChecks.checkParam(serviceImpl, "this$0");
-                serviceImpl.customIds.clear();
+                Intrinsics.checkNotNullParameter(serviceImpl, "this$0");
+                serviceImpl.geoFences.clear();
                 return;
             case 3:
                 // This case passes the service straight on without checkParam.
-                ServiceImpl.notifyChanged(serviceImpl);
+                MsCoreLocationServiceImpl.applyPendingState(serviceImpl);
                 return;
             // Any type outside 0 to 3 marks the service ready.
             default:
-                ArgChecks.checkParam(serviceImpl, "this$0");
-                serviceImpl.ready = true;
+                Intrinsics.checkNotNullParameter(serviceImpl, "this$0");
+                serviceImpl.suppressLocationRequest = true;
                 return;
         }
     }

@@ -15,7 +15,7 @@ import com.solmevia.skydesign.text.SkyEditText;
 
 import functions.SingleArgFunction;
 import input.TextInputCallback;
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The mode picks the target type: 0 SearchView, 1 TextInputLayout, 2 SkySearchInputBar, and any
@@ -64,7 +64,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 editText.updateClearButton();
                 return;
             case 2:
-                ArgChecks.checkNotNull(s, "s");
+                Intrinsics.checkNotNull(s, "s");
                 SkySearchInputBar bar = (SkySearchInputBar) this.target;
                 // The clear button is shown only for non-empty text. The search hook gets the text
                 // as a String.

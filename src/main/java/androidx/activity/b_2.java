@@ -50,7 +50,7 @@ import locale.LocaleCompatState;
 import locale.LocaleListHolder;
 import locale.LocaleListWrapper;
 import app.log.Logger;
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.physics.Action;
 import app.ui.sheet.SheetSettleTask;
 import app.spinner2.SpinnerDrawable;
@@ -247,7 +247,7 @@ public final class b_2 implements Runnable {
                 return;
             case 12: {
                 // The outer instance is null-checked but not otherwise used.
-                ArgChecks.checkNotNullParameter((AlarmAlertWindowManager) this.k, "this$0");
+                Intrinsics.checkNotNullParameter((AlarmAlertWindowManager) this.k, "this$0");
                 Intent serviceIntent = new Intent("com.solmevia.clock.action.ALARM_ALERT_KILL");
                 BaseApplication.Companion companion = BaseApplication.Companion;
                 // Limiting the intent to this app's package makes it an explicit service intent,
@@ -259,20 +259,20 @@ public final class b_2 implements Runnable {
             case 13: {
                 BaseVMFragment baseVMFragment = (AlarmFragment) this.k;
                 int defaultValue = AlarmFragment.defaultValue;
-                ArgChecks.checkNotNullParameter(baseVMFragment, "this$0");
+                Intrinsics.checkNotNullParameter(baseVMFragment, "this$0");
                 SkyTitleBar titleBar = ((FragmentAlarmBinding) baseVMFragment.getMDatabind()).titleBar;
                 PathInterpolator pathInterpolator = UiUtils.decelerateInterpolator;
                 SkySwipeRecyclerView alarmList = ((FragmentAlarmBinding) baseVMFragment.getMDatabind()).alarmList;
-                ArgChecks.checkNotNullExpressionValue(alarmList, "mDatabind.alarmList");
+                Intrinsics.checkNotNullExpressionValue(alarmList, "mDatabind.alarmList");
                 // The divider shows only when the first item is reported as not fully visible. A
                 // null result hides it.
-                titleBar.setDividerVisible(ArgChecks.areEqual(UiUtils.isItemFullyVisible(alarmList, 0), Boolean.FALSE));
+                titleBar.setDividerVisible(Intrinsics.areEqual(UiUtils.isItemFullyVisible(alarmList, 0), Boolean.FALSE));
                 return;
             }
             case 14: {
                 CountDownFragment countDownFragment = (CountDownFragment) this.k;
                 int stateIdle = CountDownFragment.STATE_IDLE;
-                ArgChecks.checkNotNullParameter(countDownFragment, "this$0");
+                Intrinsics.checkNotNullParameter(countDownFragment, "this$0");
                 CountDownPicker countDownPicker = ((FragmentCountDownBinding) countDownFragment.getMDatabind()).timePicker;
                 NumberPicker hourWheel = countDownPicker.hourWheel;
                 boolean pickersIdle;
@@ -304,14 +304,14 @@ public final class b_2 implements Runnable {
             case 15: {
                 BaseVMFragment worldTimeFragment = (WorldTimeFragment) this.k;
                 int initialPosition = WorldTimeFragment.initialPosition;
-                ArgChecks.checkNotNullParameter(worldTimeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(worldTimeFragment, "this$0");
                 PathInterpolator pathInterpolator = UiUtils.decelerateInterpolator;
                 WorldTimeSwipeRecyclerView worldClockList = ((FragmentWorldTimeBinding) worldTimeFragment.getMDatabind()).worldClockList;
-                ArgChecks.checkNotNullExpressionValue(worldClockList, "mDatabind.worldClockList");
+                Intrinsics.checkNotNullExpressionValue(worldClockList, "mDatabind.worldClockList");
                 g1_2 layoutManager = worldClockList.getLayoutManager();
                 // Checks the last item, at count minus 1. With no layout manager the index is -1.
                 // The cross line shows only when the result is false, so null hides it.
-                if (ArgChecks.areEqual(UiUtils.isItemFullyVisible(worldClockList,
+                if (Intrinsics.areEqual(UiUtils.isItemFullyVisible(worldClockList,
                         (layoutManager != null ? layoutManager.D() : 0) - 1), Boolean.FALSE)) {
                     ((FragmentWorldTimeBinding) worldTimeFragment.getMDatabind()).crossLineImg.setVisibility(View.VISIBLE);
                 } else {
@@ -328,7 +328,7 @@ public final class b_2 implements Runnable {
             case 17: {
                 SkyBottomPanelDialog skyBottomPanelDialog = (SkyBottomPanelDialog) this.k;
                 LinkedList openDialogs = SkyBottomPanelDialog.openDialogs;
-                ArgChecks.checkNotNullParameter(skyBottomPanelDialog, "this$0");
+                Intrinsics.checkNotNullParameter(skyBottomPanelDialog, "this$0");
                 int dimension = (int) skyBottomPanelDialog.getContext().getResources()
                         .getDimension(R.dimen.sky_bottom_panel_landscape_max_height);
                 View view = skyBottomPanelDialog.templateLayout;
@@ -345,16 +345,16 @@ public final class b_2 implements Runnable {
                     skyBottomPanelDialog.getBehavior().expandedHeight = dimension;
                     skyBottomPanelDialog.getBehavior().maxHeight = dimension;
                     Context context = skyBottomPanelDialog.getContext();
-                    ArgChecks.checkNotNullExpressionValue(context, "context");
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
                     // Bottom padding equals the navigation bar height only outside gesture
                     // navigation and when isGestureBarHidden is true. In every other case it is
                     // cleared.
                     if (!AlarmClockHelper.isGestureNavigationMode(context)) {
                         context = skyBottomPanelDialog.getContext();
-                        ArgChecks.checkNotNullExpressionValue(context, "context");
+                        Intrinsics.checkNotNullExpressionValue(context, "context");
                         if (AlarmClockHelper.isGestureBarHidden(context)) {
                             context = skyBottomPanelDialog.getContext();
-                            ArgChecks.checkNotNullExpressionValue(context, "context");
+                            Intrinsics.checkNotNullExpressionValue(context, "context");
                             view.setPadding(0, 0, 0, AlarmClockHelper.getNavigationBarHeight(context));
                         } else {
                             view.setPadding(0, 0, 0, 0);
@@ -386,7 +386,7 @@ public final class b_2 implements Runnable {
             }
             case 21: {
                 SpringAnimator springAnimator = (SpringAnimator) this.k;
-                ArgChecks.checkNotNullParameter(springAnimator, "this$0");
+                Intrinsics.checkNotNullParameter(springAnimator, "this$0");
                 Action action = springAnimator.action;
                 // Damping is clamped to 5..10 and mapped linearly onto 225..50 ms. A missing
                 // action counts as 0, which gives 225. For example, 7.5 gives 225 - 0.5 * 175 =

@@ -4,7 +4,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.StateSet;
 
-import graphics.ColorTools;
+import androidx.core.graphics.ColorUtils;
 
 public abstract class ColorStateUtils {
     public static final int[] STATE_FOCUSED;
@@ -33,7 +33,7 @@ public abstract class ColorStateUtils {
         // A null list yields color 0, whose alpha stays 0. Alpha 64 becomes 128; alpha 200 is
         // capped at 255.
         int colorForState = colorStateList != null ? colorStateList.getColorForState(iArr, colorStateList.getDefaultColor()) : 0;
-        return ColorTools.withAlpha(colorForState, Math.min(Color.alpha(colorForState) * 2, 255));
+        return ColorUtils.setAlphaComponent(colorForState, Math.min(Color.alpha(colorForState) * 2, 255));
     }
 
     public static ColorStateList nonNullColorList(ColorStateList colorStateList) {

@@ -12,12 +12,10 @@ public final class FailingHandlerCallback implements Handler.Callback {
         int what = message.what;
         // Messages 0 and 1 check their payload and then always fail.
         if (what == 0) {
-            androidx.activity.d_2.r(message.obj);
-            throw null;
+            throw new ClassCastException(String.valueOf(message.obj));
         }
         if (what == 1) {
-            androidx.activity.d_2.r(message.obj);
-            throw null;
+            throw new ClassCastException(String.valueOf(message.obj));
         }
         // Returning false lets the Handler run its own handleMessage for this message.
         return false;

@@ -2,9 +2,9 @@ package app.messaging;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.view.animation.LinearInterpolator;
+import android.animation.TimeInterpolator;
 
-import app.animation.AnimationDefaults;
+import com.google.android.material.animation.AnimationUtils;
 
 public abstract class HandlerHolder {
 
@@ -16,7 +16,7 @@ public abstract class HandlerHolder {
     static {
         DEFAULT_WHAT = 0;
         // Reading the field makes sure the animation defaults are loaded.
-        LinearInterpolator linear = AnimationDefaults.LINEAR_INTERPOLATOR;
+        TimeInterpolator linear = AnimationUtils.LINEAR_INTERPOLATOR;
         new Handler(Looper.getMainLooper(), new FailingHandlerCallback());
     }
 }

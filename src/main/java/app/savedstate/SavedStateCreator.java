@@ -27,7 +27,7 @@ public final class SavedStateCreator implements Parcelable.Creator {
         switch (type) {
             default:
                 TabBarState savedState = new TabBarState(parcel);
-                savedState.selectedIndex = parcel.readInt();
+                savedState.currentIndex = parcel.readInt();
                 return savedState;
             // Primary text is read before secondary, matching ParcelableTextState.writeToParcel.
             case 1:

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * It uses the same parcel layout as ParcelableTextState: super state, then primary text, then
@@ -20,7 +20,7 @@ public final class TextSavedState extends View.BaseSavedState
 	@Override
 	public final void writeToParcel(Parcel out, int flags)
 	{
-		ArgChecks.checkNotNullParameter(out, "out");
+		Intrinsics.checkNotNullParameter(out, "out");
 		super.writeToParcel(out, flags);
 		// The write order fixes the read order any creator must use.
 		TextUtils.writeToParcel(primaryText, out, flags);

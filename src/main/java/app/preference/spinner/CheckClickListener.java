@@ -8,7 +8,7 @@ import com.solmevia.skydesign.menu.MenuItemData;
 
 import listener.ItemClickListener;
 
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.spinner.ItemAdapter;
 import app.spinner.PopupMenuItem;
@@ -42,9 +42,9 @@ public final class CheckClickListener implements View.OnClickListener {
                 ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
                 SpinnerAdapter2 spinnerAdapter2 = (SpinnerAdapter2) baseAdapter;
                 PopupMenuItem popupmenuitem = (PopupMenuItem) obj;
-                ArgChecks.checkParameterNotNull(itemViewHolder, "$viewHolder");
-                ArgChecks.checkParameterNotNull(spinnerAdapter2, "this$0");
-                ArgChecks.checkParameterNotNull(popupmenuitem, "$item");
+                Intrinsics.checkNotNullParameter(itemViewHolder, "$viewHolder");
+                Intrinsics.checkNotNullParameter(spinnerAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(popupmenuitem, "$item");
                 CompoundButton compoundbutton = itemViewHolder.checkView;
                 if (compoundbutton != null) {
                     compoundbutton.toggle();
@@ -60,27 +60,27 @@ public final class CheckClickListener implements View.OnClickListener {
                     ItemClickListener itemClickListener =
                             spinnerAdapter2.internalClickListener;
                     if (itemClickListener != null) {
-                        ArgChecks.checkValueNotNull(view, "it");
+                        Intrinsics.checkNotNullExpressionValue(view, "it");
                         itemClickListener.onItemClick(view, position);
                     }
                     ItemClickListener itemClickListener1 =
                             spinnerAdapter2.clickListener;
                     if (itemClickListener1 != null) {
-                        ArgChecks.checkValueNotNull(view, "it");
+                        Intrinsics.checkNotNullExpressionValue(view, "it");
                         itemClickListener1.onItemClick(view, position);
                     }
                     return;
                 }
 
-                ArgChecks.throwUninitialized("mCheckView");
+                Intrinsics.throwUninitializedPropertyAccessException("mCheckView");
                 throw null;
             default:
                 spinner.ItemViewHolder itemViewHolder1 = (spinner.ItemViewHolder) holder;
                 ItemAdapter itemAdapter = (ItemAdapter) baseAdapter;
                 MenuItemData menuItemData = (MenuItemData) obj;
                 int adapterFlag = ItemAdapter.flag;
-                ArgChecks.checkParameterNotNull(itemViewHolder1, "$viewHolder");
-                ArgChecks.checkParameterNotNull(itemAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(itemViewHolder1, "$viewHolder");
+                Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
                 CompoundButton compoundbutton1 = itemViewHolder1.checkView;
                 if (compoundbutton1 != null) {
                     compoundbutton1.toggle();
@@ -96,18 +96,18 @@ public final class CheckClickListener implements View.OnClickListener {
                     ItemClickListener itemClickListener2 =
                             itemAdapter.internalClickListener;
                     if (itemClickListener2 != null) {
-                        ArgChecks.checkValueNotNull(view, "it");
+                        Intrinsics.checkNotNullExpressionValue(view, "it");
                         itemClickListener2.onItemClick(view, position);
                     }
                     ItemClickListener itemClickListener3 =
                             itemAdapter.clickListener;
                     if (itemClickListener3 != null) {
-                        ArgChecks.checkValueNotNull(view, "it");
+                        Intrinsics.checkNotNullExpressionValue(view, "it");
                         itemClickListener3.onItemClick(view, position);
                     }
                     return;
                 } else {
-                    ArgChecks.throwUninitialized("mCheckView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mCheckView");
                     throw null;
                 }
         }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.solmevia.skydesign.checkbox.SkyRadioButton;
 
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemViewHolder {
 
@@ -19,7 +19,7 @@ public final class ItemViewHolder {
         TextView mContent =
                 this.content;
         if (mContent == null) {
-            ArgChecks.throwUninitialized("mContent");
+            Intrinsics.throwUninitializedPropertyAccessException("mContent");
             throw null;
         }
         return mContent;

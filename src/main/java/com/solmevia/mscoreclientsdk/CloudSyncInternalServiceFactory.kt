@@ -11,7 +11,7 @@ import java.lang.reflect.Proxy
  */
 internal object CloudSyncInternalServiceFactory: (String) -> MsCoreCloudSyncInternalService  {
     override fun invoke(providerName: String): MsCoreCloudSyncInternalService {
-        val instance: MsCoreManager = MsCoreManager.getInstance()
+        val instance: MsCoreManager = MsCoreManager.instance
         instance.initMsCoreApkVersion()
         instance.reConnectProvider(providerName)
 

@@ -12,7 +12,7 @@ import java.lang.reflect.Proxy
  */
 internal object CloudSyncServiceFactory: (String) -> MsCoreCloudService  {
     override fun invoke(providerName: String): MsCoreCloudService {
-        val instance: MsCoreManager = MsCoreManager.getInstance()
+        val instance: MsCoreManager = MsCoreManager.instance
         instance.initMsCoreApkVersion()
         instance.reConnectProvider(providerName)
 

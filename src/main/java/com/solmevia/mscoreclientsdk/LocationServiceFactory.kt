@@ -10,7 +10,7 @@ import java.lang.reflect.Proxy
 object  LocationServiceFactory: (String) -> MsCoreLocationService {
     override fun invoke(providerName: String): MsCoreLocationService {
         // Each call reruns setup and returns a new proxy.
-        val instance: MsCoreManager = MsCoreManager.getInstance()
+        val instance: MsCoreManager = MsCoreManager.instance
         instance.initMsCoreApkVersion()
         instance.reConnectProvider(providerName)
 

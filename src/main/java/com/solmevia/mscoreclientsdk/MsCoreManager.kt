@@ -17,10 +17,14 @@ import com.solmevia.mscoreclientsdk.api.MsCoreCloudBackupInternalService
 import com.solmevia.mscoreclientsdk.api.MsCoreCloudBackupService
 import com.solmevia.mscoreclientsdk.api.MsCoreHolidayService
 import com.solmevia.mscoreclientsdk.api.MsCoreIActivateService
+import com.solmevia.mscoreclientsdk.api.MsCoreLocationService
+import com.solmevia.mscoreclientsdk.api.MsCorePushService
+import com.solmevia.mscoreclientsdk.api.MsCoreUpdateService
 import com.solmevia.mscoreclientsdk.apiimpl.MsCoreClientServiceImpl
 import com.solmevia.mscoreclientsdk.ipc.InitMsCoreSkyRanger
 import com.solmevia.mscoreclientsdk.ipc.MsCoreDefaultSkyRanger
 import com.solmevia.mscoreshare.api.MsCoreInitService
+import com.solmevia.mscoreshare.core.MsCoreLocationSkyRanger
 import com.solmevia.mscoreshare.common.ResettableLazy
 import com.solmevia.mscoreshare.common.ResettableLazyFactory
 import com.solmevia.skyranger.SkyRanger
@@ -126,7 +130,19 @@ object MsCoreManager : BaseCoreServiceManager() {
      * share UPDATE_PROVIDER_NAME.
      */
 
-    private val pushService = lazy { getServiceLookup(UPDATE_PROVIDER_NAME) }
+    val updateService: MsCoreUpdateService by ResettableLazyFactory.resettableLazy(
+        UPDATE_PROVIDER_NAME,
+        "MsCoreUpdateService",
+        UpdateServiceFactory
+    )
+
+    val pushService: MsCorePushService by lazy(PushServiceFactory)
+
+    val locationService: MsCoreLocationService by ResettableLazyFactory.resettableLazy(
+        LOCATION_PROVIDER_NAME,
+        "MsCoreLocationService",
+        LocationServiceFactory
+    )
 
     @JvmField
     val holidayServiceDelegate: ResettableLazy<MsCoreHolidayService> = ResettableLazyFactory.resettableLazy(
@@ -179,7 +195,7 @@ object MsCoreManager : BaseCoreServiceManager() {
                     SkyRanger.init(application as Application)
                     SkyRanger.registerProviderStateListener(OtherProviderStateListener())
                     context = application
-                    // Only the init and update providers get adapter classes registered here.
+                    // The init, update and location providers get adapter classes registered here.
                     ServiceRegistry.adapters.put(
                         INIT_PROVIDER_NAME,
                         InitMsCoreSkyRanger::class.java
@@ -187,6 +203,10 @@ object MsCoreManager : BaseCoreServiceManager() {
                     ServiceRegistry.adapters.put(
                         UPDATE_PROVIDER_NAME,
                         MsCoreDefaultSkyRanger::class.java
+                    )
+                    ServiceRegistry.adapters.put(
+                        LOCATION_PROVIDER_NAME,
+                        MsCoreLocationSkyRanger::class.java
                     )
                 }
             }

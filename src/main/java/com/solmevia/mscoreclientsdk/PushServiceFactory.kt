@@ -11,10 +11,10 @@ import proxy.ServiceInvocationHandler
 object PushServiceFactory: () -> MsCorePushService {
     override fun invoke(): MsCorePushService {
 
-        val instance: MsCoreManager = MsCoreManager.getInstance()
+        val instance: MsCoreManager = MsCoreManager.instance
         instance.initMsCoreApkVersion()
         val serviceImpl = MsCorePushServiceImpl.getInstance()
-        serviceImpl.setContext(MsCoreManager.getContext())
+        serviceImpl.context = MsCoreManager.getContext()
         return java.lang.reflect.Proxy.newProxyInstance(
             MsCorePushServiceImpl::class.java.getClassLoader(),
             MsCorePushServiceImpl::class.java.getInterfaces(), ServiceInvocationHandler(

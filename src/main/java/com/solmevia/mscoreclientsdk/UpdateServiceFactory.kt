@@ -9,7 +9,7 @@ import java.lang.reflect.Proxy
 
 object  UpdateServiceFactory: (String) -> MsCoreUpdateService{
     override fun invoke(providerName: String): MsCoreUpdateService {
-        val instance: MsCoreManager = MsCoreManager.getInstance()
+        val instance: MsCoreManager = MsCoreManager.instance
         instance.initMsCoreApkVersion()
         instance.reConnectProvider(providerName)
         var serviceImpl : MsCoreUpdateServiceImpl = MsCoreUpdateServiceImpl.getInstance()

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import appcategory.CallbackUpdateTask;
 import appcategory.CustomIdRemoveTask;
 import appcategory.ServiceStateTask;
-import collections.ListUtils;
 import com.solmevia.location.pub.api.SkyGeoFenceCallback;
 import com.solmevia.location.pub.api.SkyLocation;
 import com.solmevia.location.pub.api.SkyLocationCallback;
@@ -16,6 +15,8 @@ import com.solmevia.location.pub.data.SkyCreateGeoFenceData;
 import com.solmevia.mscoreclientsdk.api.MsCoreLocationService;
 import com.solmevia.mscoreshare.utils.MsCommonUtils;
 import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.TypeIntrinsics;
 import kotlin.LazyKt;
 import lifecycle.restart.Restartable;
 import lookup.ServiceLookup;
@@ -39,7 +40,7 @@ public final class MsCoreLocationServiceImpl implements MsCoreLocationService, R
     * A single instance is created on first access; SYNCHRONIZED mode makes concurrent first
     * callers share that one object.
     */
-   public static final Lazy instance;
+   public static final Lazy<MsCoreLocationServiceImpl> instance;
    public SkyLocation skyLocation;
    public Bundle bundle;
    /**
@@ -63,6 +64,10 @@ public final class MsCoreLocationServiceImpl implements MsCoreLocationService, R
    public final LinkedHashMap geoFences;
    
    
+   public static MsCoreLocationServiceImpl getInstance() {
+      return instance.getValue();
+   }
+
    public MsCoreLocationServiceImpl() {
       this.locationCallbacks = new ArrayList();
       this.suppressLocationRequest = true;
@@ -113,7 +118,7 @@ public final class MsCoreLocationServiceImpl implements MsCoreLocationService, R
    public void addGeoFence(SkyCreateGeoFenceData skyGeoFence, SkyGeoFenceCallback callback) {
       // Wrapping the single fence in a list sends both overloads through the same forwarding and
       // caching path.
-      addGeoFence(ListUtils.listOf(new SkyCreateGeoFenceData[]{skyGeoFence}), callback);
+      addGeoFence(CollectionsKt.listOf(skyGeoFence), callback);
    }
    
    @Override  // com.solmevia.mscoreclientsdk.api.MsCoreLocationService
@@ -164,7 +169,7 @@ public final class MsCoreLocationServiceImpl implements MsCoreLocationService, R
       if(skyLocation == null || (serviceGeoFences = skyLocation.getAllSkyGeoFence()) == null) {
          serviceGeoFences = new ArrayList();
       }
-      ListUtils.ensureMutable(serviceGeoFences);
+      TypeIntrinsics.asMutableList(serviceGeoFences);
       // Until the cached geofences are re-applied, merge them into the result
       if(!this.geoFenceSynced) {
          for(Object object: this.geoFences.entrySet()) {
@@ -281,6 +286,6 @@ public final class MsCoreLocationServiceImpl implements MsCoreLocationService, R
    
    
    static {
-      instance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, MsCoreLocationServiceImpl::new);
+      instance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, MsCoreLocationServiceFactory.INSTANCE);
    }
 }

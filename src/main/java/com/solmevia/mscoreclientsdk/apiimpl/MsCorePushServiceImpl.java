@@ -19,13 +19,17 @@ public final class MsCorePushServiceImpl implements MsCorePushService {
     * A single instance is created on first access; SYNCHRONIZED mode makes concurrent first
     * callers share that one object.
     */
-   public static final Lazy instance;
+   public static final Lazy<MsCorePushServiceImpl> instance;
    /**
     * Nothing in this class assigns this field. Every method checks it for null first, because each
     * agent call needs a Context.
     */
    public Context context;
    
+   public static MsCorePushServiceImpl getInstance() {
+      return instance.getValue();
+   }
+
    public MsCorePushServiceImpl() {
    }
    
@@ -166,6 +170,6 @@ public final class MsCorePushServiceImpl implements MsCorePushService {
    
    
    static {
-      instance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, MsCorePushServiceImpl::new);
+      instance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, MsCorePushServiceFactory.INSTANCE);
    }
 }

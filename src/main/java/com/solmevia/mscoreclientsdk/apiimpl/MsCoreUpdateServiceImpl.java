@@ -23,8 +23,12 @@ public final class MsCoreUpdateServiceImpl implements MsCoreUpdateService, Resta
     * Lazily created single instance; SYNCHRONIZED mode means only one is built even with
     * concurrent first access.
     */
-   public static final Lazy instance;
+   public static final Lazy<MsCoreUpdateServiceImpl> instance;
    
+   public static MsCoreUpdateServiceImpl getInstance() {
+      return instance.getValue();
+   }
+
    public MsCoreUpdateServiceImpl() {
    }
 
@@ -90,6 +94,6 @@ public final class MsCoreUpdateServiceImpl implements MsCoreUpdateService, Resta
    
    
    static {
-      instance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, MsCoreUpdateServiceImpl::new);
+      instance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, MsCoreUpdateServiceFactory.INSTANCE);
    }
 }

@@ -9,6 +9,7 @@ import android.os.Environment
 import android.provider.MediaStore
 
 import app.log.Logger
+import app.media.MediaScanListener
 
 import com.android.app_base.BaseApplication
 
@@ -139,9 +140,12 @@ object MediaUtils {
         // Scans from the external storage root, limited to the audio MIME type.
         MediaScannerConnection.scanFile(
             context, arrayOf(Environment.getExternalStorageDirectory().absolutePath),
-            arrayOf("audio/*")
-        ) { path, _ ->
-            Logger.debug(TAG, "scanAll onScanCompleted $path")
-        }
+            arrayOf("audio/*"), MediaScanListener()
+        )
+    }
+
+    @JvmStatic
+    fun onScanCompleted(path: String?, uri: Uri?) {
+        Logger.debug(TAG, "scanAll onScanCompleted $path")
     }
 }

@@ -1,0 +1,11 @@
+package com.solmevia.location.pub.api;
+
+import com.solmevia.skyranger.annotation.type.Callback;
+
+/**
+ * Stand-in for the callback through which it delivers locations, of the location service of the MsCore core service app (SkyLocation). The
+ * clock's code calls none of its members.
+ */
+@Callback
+public interface SkyLocationCallback {
+}
