@@ -4,7 +4,7 @@ import android.content.Context;
 
 import callback.AlarmCallback;
 
-import easing.EaseInterpolator;
+import anim.EaseInterpolator;
 
 public final class InterpolatingScroller extends SplineScroller {
     /**

@@ -5,7 +5,7 @@ import android.view.ViewConfiguration;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
 
-import easing.EaseInterpolator;
+import anim.EaseInterpolator;
 
 /**
  * Fling and springback math over spline tables shared by all instances.

@@ -35,7 +35,7 @@ import android.widget.Toast
 import androidx.annotation.AttrRes
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import animation.EaseInterpolator
+import anim.EaseInterpolator
 import app.capsule.CountdownCapsuleData
 import app.capsule.TextCapsuleData
 import com.solmevia.clock.R

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import interpolator.EaseInterpolator;
+import anim.EaseInterpolator;
 
 /**
  * Moves a view above the soft keyboard by animating translationY. The animating flag makes up and

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.m2_2;
 import androidx.recyclerview.widget.x1_2;
 
 import app.ui.animators.AnimatorUpdateDispatcher;
-import interpolators.EaseInterpolator;
+import anim.EaseInterpolator;
 import app.physics.AnimationController;
 import app.physics.RestrictAction;
 import app.physics.SpringScroll;

@@ -1,7 +1,7 @@
 package com.solmevia.skydesign.tabbars
 
 import a0.ColorResolver
-import a5.EaseInterpolator
+import anim.EaseInterpolator
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.Log

@@ -33,7 +33,7 @@ import com.solmevia.skydesign.menu.MenuListPopup
 import com.solmevia.skydesign.menu.PopupList
 import androidx.activity.result.contract.ActivityResultContracts
 import app.dialog.DispatchRunnable
-import interpolator.EaseInterpolator
+import anim.EaseInterpolator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
