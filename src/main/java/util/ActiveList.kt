@@ -7,6 +7,17 @@ import theme.ThemeConfig
  * (startValue) and the callback run after it applied (endValue).
  */
 class ActiveList(@JvmField val flags: Int) {
+    // As app.physics.AnimationController's body list: the first body, the count, and a spare
+    // position that new bodies start from.
+    @JvmField
+    var head: Any? = null
+
+    @JvmField
+    var size = 0
+
+    @JvmField
+    val cached = math.Vector2(0f, 0f)
+
     @JvmField
     val startValue: Any = ThemeConfig.DEFAULT_STYLE
 

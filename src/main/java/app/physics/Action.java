@@ -103,9 +103,9 @@ public abstract class Action {
     }
 
     /**
-     * Update target information from physics body.
+     * Update target information from physics body; run on every frame while the action is active.
      */
-    public void updateTargetInfo() {
+    public void refresh() {
         updateTargetVelocity();
         applyConstraints();
     }
@@ -269,7 +269,7 @@ public abstract class Action {
         if (!ix2.contains(this) || !db2.running) {
             ix2.add(this);
             ChoreographerScheduler scheduler = db2.ticker;
-            if (scheduler != null && !scheduler.pending && scheduler.tickerListener != null) {
+            if (scheduler != null && !scheduler.pending && scheduler.listener != null) {
                 scheduler.choreographer.postFrameCallback(scheduler.frameTicker);
                 scheduler.pending = true;
             }

@@ -5,8 +5,8 @@ import android.util.ArraySet;
 import android.view.Choreographer;
 import android.view.Display;
 import android.view.WindowManager;
-import app.parcel.ArgChecks;
-import geometry.Vector2;
+import metrics.Density;
+import math.Vector2;
 import util.ActiveList;
 
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public final class AnimationController implements AnimationListener {
       // is used.
       if (context.isUiContext()) display = context.getDisplay();
       // Global step size shared by all controllers. Example: 60 Hz gives ≈ 0.0167 s.
-      ArgChecks.frameInterval = 1.0f / (display == null ? ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay(): display).getRefreshRate();
+      Density.frameInterval = 1.0f / (display == null ? ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay(): display).getRefreshRate();
       bodies = new ActiveList(1);
    }
 

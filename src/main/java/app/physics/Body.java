@@ -20,7 +20,7 @@ public final class Body {
     public final Vector2 force;
     public float width, height, mass, inverseMass, linearDamping;
 
-    public Body previous, next;
+    public Body prev, next;
 
     public boolean targetBody = false, pinned = false;
     public SpringDriver linkedAction;
@@ -41,7 +41,7 @@ public final class Body {
         updateMass();
         halfExtents.x = 0.5f * this.width;
         halfExtents.y = 0.5f * this.height;
-        previous = null;
+        prev = null;
         next = null;
     }
 

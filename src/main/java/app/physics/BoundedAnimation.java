@@ -1,8 +1,8 @@
 package app.physics;
 
 import android.graphics.RectF;
-import app.parcel.ArgChecks;
-import geometry.Vector2;
+import metrics.Density;
+import math.Vector2;
 
 /**
  * Animation that keeps a body inside bounds in one of three modes. Bounds are given in property
@@ -297,10 +297,10 @@ public abstract class BoundedAnimation extends Action {
          float left = value / constraint + anchor.x, top = bounds.top / constraint + anchor.y;
          value = bounds.right;
          float width = value / constraint;
-         value = body.width * ArgChecks.sizeFactor * constraint;
+         value = body.width * Density.sizeFactor * constraint;
          width -= value - anchor.x;
          value = bounds.bottom;
-         float height = value / constraint - (ArgChecks.sizeFactor * body.height * constraint - anchor.y);
+         float height = value / constraint - (Density.sizeFactor * body.height * constraint - anchor.y);
          // RectF.set takes left, top, right and bottom, so width and height here hold the right
          // and bottom edges.
          contentBounds.set(left, top, width, height);

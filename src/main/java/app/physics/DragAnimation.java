@@ -1,7 +1,7 @@
 package app.physics;
 
 import android.graphics.RectF;
-import geometry.Vector2;
+import math.Vector2;
 
 /**
  * Drag along the y axis; all x components are kept at zero.
@@ -25,8 +25,8 @@ public final class DragAnimation extends BoundedAnimation {
       initSpringConfig(3.0f, 0.4f, 1);
       // The companion solver uses its own spring config, separate from the body's spring.
       SpringConfig config = new SpringConfig();
-      config.type = 1;
-      config.setParams(1800.0f, 100.0f);
+      config.style = 1;
+      config.setParameters(1800.0f, 100.0f);
       solverParams = config;
       setConstraints(AnimationController.xProperty, AnimationController.yProperty);
    }

@@ -1,6 +1,6 @@
 package app.physics;
 
-import anim.Vector2;
+import math.Vector2;
 
 /**
  * Per-target state passed to Force.computeForce and apply. The target is stored as given,

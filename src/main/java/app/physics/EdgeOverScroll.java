@@ -1,6 +1,6 @@
 package app.physics;
 
-import anim.Vector2;
+import math.Vector2;
 
 public final class EdgeOverScroll extends Action {
     public final Vector2 offset = new Vector2(1);

@@ -1,15 +1,19 @@
 package app.physics;
 
-import app.parcel.ArgChecks;
+import metrics.Density;
 
 public abstract class Force {
     public float timeScale;
     public final int type;
     public int index = -1;
+    /** 0 for x, 1 for y. */
+    public int axis;
+    /** Pixels per body unit. */
+    public float unitScale = 1f;
 
     public Force(String str, int type2) {
         this.type = type2;
-        // timeScale is fixed at construction, so call computeTimeScale again if ArgChecks.scale
+        // timeScale is fixed at construction, so call computeTimeScale again if Density.scale
         // changes later.
         computeTimeScale();
     }
@@ -17,22 +21,22 @@ public abstract class Force {
     public abstract float computeForce(DynamicItem dynamicItem);
 
     /**
-     * Types 2, 3 and 4 divide a fixed factor by ArgChecks.scale, and every other type uses 1. Type
+     * Types 2, 3 and 4 divide a fixed factor by Density.scale, and every other type uses 1. Type
      * 3 with scale 2 gives 0.05.
      */
     public final float computeTimeScale() {
         float q;
         int i = this.type;
         if (i == 2) {
-            q = 0.0020000000f / ArgChecks.scale;
+            q = 0.0020000000f / Density.scale;
         } else if (i != 3) {
             if (i != 4) {
                 q = 1.0f;
             } else {
-                q = 0.003921569f / ArgChecks.scale;
+                q = 0.003921569f / Density.scale;
             }
         } else {
-            q = 0.1f / ArgChecks.scale;
+            q = 0.1f / Density.scale;
         }
         this.timeScale = q;
         return q;

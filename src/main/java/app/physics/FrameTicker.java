@@ -2,8 +2,8 @@ package app.physics;
 
 import android.util.ArraySet;
 import android.view.Choreographer;
-import app.parcel.ArgChecks;
-import geometry.Vector2;
+import metrics.Density;
+import math.Vector2;
 import util.ActiveList;
 
 import java.util.HashMap;
@@ -30,7 +30,7 @@ public final class FrameTicker implements Choreographer.FrameCallback {
          AnimationController controller = (AnimationController) l;
          ActiveList bodies = controller.bodies;
          if (bodies != null) {
-            float dt = ArgChecks.frameInterval;
+            float dt = Density.frameInterval;
             for (Body body = (Body) bodies.head; body != null; body = body.next) {
                // Only bodies flagged targetBody are stepped.
                if (body.targetBody) {

@@ -1,6 +1,6 @@
 package app.physics;
 
-import anim.Vector2;
+import math.Vector2;
 
 public abstract class SpringDriver {
     public double accumulatedX;

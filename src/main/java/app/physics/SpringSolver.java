@@ -1,6 +1,6 @@
 package app.physics;
 
-import geometry.Vector2;
+import math.Vector2;
 import com.solmevia.skyranger.cache.MultiTypeHolder;
 
 /**

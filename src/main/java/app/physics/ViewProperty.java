@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Reads and writes one View attribute, chosen by type2.
  */
-public final class ViewProperty extends AnimatableProperty {
+public final class ViewProperty extends Force {
    public final int type2;
    public ViewProperty(int type1, int type2, int type, String name) {
       super(name, type1);

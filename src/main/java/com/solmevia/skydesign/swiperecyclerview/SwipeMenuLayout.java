@@ -377,8 +377,8 @@ public class SwipeMenuLayout extends SkyRoundCircleFrameLayout {
         // closeMenu restarts this spring on the content's scrollX; the shared listener mirrors its
         // steps onto the menus.
         RestrictAction restrictAction = new RestrictAction(1.0f, 1.0f);
-        restrictAction.setProperties(SCROLL_X_PROPERTY);
-        restrictAction.setSpring(500.0f, 40.0f);
+        restrictAction.setConstraints(SCROLL_X_PROPERTY);
+        restrictAction.initSpringConfig(500.0f, 40.0f, 0);
         restrictAction.setTarget(mContentView);
         mScrollAnimator = restrictAction;
 
@@ -389,32 +389,32 @@ public class SwipeMenuLayout extends SkyRoundCircleFrameLayout {
         float f = mMenuBigWidth / 2 + width + mMenuMargin;
         RestrictAction restrictAction2 = new RestrictAction(f, f);
         restrictAction2.setTarget(mContentView);
-        restrictAction2.setSpring(500.0f, 40.0f);
-        restrictAction2.setProperties(SCROLL_X_PROPERTY);
+        restrictAction2.initSpringConfig(500.0f, 40.0f, 0);
+        restrictAction2.setConstraints(SCROLL_X_PROPERTY);
         mFullOpenAnimator = restrictAction2;
 
         float smallOpenWidth = mMenuView.getSmallOpenWidth();
         RestrictAction smallOpenAction = new RestrictAction(smallOpenWidth, smallOpenWidth);
         smallOpenAction.setTarget(mContentView);
-        smallOpenAction.setSpring(500.0f, 40.0f);
-        smallOpenAction.setProperties(SCROLL_X_PROPERTY);
+        smallOpenAction.initSpringConfig(500.0f, 40.0f, 0);
+        smallOpenAction.setConstraints(SCROLL_X_PROPERTY);
         mSmallOpenAnimator = smallOpenAction;
 
         float f2 = mMenuBigWidth;
         RestrictAction expandAction = new RestrictAction(f2, f2);
-        expandAction.setSpring(600.0f, 33.0f);
-        expandAction.setProperties(WIDTH_PROPERTY);
+        expandAction.initSpringConfig(600.0f, 33.0f, 0);
+        expandAction.setConstraints(WIDTH_PROPERTY);
         mExpandAnimator = expandAction;
 
         float f3 = mMenuWidth;
         RestrictAction collapseAction = new RestrictAction(f3, f3);
-        collapseAction.setSpring(600.0f, 33.0f);
-        collapseAction.setProperties(WIDTH_PROPERTY);
+        collapseAction.initSpringConfig(600.0f, 33.0f, 0);
+        collapseAction.setConstraints(WIDTH_PROPERTY);
         mCollapseAnimator = collapseAction;
 
         RestrictAction resetMenuAction = new RestrictAction(f3, f3);
-        resetMenuAction.setSpring(600.0f, 33.0f);
-        resetMenuAction.setProperties(WIDTH_PROPERTY);
+        resetMenuAction.initSpringConfig(600.0f, 33.0f, 0);
+        resetMenuAction.setConstraints(WIDTH_PROPERTY);
         mResetMenuAnimator = resetMenuAction;
 
         mAnimationManager.addAnimation(this.mScrollAnimator);

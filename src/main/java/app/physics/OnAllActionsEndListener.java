@@ -1,0 +1,6 @@
+package app.physics;
+
+/** Told when an AnimationController has no running action left. */
+public interface OnAllActionsEndListener {
+    void onAllActionsEnd();
+}
