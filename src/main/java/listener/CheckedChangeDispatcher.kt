@@ -1,12 +1,12 @@
 package listener
 
 import android.widget.CompoundButton
-import com.google.android.material.chip.Chip
 import com.solmevia.clock.common.medias.MediaPlayerManager
 import com.solmevia.clock.database.models.Alarm
 import com.solmevia.clock.ui.adapters.AlarmAdapter
 import com.solmevia.clock.ui.fragments.AlarmFragment
 import com.solmevia.clock.ui.fragments.addalarm.AlarmRingDialogFragment
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Shared checked-change listener; [kind] selects which [target] handles the event.
@@ -24,28 +24,26 @@ class CheckedChangeDispatcher(@JvmField val kind: Int, @JvmField val target: Any
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         when (kind) {
             I_CHIP -> {
-                val chip = target as Chip
-                // Forwards to the listener held in chip.r; nothing happens when it is null.
-                val mOnCheckedChangeListener: CompoundButton.OnCheckedChangeListener? = chip.r
-                mOnCheckedChangeListener?.onCheckedChanged(button, isChecked)
+                // A Chip's own listener (material's internal field): its lines stand in
+                // CheckedChangeDispatcherChip.kt, out of the build; nothing constructs this kind.
             }
             I_ALARM -> {
                 val alarmFragment = target as AlarmFragment
                 // only react to user presses, not programmatic changes
                 if (button.isPressed) {
                     val alarmAdapter: AlarmAdapter? = alarmFragment.alarmAdapter
-                    alarmAdapter?.updateCheckedState(isChecked, true)
+                    alarmAdapter?.checkAll(isChecked, true)
                 }
             }
             else -> {
                 // Every kind other than I_CHIP and I_ALARM is treated as the ring dialog.
                 val alarmRingDialogFragment = target as AlarmRingDialogFragment
                 val alarm: Alarm? = alarmRingDialogFragment.alarm
-                alarm?.setRingFlag(isChecked)
-                // The shared flag is updated even when the dialog has no alarm, and before refresh
-                // is called.
-                MediaPlayerManager.ringFlag = isChecked
-                MediaPlayerManager.refresh(kotlin.jvm.internal.e_2.h(alarmRingDialogFragment))
+                alarm?.isVibrate = isChecked
+                // The shared flag is updated even when the dialog has no alarm, and before the ring
+                // preview is stopped.
+                MediaPlayerManager.vibrateEnabled = isChecked
+                MediaPlayerManager.stopVibratorAndRingtone(alarmRingDialogFragment.lifecycleScope)
             }
         }
     }

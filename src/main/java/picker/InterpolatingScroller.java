@@ -2,7 +2,7 @@ package picker;
 
 import android.content.Context;
 
-import callback.AlarmCallback;
+import kotlin.jvm.functions.Function1;
 
 import anim.EaseInterpolator;
 
@@ -11,7 +11,7 @@ public final class InterpolatingScroller extends SplineScroller {
      * Optional hook. When set, it receives the base fling distance as a Double and must return a
      * Number.
      */
-    public AlarmCallback splineTransform;
+    public Function1 splineTransform;
 
     public InterpolatingScroller(Context context, EaseInterpolator easeInterpolator, boolean flywheel) {
         super(context, easeInterpolator, flywheel);
@@ -20,7 +20,7 @@ public final class InterpolatingScroller extends SplineScroller {
     @Override
     public final double getSplineFlingDistance(float velocity) {
         double distance = super.getSplineFlingDistance(velocity);
-        AlarmCallback alarmCallback = this.splineTransform;
+        Function1 alarmCallback = this.splineTransform;
         if (alarmCallback != null) {
             // The callback's result replaces the spline distance completely.
             return ((Number) alarmCallback.invoke(Double.valueOf(distance))).doubleValue();

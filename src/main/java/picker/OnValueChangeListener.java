@@ -1,6 +1,6 @@
 package picker;
 
-import com.solmevia.skydesign.datepicker.picker.NumberPicker;
+import com.solmevia.clock.common.view.wheelview.NumberPicker;
 
 public interface OnValueChangeListener {
     /**

@@ -1,19 +1,14 @@
 package picker;
 
-import com.solmevia.skydesign.datepicker.picker.NumberPicker;
+import androidx.dynamicanimation.animation.DynamicAnimation;
 
-import java.util.WeakHashMap;
-
-import spring.SpringUpdateListener;
-
-import view.ViewHelper;
-import view.ViewRegistry;
+import com.solmevia.clock.common.view.wheelview.NumberPicker;
 
 /**
  * Spring listener that writes each frame's value into the picker and redraws it. Both kinds behave
  * identically.
  */
-public final class PickerValueUpdater implements SpringUpdateListener {
+public final class PickerValueUpdater implements DynamicAnimation.OnAnimationUpdateListener {
     public final int kind;
     public final NumberPicker picker;
 
@@ -23,20 +18,18 @@ public final class PickerValueUpdater implements SpringUpdateListener {
     }
 
     @Override
-    public final void onUpdate(float value) {
+    public final void onAnimationUpdate(DynamicAnimation animation, float value, float velocity) {
         int i = this.kind;
         NumberPicker numberPicker = this.picker;
         switch (i) {
             case 0:
                 // The cast truncates toward zero, so 2.9 becomes 2 and -2.9 becomes -2.
-                numberPicker.animatedValue = (int) value;
-                WeakHashMap weakHashMap = ViewRegistry.viewMap;
-                ViewHelper.invalidate(numberPicker);
+                numberPicker.scrollOffset = (int) value;
+                numberPicker.invalidate();
                 return;
             default:
-                numberPicker.animatedValue = (int) value;
-                WeakHashMap weakHashMap2 = ViewRegistry.viewMap;
-                ViewHelper.invalidate(numberPicker);
+                numberPicker.scrollOffset = (int) value;
+                numberPicker.invalidate();
                 return;
         }
     }

@@ -3,10 +3,10 @@ package app.picker;
 import android.content.Context;
 import android.view.animation.PathInterpolator;
 
-import functions.AlarmCallback;
+import kotlin.jvm.functions.Function1;
 
 public final class InterpolatedScroller extends FlingScroller {
-    public AlarmCallback transform;
+    public Function1 transform;
 
     public InterpolatedScroller(Context context, PathInterpolator pathInterpolator, boolean z) {
         super(context, pathInterpolator, z);
@@ -19,7 +19,7 @@ public final class InterpolatedScroller extends FlingScroller {
     @Override
     public final double getSplineFlingDistance(float f) {
         double splineFlingDistance = super.getSplineFlingDistance(f);
-        AlarmCallback alarmCallback = this.transform;
+        Function1 alarmCallback = this.transform;
         return alarmCallback == null ? splineFlingDistance : ((Number) alarmCallback.invoke(Double.valueOf(splineFlingDistance))).doubleValue();
     }
 }

@@ -2,14 +2,14 @@ package app.picker;
 
 import com.solmevia.clock.common.view.wheelview.NumberPicker;
 
-import animation.SpringUpdateListener;
-import view.ViewHelper;
+import androidx.core.view.ViewCompat;
+import androidx.dynamicanimation.animation.DynamicAnimation;
 
 /**
- * Both kinds do the same work. The spring value is truncated to int as springOffset, and a redraw
+ * Both kinds do the same work. The spring value is truncated to int as the scroll offset, and a redraw
  * is requested for the next animation frame.
  */
-public final class PickerAnimationListener implements SpringUpdateListener {
+public final class PickerAnimationListener implements DynamicAnimation.OnAnimationUpdateListener {
     public final int kind;
     public final NumberPicker picker;
 
@@ -19,17 +19,17 @@ public final class PickerAnimationListener implements SpringUpdateListener {
     }
 
     @Override
-    public final void onUpdate(float f) {
+    public final void onAnimationUpdate(DynamicAnimation animation, float f, float velocity) {
         switch (this.kind) {
             case 0:
                 NumberPicker numberPicker = this.picker;
-                numberPicker.springOffset = (int) f;
-                ViewHelper.postInvalidateOnAnimation(numberPicker);
+                numberPicker.scrollOffset = (int) f;
+                ViewCompat.postInvalidateOnAnimation(numberPicker);
                 return;
             default:
                 NumberPicker numberPicker2 = this.picker;
-                numberPicker2.springOffset = (int) f;
-                ViewHelper.postInvalidateOnAnimation(numberPicker2);
+                numberPicker2.scrollOffset = (int) f;
+                ViewCompat.postInvalidateOnAnimation(numberPicker2);
                 return;
         }
     }

@@ -4,9 +4,9 @@ import android.widget.LinearLayout;
 
 import com.solmevia.clock.common.view.wheelview.NumberPicker;
 
-import functions.AlarmCallback;
+import kotlin.jvm.functions.Function1;
 
-public final class PickerOffsetFunction implements AlarmCallback {
+public final class PickerOffsetFunction implements Function1 {
     public final int kind;
     public final LinearLayout view;
 
@@ -18,7 +18,7 @@ public final class PickerOffsetFunction implements AlarmCallback {
     // Rounds the distance up to the next whole item and subtracts the current offset.
     @Override
     public final Object invoke(Object obj) {
-        // Kind 0 and other kinds differ only in which NumberPicker class is cast.
+        // Kind 0 and the other kinds served two copies of the wheel; both are the one NumberPicker now.
         switch (this.kind) {
             case 0:
                 NumberPicker numberPicker = (NumberPicker) this.view;
@@ -29,7 +29,7 @@ public final class PickerOffsetFunction implements AlarmCallback {
                 int steps = (int) (doubleValue / i3);
                 return Double.valueOf((double) ((steps + 1) * i3) - numberPicker.scrollOffset);
             default:
-                com.solmevia.skydesign.datepicker.picker.NumberPicker numberPicker2 = (com.solmevia.skydesign.datepicker.picker.NumberPicker) this.view;
+                NumberPicker numberPicker2 = (NumberPicker) this.view;
                 double doubleValue2 = ((Double) obj).doubleValue();
                 int i4 = numberPicker2.itemHeight;
                 int steps2 = (int) (doubleValue2 / i4);

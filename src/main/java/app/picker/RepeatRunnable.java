@@ -31,7 +31,7 @@ public final class RepeatRunnable implements Runnable {
                 numberPicker.postDelayed(this, numberPicker.repeatInterval);
                 return;
             default:
-                com.solmevia.skydesign.datepicker.picker.NumberPicker numberPicker2 = (com.solmevia.skydesign.datepicker.picker.NumberPicker) this.view;
+                NumberPicker numberPicker2 = (NumberPicker) this.view;
                 boolean z2 = this.increment;
                 numberPicker2.changeValueByOne(z2);
                 numberPicker2.postDelayed(this, numberPicker2.repeatInterval);

@@ -9,12 +9,11 @@ import android.os.VibrationEffect;
 import android.os.VibratorManager;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.g1_2;
-
-import app.widget.DispatchTouchListener;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -79,7 +78,25 @@ public class IndexBar extends View {
     // adds 3px.
     this.focusTextPaint.setTextSize(this.barTextSize + (int) TypedValue.applyDimension(1, 1.0f, getResources().getDisplayMetrics()));
     this.focusTextPaint.setColor(this.barFocusTextColor);
-    setOnTouchListener(new DispatchTouchListener(1, this));
+    // A touch picks the letter under the finger; lifting it hides the letter tips. The listener set
+    // through setOnIndexBarTouchListener sees each event first.
+    setOnTouchListener((view, event) -> {
+      if (this.touchListener != null) {
+        this.touchListener.onTouch(view, event);
+      }
+      int action = event.getActionMasked();
+      if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE) {
+        handleTouchY(this, event.getY());
+      } else if ((action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) && this.selectListeners != null) {
+        for (Object listener : this.selectListeners) {
+          IndexableLayout layout = ((LayoutIndexSelectListener) listener).layout;
+          if (layout.overlay != null) {
+            layout.overlay.setVisibility(View.GONE);
+          }
+        }
+      }
+      return true;
+    });
     VibratorManager vibratorManager2 = getContext().getSystemService(VibratorManager.class);
     this.vibratorManager = vibratorManager2;
     // Predefined effect 2 is VibrationEffect.EFFECT_TICK.
@@ -187,21 +204,21 @@ public class IndexBar extends View {
               // A position of -1 means there is no target to scroll to.
               if (-1 != i4) {
                 IndexableLayout indexableLayout2 = listener.layout;
-                g1_2 layoutManager = indexableLayout2.recyclerView.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = indexableLayout2.recyclerView.getLayoutManager();
                 indexableLayout2.layoutManager = layoutManager;
                 if (layoutManager != null) {
                   // Only LinearLayoutManager and its subclasses, such as GridLayoutManager, are
                   // handled; any other manager throws.
                   if (layoutManager instanceof LinearLayoutManager) {
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                    // The smoothScroll flag chooses between an animated scroll and a direct e1
-                    // call.
+                    // The smoothScroll flag chooses between an animated scroll and a direct jump
+                    // to the section.
                     if (indexableLayout2.smoothScroll) {
                       IndexSmoothScroller smoothScroller = new IndexSmoothScroller(indexableLayout2.getContext());
-                      smoothScroller.a = i4;
-                      linearLayoutManager.C0(smoothScroller);
+                      smoothScroller.setTargetPosition(i4);
+                      linearLayoutManager.startSmoothScroll(smoothScroller);
                     } else {
-                      linearLayoutManager.e1(i4, 0);
+                      linearLayoutManager.scrollToPositionWithOffset(i4, 0);
                     }
                   } else {
                     throw new IllegalStateException("RecyclerView in IndexableLayout only support LinearLayoutManager or GridLayoutManager");

@@ -25,7 +25,6 @@ import app.styles.StyleableIds
 import com.solmevia.clock.R
 import com.solmevia.clock.ui.activities.SearchActionListener
 import com.solmevia.skydesign.round.layout.SkyRoundCircleLinearLayout
-import app.ui.animators.FocusListener
 import widget.MultiTextWatcher
 import theme.ThemeAttributes
 
@@ -151,7 +150,7 @@ class SkySearchInputBar : FrameLayout, View.OnClickListener {
         searchViewRightText.setOnClickListener(this)
 
         searchViewEditText.setOnEditorActionListener(SearchActionListener(this, 1))
-        searchViewEditText.onFocusChangeListener = FocusListener(2, this)
+        searchViewEditText.setOnFocusChangeListener { _, hasFocus -> internalFocusChange(hasFocus) }
         searchViewEditText.addTextChangedListener(MultiTextWatcher(2, this))
     }
 
@@ -360,7 +359,8 @@ class SkySearchInputBar : FrameLayout, View.OnClickListener {
          *
          * @param animation The animation value.
          */
-        private fun onMarginUpdate(searchInputBox: SkySearchInputBar, animation: ValueAnimator) {
+        @JvmStatic
+        fun onMarginUpdate(searchInputBox: SkySearchInputBar, animation: ValueAnimator) {
             val value = animation.animatedValue as Float
             // Truncates to whole pixels; for example, 37.8 becomes a 37 px margin.
             searchInputBox.setInputBarBoxMargin(value.toInt())
