@@ -16,8 +16,8 @@ class OverScrollTouchHandler2(
     val state = OverScrollState()
 
     /**
-     * Always returns false; mode 0 only stops a running drag animation when the view is already
-     * offset, other modes reset drag tracking on scrollStateListener and make it the active
+     * Called on release; always returns false. Mode 0 springs an offset view back; other modes
+     * hand the release to scrollStateListener, which springs back and returns to the primary
      * handler.
      */
     override fun canOverScroll(): Boolean {
@@ -29,7 +29,7 @@ class OverScrollTouchHandler2(
                     view.translationY
                 }
                 if (offset != 0f) {
-                    view.dragOverScrollAnim?.cancel()
+                    view.dragOverScrollAnim?.start()
                 }
                 false
             }

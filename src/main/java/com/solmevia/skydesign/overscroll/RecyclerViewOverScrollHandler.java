@@ -21,13 +21,13 @@ public final class RecyclerViewOverScrollHandler implements OverScrollTouchHandl
     public RecyclerViewOverScrollHandler(SkyOverScrollRecyclerView recyclerView) { this.recyclerView = recyclerView; }
 
     /**
-     * Cancels any running drag spring before handing touch back to the primary handler, so the old
-     * animation stops moving the view.
+     * Springs the released view back from its overscroll offset and hands touch back to the
+     * primary handler.
      */
     public final void resetDrag() {
         SpringAnimation springOverScrollAnimation = this.recyclerView.getDragOverScrollAnim();
         if (springOverScrollAnimation != null)
-            springOverScrollAnimation.cancel();
+            springOverScrollAnimation.start();
         this.recyclerView.activeTouchHandler = this.recyclerView.primaryTouchHandler;
     }
 }
