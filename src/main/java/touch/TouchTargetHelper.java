@@ -13,6 +13,7 @@ import ui.scroll.ScreenInterpolator;
 import ui.touch.TouchTarget;
 
 import util.AppContextHolder;
+import util.ScrollAttributesKt;
 
 public final class TouchTargetHelper {
     public final TouchTarget dispatcher = new TouchTarget();
@@ -44,9 +45,9 @@ public final class TouchTargetHelper {
             if (AppContextHolder.isPointInChild(view, view4, pointF.x, pointF.y, pointF2)) {
                 boolean z = view4 instanceof ViewPager;
                 // Pagers are always descended into. Other children are descended into only if they
-                // don't handle touch and have no over-scroll of their own (ScrollConfig); otherwise the child itself is the
-                // target.
-                if (z || !AppContextHolder.handlesTouch(view4) && !z && !(view4 instanceof ScrollConfig)) {
+                // can't scroll and have no over-scroll of their own (ScrollConfig); otherwise the
+                // child itself is the target.
+                if (z || !ScrollAttributesKt.canScroll(view4) && !z && !(view4 instanceof ScrollConfig)) {
                     pointF.offset(pointF2.x, pointF2.y);
                     view4 = findTouchTarget(view4, pointF, view2);
                     // Undoes the shift so the caller's point is unchanged after recursion.
