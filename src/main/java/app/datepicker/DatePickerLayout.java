@@ -2,17 +2,19 @@ package app.datepicker;
 
 import android.view.View;
 
-import com.solmevia.skydesign.datepicker.picker.NumberPicker;
+import com.solmevia.clock.common.view.wheelview.NumberPicker;
+import com.solmevia.skydesign.datepicker.PickerFormats;
 
 import app.clock.helpers.AlarmClockHelper;
 import kotlin.jvm.internal.Intrinsics;
-import app.ui.animators.SpringAction;
-import callback.AlarmCallback;
+import app.picker.ValueFormatter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Calendar;
 import java.util.Locale;
 
-import kotlin.text.o_2;
+import kotlin.text.StringsKt;
 
 /**
  * Binds up to six NumberPicker wheels to the base calendar. Only wheels registered through
@@ -29,8 +31,8 @@ public final class DatePickerLayout extends DatePickerBase {
     public NumberPicker amPmPicker;
     public boolean is24Hour;
     public int format;
-    public AlarmCallback onSelectionChanged;
-    public AlarmCallback onDateChanged;
+    public Function1<Long, Unit> onSelectionChanged;
+    public Function1<Long, Unit> onDateChanged;
 
     public DatePickerLayout() {
         initialize();
@@ -117,7 +119,7 @@ public final class DatePickerLayout extends DatePickerBase {
         // This runs after every wheel change, even when no calendar field changed, so the month
         // and day ranges always follow the current year and month.
         this$0.updateRanges();
-        AlarmCallback alarmCallback = this$0.onDateChanged;
+        Function1<Long, Unit> alarmCallback = this$0.onDateChanged;
         if (alarmCallback != null) {
             // Listeners receive the whole date-time as epoch milliseconds.
             alarmCallback.invoke(calendar.getTimeInMillis());
@@ -152,11 +154,10 @@ public final class DatePickerLayout extends DatePickerBase {
             numberPicker.setOnScrollListener(datePickerLayoutListener);
         }
         NumberPicker numberPicker2 = this.monthPicker;
-        SpringAction springAction = com.solmevia.skydesign.datepicker.a_2.b;
+        ValueFormatter springAction = PickerFormats.TWO_DIGITS;
         if (numberPicker2 != null) {
             numberPicker2.setDisplayedValues(null);
             numberPicker2.setBorderFeedback(true);
-            numberPicker2.i("99");
             numberPicker2.setMaxValue(calendar2.get(2) + 1);
             numberPicker2.setMinValue(calendar.get(2) + 1);
             numberPicker2.setValue(calendar3.get(2) + 1);
@@ -165,10 +166,10 @@ public final class DatePickerLayout extends DatePickerBase {
             int i2 = this.format;
             // Format 1 always selects formatter b. Format 0 selects b only when the default
             // locale's language passes the "zh" check. Every other case uses e.
-            if (i2 == 1 || (i2 == 0 && o_2.k2(Locale.getDefault().getLanguage(), "zh", true))) {
-                springAction = com.solmevia.skydesign.datepicker.a_2.b;
+            if (i2 == 1 || (i2 == 0 && StringsKt.equals(Locale.getDefault().getLanguage(), "zh", true))) {
+                springAction = PickerFormats.TWO_DIGITS;
             } else {
-                springAction = com.solmevia.skydesign.datepicker.a_2.e;
+                springAction = PickerFormats.MONTH_NAMES;
             }
             numberPicker2.setFormatter(springAction);
             numberPicker2.setDescendantFocusability(393216);
@@ -179,13 +180,12 @@ public final class DatePickerLayout extends DatePickerBase {
         if (numberPicker3 != null) {
             numberPicker3.setDisplayedValues(null);
             numberPicker3.setBorderFeedback(true);
-            numberPicker3.i("99");
             numberPicker3.setMaxValue(calendar2.get(5));
             numberPicker3.setMinValue(calendar.get(5));
             numberPicker3.setValue(calendar3.get(5));
             numberPicker3.setFocusable(true);
             numberPicker3.setFocusableInTouchMode(true);
-            numberPicker3.setFormatter(com.solmevia.skydesign.datepicker.a_2.b);
+            numberPicker3.setFormatter(PickerFormats.TWO_DIGITS);
             numberPicker3.setDescendantFocusability(393216);
             numberPicker3.setOnValueChangedListener(datePickerLayoutListener2);
             numberPicker3.setOnScrollListener(datePickerLayoutListener);
@@ -198,8 +198,8 @@ public final class DatePickerLayout extends DatePickerBase {
                 numberPicker4.setDisplayedValues(null);
             } else {
                 numberPicker4.setMaxValue(11);
-                // In 12-hour mode the wheel spans 0–11 and shows a_2.a as its labels.
-                numberPicker4.setDisplayedValues(com.solmevia.skydesign.datepicker.a_2.a);
+                // In 12-hour mode the wheel spans 0–11 and shows the 12-hour dial as its labels.
+                numberPicker4.setDisplayedValues(PickerFormats.HOURS_12);
             }
             numberPicker4.setValue(this.is24Hour ? calendar3.get(11) : calendar3.get(10));
             numberPicker4.setBorderFeedback(true);
@@ -218,7 +218,7 @@ public final class DatePickerLayout extends DatePickerBase {
             numberPicker5.setFocusableInTouchMode(true);
             numberPicker5.setBorderFeedback(true);
             numberPicker5.setValue(calendar3.get(12));
-            numberPicker5.setFormatter(com.solmevia.skydesign.datepicker.a_2.b);
+            numberPicker5.setFormatter(PickerFormats.TWO_DIGITS);
             numberPicker5.setDescendantFocusability(393216);
             numberPicker5.setOnValueChangedListener(datePickerLayoutListener2);
             numberPicker5.setOnScrollListener(datePickerLayoutListener);
@@ -227,16 +227,15 @@ public final class DatePickerLayout extends DatePickerBase {
         if (numberPicker6 != null) {
             numberPicker6.setDisplayedValues(null);
             numberPicker6.setBorderFeedback(true);
-            numberPicker6.setLongPressEnable(false);
             numberPicker6.setFocusable(true);
             numberPicker6.setBorderFeedback(true);
             numberPicker6.setFocusableInTouchMode(true);
             numberPicker6.setValue(calendar3.get(9));
             int i3 = this.format;
-            if (i3 == 1 || (i3 == 0 && o_2.k2(Locale.getDefault().getLanguage(), "zh", true))) {
-                springAction = com.solmevia.skydesign.datepicker.a_2.c;
+            if (i3 == 1 || (i3 == 0 && StringsKt.equals(Locale.getDefault().getLanguage(), "zh", true))) {
+                springAction = PickerFormats.AM_PM_CHINESE;
             } else {
-                springAction = com.solmevia.skydesign.datepicker.a_2.d;
+                springAction = PickerFormats.AM_PM;
             }
             numberPicker6.setFormatter(springAction);
             // The AM/PM range comes from the AM_PM fields of minDate and maxDate.
@@ -261,31 +260,15 @@ public final class DatePickerLayout extends DatePickerBase {
 
     /**
      * Moves the calendar to the given time in milliseconds and pushes each field onto its wheel.
-     * The AM/PM wheel is left out of the g1 reset.
      */
     @Override
     public final void setDate(long j2) {
         super.setDate(j2);
         NumberPicker numberPicker = this.yearPicker;
-        if (numberPicker != null) {
-            numberPicker.g1 = -1;
-        }
         NumberPicker numberPicker2 = this.monthPicker;
-        if (numberPicker2 != null) {
-            numberPicker2.g1 = -1;
-        }
         NumberPicker numberPicker3 = this.dayPicker;
-        if (numberPicker3 != null) {
-            numberPicker3.g1 = -1;
-        }
         NumberPicker numberPicker4 = this.hourPicker;
-        if (numberPicker4 != null) {
-            numberPicker4.g1 = -1;
-        }
         NumberPicker numberPicker5 = this.minutePicker;
-        if (numberPicker5 != null) {
-            numberPicker5.g1 = -1;
-        }
         // refresh() rebuilds the month and day ranges for the new date before the wheels receive
         // its values.
         refresh();

@@ -3,16 +3,14 @@ package app.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListAdapter;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController.RecycleListView;
+import androidx.appcompat.app.AlertDialog;
 
 /**
- * Collects settings in AlertParams, and create() copies them onto a new dialog's controller.
+ * Collects settings in AlertParams, and create() hands them to a new AppCompat AlertDialog.
  */
 public class AlertDialogBuilder  {
     public final int themeResId;
@@ -20,118 +18,79 @@ public class AlertDialogBuilder  {
 
     public AlertDialogBuilder(Context context) {
         super();
-        int v = AlertDialog.resolveTheme(context, 0);
+        // The dialog theme is the context theme's alertDialogTheme.
+        TypedValue outValue = new TypedValue();
+        context.getTheme().resolveAttribute(androidx.appcompat.R.attr.alertDialogTheme, outValue, true);
+        int v = outValue.resourceId;
         // The params get a context wrapped in the resolved theme, so views inflated through them
         // use that theme.
-        this.params = new AlertParams(new ContextThemeWrapper(context, AlertDialog.resolveTheme(context, v)));
+        this.params = new AlertParams(new ContextThemeWrapper(context, v));
         this.themeResId = v;
     }
 
     public AlertDialog create() {
         AlertParams alertParams = this.params;
-        AlertDialog alertDialog = new AlertDialog(alertParams.context, this.themeResId);
-        AlertController controller = alertDialog.controller;
+        AlertDialog.Builder builder = new AlertDialog.Builder(alertParams.context, this.themeResId);
         View customTitleView = alertParams.customView;
         // A custom title view replaces the title text and icon. When it is set, the title and icon
         // in the params are ignored.
         if(customTitleView != null) {
-            controller.customView = customTitleView;
+            builder.setCustomTitle(customTitleView);
         }
         else {
             CharSequence title = alertParams.title;
             if(title != null) {
-                controller.title = title;
-                TextView titleView = controller.titleView;
-                if(titleView != null) {
-                    titleView.setText(title);
-                }
+                builder.setTitle(title);
             }
             Drawable drawable = alertParams.icon;
             if(drawable != null) {
-                controller.icon = drawable;
-                // Clearing iconId makes the drawable, not a resource id, the icon source.
-                controller.iconId = 0;
-                ImageView imageView = controller.iconView;
-                if(imageView != null) {
-                    // 0 is View.VISIBLE. The icon view is only shown when a drawable is supplied.
-                    imageView.setVisibility(0);
-                    controller.iconView.setImageDrawable(drawable);
-                }
+                // The icon view is only shown when a drawable is supplied.
+                builder.setIcon(drawable);
             }
         }
         CharSequence message = alertParams.message;
         if(message != null) {
-            controller.message = message;
-            TextView messageView = controller.messageView;
-            if(messageView != null) {
-                messageView.setText(message);
-            }
+            builder.setMessage(message);
         }
-        CharSequence positiveText = alertParams.positiveText;
+        CharSequence positiveText = alertParams.positiveButtonText;
         // Each button is added only if it has text. A listener given without text is dropped.
         if(positiveText != null) {
-            controller.setButton(-1, positiveText, alertParams.positiveListener);
+            builder.setPositiveButton(positiveText, alertParams.positiveButtonListener);
         }
-        CharSequence negativeText = alertParams.negativeText;
+        CharSequence negativeText = alertParams.negativeButtonText;
         if(negativeText != null) {
-            controller.setButton(-2, negativeText, alertParams.negativeListener);
+            builder.setNegativeButton(negativeText, alertParams.negativeButtonListener);
         }
-        CharSequence neutralText = alertParams.neutralText;
+        CharSequence neutralText = alertParams.neutralButtonText;
         if(neutralText != null) {
-            controller.setButton(-3, neutralText, alertParams.neutralListener);
+            builder.setNeutralButton(neutralText, alertParams.neutralButtonListener);
         }
         if(alertParams.adapter != null) {
-            // The list is inflated without a parent, so its root's layout params are not applied
-            // here.
-            RecycleListView listView = (RecycleListView)alertParams.inflater.inflate(controller.listLayoutId, null);
-            int itemLayoutId = alertParams.isSingleChoice ? controller.itemLayoutIdSingleChoice : controller.itemLayoutIdMultiChoice;
-            ListAdapter listAdapter = alertParams.adapter;
-            if(listAdapter == null) {
-                listAdapter = new CheckedItemAdapter(alertParams.context, itemLayoutId, android.R.id.text1, null);
-            }
-            controller.adapter = listAdapter;
-            // Copied as is, replacing the controller's default of -1.
-            controller.checkedItem = alertParams.checkedItem;
-            if(alertParams.onItemClickListener != null) {
-                listView.setOnItemClickListener(new ItemClickListener(alertParams, 0, controller));
-            }
+            // A single-choice list starts with checkedItem marked; its clicks go to onClickListener.
             if(alertParams.isSingleChoice) {
-                // 1 is ListView.CHOICE_MODE_SINGLE. For multi-choice lists the choice mode is left
-                // unchanged.
-                listView.setChoiceMode(1);
-            }
-            controller.listView = listView;
-        }
-        View view = alertParams.view;
-        // A view instance wins over a layout id, and setting either clears the other in the
-        // controller. Spacing is copied only when viewSpacingSpecified is true.
-        if(view != null) {
-            if(alertParams.viewSpacingSpecified) {
-                int spacingLeft = alertParams.viewSpacingLeft;
-                int spacingTop = alertParams.viewSpacingTop;
-                int spacingRight = alertParams.viewSpacingRight;
-                int spacingBottom = alertParams.viewSpacingBottom;
-                controller.view = view;
-                controller.viewLayoutResId = 0;
-                controller.viewSpacingSpecified = true;
-                controller.viewSpacingLeft = spacingLeft;
-                controller.viewSpacingTop = spacingTop;
-                controller.viewSpacingRight = spacingRight;
-                controller.viewSpacingBottom = spacingBottom;
+                builder.setSingleChoiceItems(alertParams.adapter, alertParams.checkedItem, alertParams.onClickListener);
             }
             else {
-                controller.view = view;
-                controller.viewLayoutResId = 0;
-                controller.viewSpacingSpecified = false;
+                builder.setAdapter(alertParams.adapter, alertParams.onClickListener);
+            }
+        }
+        View view = alertParams.view;
+        // A view instance wins over a layout id. Spacing is applied only when viewSpacingSpecified
+        // is true.
+        if(view != null) {
+            if(!alertParams.viewSpacingSpecified) {
+                builder.setView(view);
             }
         }
         else {
             int viewLayoutResId = alertParams.viewLayoutResId;
             if(viewLayoutResId != 0) {
-                controller.view = null;
-                controller.viewLayoutResId = viewLayoutResId;
-                controller.viewSpacingSpecified = false;
+                builder.setView(viewLayoutResId);
             }
+        }
+        AlertDialog alertDialog = builder.create();
+        if(view != null && alertParams.viewSpacingSpecified) {
+            alertDialog.setView(view, alertParams.viewSpacingLeft, alertParams.viewSpacingTop, alertParams.viewSpacingRight, alertParams.viewSpacingBottom);
         }
         // Cancelable and cancel-on-outside-touch are always on, and the cancel and dismiss
         // listeners are always cleared. Only the key listener is taken from the params.

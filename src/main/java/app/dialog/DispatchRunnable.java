@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.clock.helpers.AlarmClockHelper;
-import lazy.LazyValue;
 import app.log.Logger;
 import app.physics.FlingAnimation;
 import app.physics.SpringScroll;
@@ -75,7 +74,6 @@ public final class DispatchRunnable implements Runnable {
             case 4: {
                 Context context = (Context)this.receiver;
                 Intent intent = (Intent)this.payload;
-                int status = CountDownManager.status;
                 Intrinsics.checkNotNullParameter(context, "$context");
                 Intrinsics.checkNotNullParameter(intent, "$intent");
                 // Type 4 sends the captured intent as a broadcast from the captured context.
@@ -85,7 +83,6 @@ public final class DispatchRunnable implements Runnable {
             case 5: {
                 AlarmAlertService alarmAlertService = (AlarmAlertService)this.receiver;
                 String s = (String)this.payload;
-                int idle = AlarmAlertService.IDLE;
                 Intrinsics.checkNotNullParameter(alarmAlertService, "this$0");
                 // Type 5 plays an alarm tone from a URI string. Unless the parsed tone is "music",
                 // it looks for a built-in tone with the same title and plays that tone's current
@@ -177,15 +174,13 @@ public final class DispatchRunnable implements Runnable {
                 // View.VISIBLE) and sends an alarm clock update. A null or empty list leaves
                 // visibility unchanged.
                 if(alarms != null && (!alarms.isEmpty())) {
-                    int defaultValue = AlarmFragment.defaultValue;
                     ((FragmentAlarmBinding)alarmFragment.getMDatabind()).noDataPage.setVisibility(8);
                     ((FragmentAlarmBinding)alarmFragment.getMDatabind()).alarmList.setVisibility(0);
-                    LazyValue listeners = AlarmsManager.onAlarmChangedListeners;
                     AlarmsManager.sendAlarmClockUpdate(true);
                 }
                 if(alarms != null) {
                     for(Object object: alarms) {
-                        AlarmAdapter alarmAdapter = alarmFragment.alarmAdapter;
+                        AlarmAdapter alarmAdapter = alarmFragment.getAlarmAdapter();
                         // -1 means insert. 0 means the alarm's id matches the first adapter item,
                         // so that item is replaced.
                         int replaceIndex = -1;
@@ -202,7 +197,7 @@ public final class DispatchRunnable implements Runnable {
                         if(insertIndex < 0) {
                             continue;
                         }
-                        AlarmAdapter currentAdapter = alarmFragment.alarmAdapter;
+                        AlarmAdapter currentAdapter = alarmFragment.getAlarmAdapter();
                         if(currentAdapter == null) {
                             continue;
                         }
@@ -214,7 +209,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                         if(replaceIndex == -1) {
                             currentAdapter.getAlarms().add(insertIndex, ((Alarm)object));
-                            currentAdapter.a.f(insertIndex, 1);
+                            currentAdapter.notifyItemRangeInserted(insertIndex, 1);
                         }
                         else {
                             // Replacing is remove-then-add at the same index, so the list size is
@@ -226,7 +221,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                 }
                 // The FAB state is updated even when no alarm was added.
-                AlarmFragment.updateFabState(alarmFragment);
+                AlarmFragment.Companion.updateFabState(alarmFragment);
                 return;
             }
             case 7: {
@@ -242,7 +237,7 @@ public final class DispatchRunnable implements Runnable {
                     CustomScrollView animateScrollView = ((FragmentStopWatchBinding)stopWatchFragment.getMDatabind()).animateScrollView;
                     animateScrollView.post(new ScrollResetRunnable(animateScrollView, 0));
                 }
-                else if(linearLayout.getTranslationY() == 0f - stopWatchFragment.getDigitTranslation() && ((FragmentStopWatchBinding)stopWatchFragment.getMDatabind()).animateScrollView.getScrollY() != stopWatchFragment.scrollPosition) {
+                else if(linearLayout.getTranslationY() == 0f - stopWatchFragment.getDigitTranslation() && ((FragmentStopWatchBinding)stopWatchFragment.getMDatabind()).animateScrollView.getScrollY() != stopWatchFragment.getScrollPosition()) {
                     CustomScrollView animateScrollView = ((FragmentStopWatchBinding)stopWatchFragment.getMDatabind()).animateScrollView;
                     // Posted rather than run inline, so the scroll happens on a later turn of the
                     // view's message queue.
@@ -256,7 +251,7 @@ public final class DispatchRunnable implements Runnable {
                 int initialIndex = StopWatchFragment.initialIndex;
                 Intrinsics.checkNotNullParameter(customScrollView, "$this_apply");
                 Intrinsics.checkNotNullParameter(stopWatchFragment1, "this$0");
-                customScrollView.w(stopWatchFragment1.scrollPosition, 0, false);
+                customScrollView.scrollToOffset(stopWatchFragment1.getScrollPosition(), 0, false);
                 return;
             }
             case 9: {
@@ -271,7 +266,7 @@ public final class DispatchRunnable implements Runnable {
                     CustomScrollView customScrollView0 = ((FragmentWorldTimeBinding)worldTimeFragment.getMDatabind()).customScrollView;
                     customScrollView0.post(new ScrollResetRunnable(customScrollView0, 1));
                 }
-                else if(constraintLayout.getTranslationY() == 0f - worldTimeFragment.getLocalTimeTranslation() && ((FragmentWorldTimeBinding)worldTimeFragment.getMDatabind()).customScrollView.getScrollY() != worldTimeFragment.scrollPosition) {
+                else if(constraintLayout.getTranslationY() == 0f - worldTimeFragment.getLocalTimeTranslation() && ((FragmentWorldTimeBinding)worldTimeFragment.getMDatabind()).customScrollView.getScrollY() != worldTimeFragment.getScrollPosition()) {
                     CustomScrollView customScrollView1 = ((FragmentWorldTimeBinding)worldTimeFragment.getMDatabind()).customScrollView;
                     customScrollView1.post(new DispatchRunnable(customScrollView1, 10, worldTimeFragment));
                 }
@@ -283,7 +278,7 @@ public final class DispatchRunnable implements Runnable {
                 int initialPosition = WorldTimeFragment.initialPosition;
                 Intrinsics.checkNotNullParameter(scrollView, "$this_apply");
                 Intrinsics.checkNotNullParameter(worldTimeFragment1, "this$0");
-                scrollView.w(worldTimeFragment1.scrollPosition, 0, false);
+                scrollView.scrollToOffset(worldTimeFragment1.getScrollPosition(), 0, false);
                 return;
             }
             case 11: {
@@ -445,19 +440,18 @@ public final class DispatchRunnable implements Runnable {
                 // input method to show the keyboard.
                 EditText editText = (EditText)this.receiver;
                 SkyEditText skyEditText = (SkyEditText)this.payload;
-                int defaultValue = SkyEditText.defaultValue;
-                Intrinsics.checkNotNullParameter(editText, "$this_apply");
+                                Intrinsics.checkNotNullParameter(editText, "$this_apply");
                 Intrinsics.checkNotNullParameter(skyEditText, "this$0");
                 editText.setSelection(editText.getText().length());
                 editText.requestFocus();
                 Object systemService = editText.getContext().getSystemService("input_method");
                 // If the service is not an InputMethodManager, no keyboard is requested.
-                // keyboardShown is set to true either way.
+                // autoKeyboardShown is set to true either way.
                 InputMethodManager inputMethodManager = systemService instanceof InputMethodManager ? (InputMethodManager)systemService : null;
                 if(inputMethodManager != null) {
                     inputMethodManager.showSoftInput(editText, 0);
                 }
-                skyEditText.keyboardShown = true;
+                skyEditText.setAutoKeyboardShown(true);
                 return;
             }
         }

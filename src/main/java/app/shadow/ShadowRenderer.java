@@ -3,7 +3,7 @@ package app.shadow;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import graphics.ColorUtil;
+import graphics.ColorAlphaUtils;
 
 public final class ShadowRenderer {
     public static final int[] SPOT_COLORS = new int[3];
@@ -44,9 +44,9 @@ public final class ShadowRenderer {
      * fillPaint.
      */
     public final void updateColors(int i) {
-        this.startAlpha = ColorUtil.withAlpha(i, 68);
-        this.midAlpha = ColorUtil.withAlpha(i, 20);
-        this.endAlpha = ColorUtil.withAlpha(i, 0);
+        this.startAlpha = ColorAlphaUtils.setAlpha(i, 68);
+        this.midAlpha = ColorAlphaUtils.setAlpha(i, 20);
+        this.endAlpha = ColorAlphaUtils.setAlpha(i, 0);
         this.fillPaint.setColor(this.startAlpha);
     }
 }

@@ -14,9 +14,10 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.view.animation.LinearInterpolator;
 
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
 import app.ui.shadow.ShadowAnimatorUpdater;
 import com.solmevia.clock.ui.views.DualModeAnimatorListener;
-import interpolator.TrimInterpolator;
 import util.AppContextHolder;
 
 /**
@@ -26,7 +27,7 @@ import util.AppContextHolder;
 public final class SpinnerDrawable extends Drawable implements Animatable {
 
     public static final LinearInterpolator interpolator = new LinearInterpolator();
-    public static final TrimInterpolator trimInterpolator = new TrimInterpolator();
+    public static final FastOutSlowInInterpolator trimInterpolator = new FastOutSlowInInterpolator();
     public final RingState state;
     public final Resources resources;
     public final ValueAnimator animator;

@@ -166,7 +166,7 @@ class SkyBottomPanelTemplateLayout(context: Context, attrs: AttributeSet?) :
         titleBar?.let {
             it.visibility = VISIBLE
             val pIcon = icon ?: R.drawable.sky_bottom_panel_ic_group
-            it.mPositiveActionIcon?.setImageResource(pIcon)
+            it.mPositiveActionButtonImg?.setImageResource(pIcon)
             it.mPositiveActionButton?.visibility = VISIBLE
         }
     }

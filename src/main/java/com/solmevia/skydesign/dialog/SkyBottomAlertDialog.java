@@ -14,10 +14,11 @@ import android.view.ViewParent;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.solmevia.clock.R;
 import com.solmevia.clock.ui.activities.DialogActionListener;
 
-import app.dialog.AlertDialog;
 import app.dialog.AlertDialogBuilder;
 import app.dialog.AlertParams;
 import app.dialog.DispatchRunnable;
@@ -34,6 +35,7 @@ public final class SkyBottomAlertDialog extends AlertDialogBuilder {
   public ViewGroup customPanel;
   public boolean hasMessage;
   public boolean useCustomView;
+  public boolean hasEditText;
   public int gravity = 80;
   public int windowAnimations;
   public final boolean cancelableOnTouchOutside;
@@ -52,7 +54,7 @@ public final class SkyBottomAlertDialog extends AlertDialogBuilder {
     this.cancelable = true;
     // Attributes come from the wrapped theme context. The indexes read below are positions in
     // StyleableIds.ALERT_DIALOG_ATTRS, and the array must be recycled once they have been read.
-    TypedArray obtainStyledAttributes = this.ac.context.obtainStyledAttributes(null, StyleableIds.ALERT_DIALOG_ATTRS, R.attr.alertDialogStyle, R.style.AlertDialogBuildStyle);
+    TypedArray obtainStyledAttributes = this.params.context.obtainStyledAttributes(null, StyleableIds.ALERT_DIALOG_ATTRS, R.attr.alertDialogStyle, R.style.AlertDialogBuildStyle);
     this.gravity = obtainStyledAttributes.getInt(0, 80);
     this.windowAnimations = obtainStyledAttributes.getResourceId(6, this.windowAnimations);
     this.maxWidth = obtainStyledAttributes.getDimensionPixelOffset(1, 0);
@@ -69,10 +71,10 @@ public final class SkyBottomAlertDialog extends AlertDialogBuilder {
       int i = this.customLayoutId;
       if (i != 0) {
         this.useCustomView = true;
-        AlertParams ac2 = this.ac;
+        AlertParams ac2 = this.params;
         ac2.view = null;
-        ac2.viewLayoutId = i;
-        ac2.viewSpacingSet = false;
+        ac2.viewLayoutResId = i;
+        ac2.viewSpacingSpecified = false;
       }
     }
     // The window only exists on the created dialog, so gravity and animations have to be applied
@@ -90,31 +92,68 @@ public final class SkyBottomAlertDialog extends AlertDialogBuilder {
   }
 
   public final void setDeleteButton(String str, DialogActionListener dialogActionListener) {
-    TextAppearanceSpan textAppearanceSpan = new TextAppearanceSpan(this.ac.context, R.style.DialogDelButtonTextStyle);
+    TextAppearanceSpan textAppearanceSpan = new TextAppearanceSpan(this.params.context, R.style.DialogDelButtonTextStyle);
     String str2 = str;
     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str2);
     // Flag 34 is SPAN_EXCLUSIVE_INCLUSIVE, so text appended at the end also gets the delete style.
     spannableStringBuilder.setSpan(textAppearanceSpan, 0, str2.length(), 34);
-    AlertParams ac2 = this.ac;
-    ac2.buttonText = spannableStringBuilder;
-    ac2.buttonListener = dialogActionListener;
+    AlertParams ac2 = this.params;
+    ac2.positiveButtonText = spannableStringBuilder;
+    ac2.positiveButtonListener = dialogActionListener;
   }
 
   /**
    * Makes the list single-choice, with item i pre-checked.
    */
   public final void setAdapter(WrappedSpinnerAdapter wrappedSpinnerAdapter, int i, DialogInterface.OnClickListener onClickListener) {
-    AlertParams ac2 = this.ac;
+    AlertParams ac2 = this.params;
     ac2.adapter = wrappedSpinnerAdapter;
     ac2.onClickListener = onClickListener;
     ac2.checkedItem = i;
-    ac2.singleChoice = true;
+    ac2.isSingleChoice = true;
   }
 
-  public final void setMessage(CharSequence charSequence) {
+  public final SkyBottomAlertDialog setMessage(CharSequence charSequence) {
     // hasMessage is false for both null and empty text.
     this.hasMessage = !TextUtils.isEmpty(charSequence);
-    this.ac.message = charSequence;
+    this.params.message = charSequence;
+    return this;
+  }
+
+  public final SkyBottomAlertDialog setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+    this.params.positiveButtonText = text;
+    this.params.positiveButtonListener = listener;
+    return this;
+  }
+
+  public final SkyBottomAlertDialog setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+    this.params.negativeButtonText = text;
+    this.params.negativeButtonListener = listener;
+    return this;
+  }
+
+  /**
+   * The view takes the place of the theme's custom layout, with the given spacing around it.
+   */
+  public final void setCustomView(View view, int left, int top, int right, int bottom) {
+    this.useCustomView = true;
+    AlertParams ac2 = this.params;
+    ac2.view = view;
+    ac2.viewLayoutResId = 0;
+    ac2.viewSpacingSpecified = true;
+    ac2.viewSpacingLeft = left;
+    ac2.viewSpacingTop = top;
+    ac2.viewSpacingRight = right;
+    ac2.viewSpacingBottom = bottom;
+  }
+
+  /** The theme-wrapped context that the dialog's views are inflated with. */
+  public final Context getContext() {
+    return this.params.context;
+  }
+
+  public final AlertParams getAlertParams() {
+    return this.params;
   }
 
   /**
@@ -146,7 +185,7 @@ public final class SkyBottomAlertDialog extends AlertDialogBuilder {
     ViewGroup viewGroup3 = findViewById3 instanceof ViewGroup ? (ViewGroup) findViewById3 : null;
     AlertDialog alertDialog3 = this.currentDialog;
     if (alertDialog3 != null) {
-      listView = alertDialog3.controller.listView;
+      listView = alertDialog3.getListView();
       if (listView != null) {
         // 0 turns off all scroll indicators.
         listView.setScrollIndicators(0);

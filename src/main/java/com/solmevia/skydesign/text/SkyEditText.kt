@@ -43,7 +43,7 @@ class SkyEditText @JvmOverloads constructor(context: Context, attributeSet: Attr
 
     @JvmField
     var plainText: Boolean = true
-    private var autoKeyboardShown = false
+    var autoKeyboardShown = false
     private var inputCallback: InputCallback? = null
 
     @JvmField

@@ -35,9 +35,9 @@ import theme.ThemeAttributes;
 
 import ui.scroll.ScreenInterpolator;
 
-import display.AppContextHolder;
+import util.AppContextHolder;
 
-import graphics.ColorHelper;
+import graphics.ColorAlphaUtils;
 
 /**
  * Text button with colour types 0 to 6 and size types 0 (small) and 1 (normal). Type 6 paints a
@@ -254,21 +254,21 @@ public class SkyTextButton extends SkyTouchEffectButton {
             loadingIcon = icon;
             float density = icon.resources.getDisplayMetrics().density;
             float strokeWidth = 2.5f * density;
-            RingState ring = icon.ring;
+            RingState ring = icon.state;
             ring.strokeWidth = strokeWidth;
-            ring.paint.setStrokeWidth(strokeWidth);
-            ring.centerRadius = 7.5f * density;
+            ring.arcPaint.setStrokeWidth(strokeWidth);
+            ring.inset = 7.5f * density;
             ring.colorIndex = 0;
             ring.currentColor = ring.colors[0];
             ring.arrowWidth = (int) (10.0f * density);
             ring.arrowHeight = (int) (5.0f * density);
             icon.invalidateSelf();
-            float screenScale = ScreenInterpolator.scale;
+            float screenScale = ScreenInterpolator.density;
             // The final stroke width is 2dp, replacing the 2.5dp set above.
             float thinStroke = AppContextHolder.dpToPx(2.0f);
-            RingState thinRing = loadingIcon.ring;
+            RingState thinRing = loadingIcon.state;
             thinRing.strokeWidth = thinStroke;
-            thinRing.paint.setStrokeWidth(thinStroke);
+            thinRing.arcPaint.setStrokeWidth(thinStroke);
             loadingIcon.invalidateSelf();
             // Bounds start at the intrinsic minimum so the spinner has a drawable area.
             loadingIcon.setBounds(0, 0, loadingIcon.getMinimumWidth(), loadingIcon.getMinimumHeight());
@@ -369,7 +369,7 @@ public class SkyTextButton extends SkyTouchEffectButton {
                 String str = getText().toString();
                 Paint paint = getPaint();
                 Paint.FontMetricsInt fontMetricsInt = paint.getFontMetricsInt();
-                float screenScale = ScreenInterpolator.scale;
+                float screenScale = ScreenInterpolator.density;
                 // Room left for text after paddings and spinner. With width 200, paddings 16+16
                 // and (12+10)dp at density 2, that is 124px.
                 textWidth = (getWidth() - paddingStart - paddingEnd)
@@ -405,7 +405,7 @@ public class SkyTextButton extends SkyTouchEffectButton {
                 } else {
                     i = textColor;
                 }
-                setTextColor(ColorHelper.withAlpha(i, guidelineBegin));
+                setTextColor(ColorAlphaUtils.setAlpha(i, guidelineBegin));
                 super.onDraw(canvas);
                 setTextColor(context.getColor(padding.left));
                 canvas.restoreToCount(saved);
@@ -433,7 +433,7 @@ public class SkyTextButton extends SkyTouchEffectButton {
             } else {
                 i = this.textColor;
             }
-            this.setTextColor(ColorHelper.withAlpha(i, this.guidelineBegin));
+            this.setTextColor(ColorAlphaUtils.setAlpha(i, this.guidelineBegin));
             // A background drawable from attributes takes priority over the type background
             // colour.
             if (this.background == null) {
@@ -445,7 +445,7 @@ public class SkyTextButton extends SkyTouchEffectButton {
                 this.loadingIcon.setColorFilter(i, PorterDuff.Mode.SRC_ATOP);
                 SpinnerDrawable ringDrawable = this.loadingIcon;
                 int color = this.context.getColor(padding.bottom);
-                ringDrawable.ring.backgroundColor = color;
+                ringDrawable.state.backgroundColor = color;
                 ringDrawable.invalidateSelf();
             }
         }

@@ -64,6 +64,7 @@ open class NumberPicker @JvmOverloads constructor(
     private var formatter: ValueFormatter? = null
     private var displayedValues: Array<String>? = null
     private var onValueChangeListener: ValueChangeListener? = null
+    private var valueChangedListener: ValueChangeListener? = null
     private var lastY = 0f
     private var velocityTracker: VelocityTracker? = null
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -99,6 +100,11 @@ open class NumberPicker @JvmOverloads constructor(
         onValueChangeListener = listener
     }
 
+    /** A second listener, told of the same changes as the scroll listener. */
+    fun setOnValueChangedListener(listener: ValueChangeListener?) {
+        valueChangedListener = listener
+    }
+
     /** Steps the value one up (or down), wrapping or stopping at the ends. */
     fun changeValueByOne(increment: Boolean) {
         step(if (increment) 1 else -1)
@@ -118,6 +124,7 @@ open class NumberPicker @JvmOverloads constructor(
         if (next != value) {
             value = next
             onValueChangeListener?.onValueChanged(this, next)
+            valueChangedListener?.onValueChanged(this, next)
         }
         return true
     }
