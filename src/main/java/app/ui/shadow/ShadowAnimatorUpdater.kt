@@ -3,7 +3,6 @@ package app.ui.shadow
 import android.animation.ValueAnimator
 import android.graphics.Color
 import android.view.View
-import app.shadow.ShadowConfig
 import app.spinner2.RingState
 import app.spinner2.SpinnerDrawable
 import com.solmevia.clock.ui.views.shadow.ShadowLayout
@@ -30,7 +29,7 @@ class ShadowAnimatorUpdater : ValueAnimator.AnimatorUpdateListener {
      */
     constructor(
         state: Ref.IntRef,
-        owner: ShadowConfig,
+        owner: MultiTypeHolder,
     ) {
         kind = 1
         this.state = state

@@ -7,9 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.LinearLayout
 import com.solmevia.clock.R
-import j0.k_2
 import java.util.Locale
-import app.styles.StyleableIds
 
 /**
  * Lays out the dialog buttons side by side or stacked. It switches to a stack when the buttons do
@@ -46,9 +44,9 @@ open class SkyButtonBarLayout(context: Context, attributeSet: AttributeSet?) :
                 val layoutParams = button.layoutParams
                 // Margins count only when the layout params are MarginLayoutParams. Otherwise they
                 // add 0.
-                val startMargin = if (layoutParams is ViewGroup.MarginLayoutParams) k_2.c(layoutParams)  else 0
+                val startMargin = if (layoutParams is ViewGroup.MarginLayoutParams) layoutParams.marginStart  else 0
                 val endLayoutParams = button.layoutParams
-                val endMargin = if (endLayoutParams is ViewGroup.MarginLayoutParams) k_2.b(endLayoutParams) else 0
+                val endMargin = if (endLayoutParams is ViewGroup.MarginLayoutParams) endLayoutParams.marginEnd else 0
                 width = startMargin + endMargin
                 // All-caps buttons are measured on the uppercased text. Example: margins of 8 and
                 // 8 with text measuring 84.6 give 100, because the fraction is truncated.
@@ -66,7 +64,7 @@ open class SkyButtonBarLayout(context: Context, attributeSet: AttributeSet?) :
 
     init {
         val obtainStyledAttributes =
-            context.obtainStyledAttributes(attributeSet, StyleableIds.buttonBarLayout)
+            context.obtainStyledAttributes(attributeSet, R.styleable.SkyButtonBarLayout)
         this.forceVertical = obtainStyledAttributes.getBoolean(0, false)
         orientation = if (forceVertical) LinearLayout.VERTICAL else LinearLayout.HORIZONTAL
         obtainStyledAttributes.recycle()

@@ -1,9 +1,9 @@
 package com.solmevia.skydesign.dialog;
 
-import androidx.recyclerview.widget.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Declares no members of its own.
  */
-public abstract class SkyDialogListAdapter extends v0_2 {
+public abstract class SkyDialogListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 }

@@ -1,30 +1,30 @@
 package com.solmevia.skydesign.dialog
 
 import android.widget.ListView
-import j0.r_2
-import j0.s_2
+import androidx.core.view.NestedScrollingChild
+import androidx.core.view.NestedScrollingChildHelper
 
 /**
- * Implements r_2 by forwarding each nested-scrolling call to scrollingChildHelper. Every call
+ * Implements NestedScrollingChild by forwarding each nested-scrolling call to scrollingChildHelper. Every call
  * passes the same trailing 0 argument.
  */
 class SkyDialogListView protected constructor() :
-    ListView(null), r_2 {
+    ListView(null), NestedScrollingChild {
     // The helper is never created, so every nested-scrolling call fails.
-    private val scrollingChildHelper: s_2
+    private val scrollingChildHelper: NestedScrollingChildHelper
         get() = throw NullPointerException()
 
     override fun isNestedScrollingEnabled(): Boolean {
 
-        return scrollingChildHelper.d
+        return scrollingChildHelper.isNestedScrollingEnabled
     }
 
     override fun dispatchNestedFling(velocityX: Float, velocityY: Float, consumed: Boolean): Boolean {
-        return scrollingChildHelper.a(velocityX, velocityY, consumed)
+        return scrollingChildHelper.dispatchNestedFling(velocityX, velocityY, consumed)
     }
 
     override fun dispatchNestedPreFling(velocityX: Float, velocityY: Float): Boolean {
-        return scrollingChildHelper.b(velocityX, velocityY)
+        return scrollingChildHelper.dispatchNestedPreFling(velocityX, velocityY)
     }
 
     override fun dispatchNestedPreScroll(
@@ -33,7 +33,7 @@ class SkyDialogListView protected constructor() :
         consumed: IntArray?,
         offsetInWindow: IntArray?
     ): Boolean {
-        return scrollingChildHelper.c(dx, dy, consumed, offsetInWindow, 0)
+        return scrollingChildHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow, 0)
     }
 
     override fun dispatchNestedScroll(
@@ -43,11 +43,11 @@ class SkyDialogListView protected constructor() :
         dyUnconsumed: Int,
         offsetInWindow: IntArray?
     ): Boolean {
-        return scrollingChildHelper.e(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, 0, null)
+        return scrollingChildHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, offsetInWindow, 0)
     }
 
     override fun hasNestedScrollingParent(): Boolean {
-        return scrollingChildHelper.g(0)
+        return scrollingChildHelper.hasNestedScrollingParent(0)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -57,14 +57,14 @@ class SkyDialogListView protected constructor() :
     }
 
     override fun setNestedScrollingEnabled(enabled: Boolean) {
-        scrollingChildHelper.h(enabled)
+        scrollingChildHelper.isNestedScrollingEnabled = enabled
     }
 
     override fun startNestedScroll(axes: Int): Boolean {
-        return scrollingChildHelper.i(axes, 0)
+        return scrollingChildHelper.startNestedScroll(axes, 0)
     }
 
     override fun stopNestedScroll() {
-        scrollingChildHelper.j(0)
+        scrollingChildHelper.stopNestedScroll(0)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.TypedArray
 import android.util.AttributeSet
 import androidx.core.widget.NestedScrollView
-import app.styles.StyleableIds
+import com.solmevia.clock.R
 
 open class SkyMaxHeightNestedScrollView(context: Context, attributeSet: AttributeSet?) :
     NestedScrollView(context, attributeSet, 0) {
@@ -12,7 +12,7 @@ open class SkyMaxHeightNestedScrollView(context: Context, attributeSet: Attribut
 
     init {
         val obtainStyledAttributes: TypedArray =
-            context.obtainStyledAttributes(attributeSet, StyleableIds.maxHeightScrollView)
+            context.obtainStyledAttributes(attributeSet, R.styleable.SkyMaxHeightNestedScrollView)
         this.maxHeight = obtainStyledAttributes.getDimensionPixelOffset(0, 0)
         obtainStyledAttributes.recycle()
     }
