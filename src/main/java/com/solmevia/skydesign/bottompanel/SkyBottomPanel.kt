@@ -22,7 +22,7 @@ import app.physics.DragAnimation
 import app.physics.FlingAnimation
 import app.physics.SpringScroll
 import com.solmevia.clock.R
-import common.AppContextHolder
+import util.AppContextHolder
 import drawable.RoundedColorDrawable
 import theme.ThemeAttributes
 import kotlin.math.abs
@@ -140,7 +140,7 @@ open class SkyBottomPanel protected constructor() : FrameLayout(null), ActionUpd
         }
 
     fun endDrag() {
-        if (mDragAction.isDragging) {
+        if (mDragAction.dragging) {
             // Units of 1000 give pixels per second, capped at mMaximumVelocity.
             mVelocityTracker?.computeCurrentVelocity(1000, mMaximumVelocity)
             mCurrentYVel = mVelocityTracker?.yVelocity ?: 0f
@@ -299,19 +299,19 @@ open class SkyBottomPanel protected constructor() : FrameLayout(null), ActionUpd
             mFlingAction = FlingAnimation().apply {
                 setConstraints(AnimationController.yProperty)
                 setTarget(mParentView)
-                onStart = {}
+                onStart = Runnable {}
             }
 
             mSpringAction = SpringScroll().apply {
                 setConstraints(AnimationController.yProperty)
                 setTarget(mParentView)
-                onStart = {}
+                onStart = Runnable {}
             }
 
             mDragAction = DragAnimation().apply {
                 setTarget(mParentView)
                 setSpringConfig(10f, 0.5f)
-                onEnd = {}
+                onEnd = Runnable {}
             }
 
 
@@ -540,12 +540,12 @@ open class SkyBottomPanel protected constructor() : FrameLayout(null), ActionUpd
             )
         ).apply {
             val finalRadius = context.resources.getDimensionPixelOffset(
-                ThemeAttributes.getStyleAttribute(context, R.attr.skyRadiusHuge, R.dimen.sky_default_radius_huge)
+                ThemeAttributes.resolveResourceId(context, R.attr.skyRadiusHuge, R.dimen.sky_default_radius_huge)
             ).toFloat()
             // The shape is rebuilt only when the themed radius differs from the drawable's current
             // one.
-            if (finalRadius != this.radius) {
-                this.radius = finalRadius
+            if (finalRadius != this.cornerRadius) {
+                this.cornerRadius = finalRadius
                 updateShape(null)
                 invalidateSelf()
             }

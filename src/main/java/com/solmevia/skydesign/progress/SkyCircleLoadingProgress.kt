@@ -11,9 +11,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
-import callback.AnimatedDrawableCallback
 import com.solmevia.clock.R
-import util.dp2px
+import util.AppContextHolder
 
 class SkyCircleLoadingProgress(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0, 0) {
 
@@ -22,9 +21,10 @@ class SkyCircleLoadingProgress(context: Context, attrs: AttributeSet?) : Constra
     val contentLayout: ConstraintLayout
     val alphaTarget: View
 
-    private var animCallback: AnimatedDrawableCallback? = null
+    private var animCallback: LoadingRepeatCallback? = null
 
-    private var autoStart = true
+    @JvmField
+    var autoStart = true
     private var repeat = true
     private var text: String? = null
     private var textSize = 0
@@ -35,10 +35,10 @@ class SkyCircleLoadingProgress(context: Context, attrs: AttributeSet?) : Constra
     private var drawableResId = 0
     private var lightTheme: Boolean = false
 
-    private val size14 = 14f.dp2px()
-    private val size16 = 16f.dp2px()
-    private val size21 = 21f.dp2px()
-    private val size24 = 24f.dp2px()
+    private val size14 = AppContextHolder.dp2px(14f)
+    private val size16 = AppContextHolder.dp2px(16f)
+    private val size21 = AppContextHolder.dp2px(21f)
+    private val size24 = AppContextHolder.dp2px(24f)
 
     private var alphaAnimator: ObjectAnimator? = null
 
@@ -58,9 +58,10 @@ class SkyCircleLoadingProgress(context: Context, attrs: AttributeSet?) : Constra
             }
         }
 
-    private var animDrawable: AnimatedVectorDrawableCompat? = null
+    @JvmField
+    var animDrawable: AnimatedVectorDrawableCompat? = null
 
-    private val run by lazy { StartLoadingRunnable(this) }
+    internal val run by lazy { StartLoadingRunnable(this) }
 
     var visibleToUser = true
 
@@ -70,22 +71,20 @@ class SkyCircleLoadingProgress(context: Context, attrs: AttributeSet?) : Constra
         textView = findViewById(R.id.tvText)
         alphaTarget = findViewById(R.id.view)
         contentLayout = findViewById(R.id.content)
-        // Numeric indexes into R.styleable.SkyCircleLoadingProgress; they must follow the
-        // attribute order of that styleable.
         context.obtainStyledAttributes(attrs, R.styleable.SkyCircleLoadingProgress).apply {
-            autoStart = getBoolean(2, true)
-            repeat = getBoolean(0, true)
-            text = getString(3)
-            textColor = getColor(4, 0)
+            autoStart = getBoolean(R.styleable.SkyCircleLoadingProgress_skyLoadingAutoStart, true)
+            repeat = getBoolean(R.styleable.SkyCircleLoadingProgress_skyLoadingRepeat, true)
+            text = getString(R.styleable.SkyCircleLoadingProgress_skyLoadingText)
+            textColor = getColor(R.styleable.SkyCircleLoadingProgress_skyLoadingTextColor, 0)
 
-            layoutMode = getInt(5, 0)
-            textSize = getDimension(7, 0f).toInt()
-            progressSize = getDimension(1, 0f).toInt()
-            textMargin = getDimension(6,
+            layoutMode = getInt(R.styleable.SkyCircleLoadingProgress_skyLoadingLayoutMode, 0)
+            textSize = getDimension(R.styleable.SkyCircleLoadingProgress_skyLoadingTextSize, 0f).toInt()
+            progressSize = getDimension(R.styleable.SkyCircleLoadingProgress_skyLoadingProgressSize, 0f).toInt()
+            textMargin = getDimension(R.styleable.SkyCircleLoadingProgress_skyLoadingTextMargin,
                 context.resources.getDimension(R.dimen.sky_progress_loading_text_margin)).toInt()
 
-            drawableResId = getResourceId(9, drawableResId)
-            lightTheme = getBoolean(8, false)
+            drawableResId = getResourceId(R.styleable.SkyCircleLoadingProgress_skyLoadingDrawable, drawableResId)
+            lightTheme = getBoolean(R.styleable.SkyCircleLoadingProgress_skyLoadingLightTheme, false)
 
             // TypedArray must be recycled once read.
             recycle()
@@ -188,7 +187,7 @@ class SkyCircleLoadingProgress(context: Context, attrs: AttributeSet?) : Constra
 
         // Every call builds a new drawable and callback; the callback is attached only when repeat
         // is set.
-        animCallback = AnimatedDrawableCallback(this, 1)
+        animCallback = LoadingRepeatCallback(this)
         animDrawable = AnimatedVectorDrawableCompat.create(context, animDrawableId)
         animImage.setImageDrawable(animDrawable)
 

@@ -2,7 +2,7 @@ package com.solmevia.skydesign.progress;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import loading.LoadingAnimator;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 public final class StartLoadingRunnable implements Runnable {
 
@@ -27,7 +27,7 @@ public final class StartLoadingRunnable implements Runnable {
         if (!skyCircleLoadingProgress.visibleToUser) {
             return;
         }
-        LoadingAnimator loadingAnimator = skyCircleLoadingProgress.animDrawable;
+        AnimatedVectorDrawableCompat loadingAnimator = skyCircleLoadingProgress.animDrawable;
         if (loadingAnimator != null) {
             loadingAnimator.start();
         }
