@@ -51,7 +51,6 @@ public final class TouchActionListener implements View.OnTouchListener {
             default:
                 AlarmRingDialogFragment alarmRingDialogFragment = (AlarmRingDialogFragment) owner;
                 SkyTouchEffectRelativeLayout skyTouchEffectRelativeLayout = (SkyTouchEffectRelativeLayout) target;
-                int defaultIndex = AlarmRingDialogFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(alarmRingDialogFragment, "this$0");
                 Intrinsics.checkNotNullParameter(skyTouchEffectRelativeLayout, "$it");
                 ((FragmentDialogRingingTonesBinding) alarmRingDialogFragment.getMDatabind()).vibratorSwitch.dispatchTouchEvent(motionEvent);

@@ -215,11 +215,12 @@ class AddAlarmFragment : BaseVMFragment<AlarmAddViewModel, FragmentDialogAddAlar
         private const val KEY_RINGTONE = "ringtone"
         private const val KEY_LABEL = "label"
         private const val KEY_PICKED_TIME = "time_pick"
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
 
         /**
          * true shows the max-label tip in the error color; false hides only the tip view.
          */
+        @JvmStatic
         fun updateLengthTip(editText: SkyEditText, overLength: Boolean) {
             if (overLength) {
                 editText.setLeftUnderlineTip(editText.context.getString(R.string.max_label))

@@ -35,7 +35,7 @@ class AlarmRepeatFragment : BaseVMFragment<BaseViewModel, FragmentDialogAlarmRep
         private const val TAG = "AlarmRepeatDialog"
         private const val KEY_ALARM = "key_alarm"
         private const val KEY_DAYS_OF_WEEK = "day_of_week"
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
 
         fun onTitleBarBack(fragment: AlarmRepeatFragment) {
             fragment.lifecycleScope.launch {
@@ -44,7 +44,7 @@ class AlarmRepeatFragment : BaseVMFragment<BaseViewModel, FragmentDialogAlarmRep
         }
     }
 
-    private fun updateRepeatInfo() {
+    fun updateRepeatInfo() {
         val repeatDayInfo = getText(R.string.repeat_day_info).toString()
         val repeatDayInfoTip = getText(R.string.repeat_day_info_tip).toString()
 
