@@ -1,6 +1,6 @@
 package com.solmevia.clock.viewmodels
 
-import android.net.Uri
+import app.clock.helpers.AlarmClockHelper
 import com.android.app_base.ui.BaseViewModel
 import com.solmevia.clock.common.ring.RingManager
 import com.solmevia.clock.ui.adapters.entities.RingingTone
@@ -29,21 +29,14 @@ class AlarmAddViewModel : BaseViewModel() {
     }
 
     /**
-     * Turns an alarm's alertname back into its tone. The name is a tone's uri string (id as the
-     * last path segment, title and type as query parameters), or the title itself for the silent
-     * tone (id -3); none means the default tone.
+     * Turns an alarm's alertname back into its tone: a tone's uri string, or "silent" for the
+     * silent tone (id -3); none means the default tone.
      */
     fun getRingToneName(alertname: String?) {
-        val tone = alertname?.let { name ->
-            val uri = Uri.parse(name)
-            val id = uri.lastPathSegment?.toIntOrNull()
-            if (id == null || uri.scheme == null) {
-                RingingTone(-3, name, false)
-            } else {
-                RingingTone(id, uri.getQueryParameter("title") ?: "", false).apply {
-                    uri.getQueryParameter("type")?.let { type = it }
-                }
-            }
+        val tone = if (alertname == "silent") {
+            RingingTone(-3, alertname, false)
+        } else {
+            AlarmClockHelper.parseRingtoneUri(alertname)
         }
         resolveRingTone(tone)
     }
