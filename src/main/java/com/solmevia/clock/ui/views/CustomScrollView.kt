@@ -37,6 +37,10 @@ class CustomScrollView : NestedScrollView{
             }
             override fun onLongPress(e: MotionEvent?) {
             }
+            // A moderate fling inside the top padding snaps like a release.
+            private val flingListener = ScrollViewGestureListener(this@CustomScrollView)
+            override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean =
+                flingListener.onFling(e1, e2, velocityX, velocityY)
             override fun onScroll(
                 e1: MotionEvent?,
                 e2: MotionEvent?,
