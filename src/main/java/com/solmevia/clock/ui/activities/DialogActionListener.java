@@ -72,7 +72,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     }
                 }
                 ((FragmentAlarmBinding) alarmFragment.getMDatabind()).titleBar.setTitleText(R.string.select_alarm);
-                alarmFragment.getDelBtn().setBtnEnabled(false);
+                alarmFragment.getDelBtn().setEnabledState(false);
                 return;
             }
             default: {

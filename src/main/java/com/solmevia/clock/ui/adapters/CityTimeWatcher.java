@@ -60,7 +60,7 @@ public final class CityTimeWatcher implements TextWatcher {
         BaseApplication.Companion companion = BaseApplication.Companion;
         Context context = companion.getContext();
         String formatTime = AlarmClockHelper.describeDayRelative(timeMillis, context, calendar);
-        Context mContext = owner.context;
+        Context mContext = owner.getContext();
         // A result equal to the local_time string means the city matches the device time. The day
         // flag and its marker are then hidden, and no hour suffix is added.
         if (TextUtils.equals(formatTime, mContext.getString(R.string.local_time))) {

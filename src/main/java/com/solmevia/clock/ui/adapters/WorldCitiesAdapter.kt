@@ -18,6 +18,7 @@ open class WorldCitiesAdapter(mContext: Context) : IndexBarAdapter<RecyclerView.
     private val inflater = LayoutInflater.from(mContext)
 
     /** The search text; the part of a city's name that matches it is shown in the theme color. */
+    @JvmField
     var currentIndex = ""
 
     override fun onCreateIndexViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =

@@ -14,7 +14,7 @@ import com.android.app_base.util.dp2px
 import app.melmevik.WorldClock
 
 class WorldClockAdapter(mContext: AppCompatActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val context = mContext
+    val context: AppCompatActivity = mContext
     val datas by lazy { ArrayList<WorldClock>() }
 
     override fun getItemCount(): Int = datas.size

@@ -32,8 +32,8 @@ public final class ScrollOffsetListener implements OverScrollListener {
             case 0:
                 StopWatchFragment stopWatchFragment = (StopWatchFragment) baseVMFragment;
                 RecyclerView.LayoutManager layoutManager = ((FragmentStopWatchBinding) stopWatchFragment.getMDatabind()).stopWatchMarkList.getLayoutManager();
-                // Nothing happens when a layout manager exists and its D() returns 0.
-                if (layoutManager == null || layoutManager.D() != 0) {
+                // Nothing happens when a layout manager exists and has no items.
+                if (layoutManager == null || layoutManager.getItemCount() != 0) {
                     float f2 = i;
                     // A positive pull moves the dial down by the offset plus baseOffset.
                     if (f2 > 0.0f) {
@@ -55,7 +55,7 @@ public final class ScrollOffsetListener implements OverScrollListener {
             default:
                 WorldTimeFragment worldTimeFragment = (WorldTimeFragment) baseVMFragment;
                 RecyclerView.LayoutManager layoutManager2 = ((FragmentWorldTimeBinding) worldTimeFragment.getMDatabind()).worldClockList.getLayoutManager();
-                if (layoutManager2 == null || layoutManager2.D() != 0) {
+                if (layoutManager2 == null || layoutManager2.getItemCount() != 0) {
                     // The layout is refreshed for every nonzero offset.
                     if (i != 0) {
                         worldTimeFragment.refreshLayout();

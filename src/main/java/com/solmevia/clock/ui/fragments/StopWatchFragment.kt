@@ -33,7 +33,8 @@ class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBi
 
     val zeroDisplay = "00:00.00"
     private val maxDisplay = "99:59:59.99"
-    private val overscrollFactor = 1.5f
+    @JvmField
+    val overscrollFactor = 1.5f
 
     private val digitTranslation by lazy {
         context?.resources?.getDimension(R.dimen.stop_watch_digit_top) ?: 0f

@@ -32,7 +32,7 @@ public final class StopWatchScrollStateListener extends RecyclerView.OnScrollLis
             int i2 = 0;
             View firstView;
             int visibleHeight;
-            if (layoutManager != null && (firstView = layoutManager.r(0)) != null) {
+            if (layoutManager != null && (firstView = layoutManager.findViewByPosition(0)) != null) {
                 visibleHeight = UiUtils.getVisibleHeight(firstView);
             } else {
                 visibleHeight = 0;
@@ -40,7 +40,7 @@ public final class StopWatchScrollStateListener extends RecyclerView.OnScrollLis
             RecyclerView.LayoutManager layoutManager2 = ((FragmentStopWatchBinding) stopWatchFragment.getMDatabind()).stopWatchMarkList.getLayoutManager();
             if (layoutManager2 != null) {
                 // The index is laps.size() - 1, which is -1 when there are no laps.
-                View lastView = layoutManager2.r(((StopWatchViewModel) stopWatchFragment.getMViewModel()).laps.size() - 1);
+                View lastView = layoutManager2.findViewByPosition(((StopWatchViewModel) stopWatchFragment.getMViewModel()).laps.size() - 1);
                 if (lastView != null) {
                     i2 = UiUtils.getVisibleHeight(lastView);
                 }

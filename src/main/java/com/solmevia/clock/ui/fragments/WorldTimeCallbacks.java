@@ -24,12 +24,12 @@ public final class WorldTimeCallbacks implements OnMenuClickListener, OnItemFull
     }
 
     @Override
-    public void onMenuClick(int position, int direction, SkyTouchEffectImageView view,
+    public void onMenuClick(int menuIndex, int position, SkyTouchEffectImageView view,
                             boolean isRightMenu) {
         WorldTimeFragment this$0 = this.fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        // The index passed to removeClock is the direction argument.
-        this$0.removeClock(direction);
+        // SwipeMenuView passes the menu's index first and the row's position second.
+        this$0.removeClock(position);
     }
 
     /**

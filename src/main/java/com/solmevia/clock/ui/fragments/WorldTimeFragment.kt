@@ -41,7 +41,8 @@ class WorldTimeFragment : BaseVMFragment<WorldClocksViewModel, FragmentWorldTime
         WorldClockAdapter(mActivity)
     }
     var popupMenu: MenuListPopup? = null
-    private val overScrollFactor = 1.5f
+    @JvmField
+    val overscrollFactor = 1.5f
     /**
      * Cached on first read. If there is no context at that moment, 0 is kept for the fragment's
      * lifetime.

@@ -56,7 +56,7 @@ public abstract class StartResetAnimator {
         AnimatorSet animatorSet = new AnimatorSet();
         // actionCallback is reached only through this listener, i.e. only when the animation
         // actually runs.
-        animatorSet.addListener(new ActionAnimatorListener(actionCallback, 1));
+        animatorSet.addListener(new ActionAnimatorListener(actionCallback::invoke, 1));
         animatorSet.playTogether(ofFloat, ofFloat4, ofFloat2, ofFloat3);
         animatorSet.start();
     }
