@@ -74,8 +74,8 @@ class WorldClockEditActivity : AppCompatActivity() {
 
                 // The delete button starts collecting the removal, then deletes the pending clock.
                 builder.setDeleteButton(getString(R.string.delete), DialogActionListener(0, this))
-                params.negativeText = getString(R.string.cancel)
-                params.negativeListener = null
+                params.negativeButtonText = getString(R.string.cancel)
+                params.negativeButtonListener = null
                 builder.showWithCustomPanels()
             }
         }

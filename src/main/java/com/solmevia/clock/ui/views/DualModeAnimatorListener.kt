@@ -40,7 +40,8 @@ class DualModeAnimatorListener private constructor(
             }
             else -> {
                 host as SpinnerDrawable
-                host.currentRotation = 0f
+                // The rotation count starts again at every start.
+                host.rotationOffset = 0f
             }
         }
     }
@@ -58,9 +59,9 @@ class DualModeAnimatorListener private constructor(
                 host.applyAnimation(1f, subject, true)
                 
                 // Color index wraps, e.g. with 3 colors it goes 2 to 0.
-                subject.prevStart = subject.start
-                subject.prevEnd = subject.end
-                subject.prevSweep = subject.sweep
+                subject.startTrimFrom = subject.startTrim
+                subject.endTrimFrom = subject.endTrim
+                subject.arcRotationFrom = subject.arcRotation
                 //切换当前选中的颜色为下一个颜色
                 subject.colorIndex = (subject.colorIndex + 1) % subject.colors.size
                 //取当前颜色赋予 currentColor 值
@@ -74,13 +75,13 @@ class DualModeAnimatorListener private constructor(
                     animation.cancel()
                     animation.duration = 1332L
                     animation.start()
-                    if (subject.needsReset) {
-                        subject.needsReset = false
+                    if (subject.arrowEnabled) {
+                        subject.arrowEnabled = false
                     }
                     
                 } else {
                     
-                    host.currentRotation = host.currentRotation + 1f
+                    host.rotationOffset = host.rotationOffset + 1f
                 }
             }
         }

@@ -42,8 +42,8 @@ class WorldCitiesDialogFragment :
     override fun onCacheUpdated(skyDialogCache: MultiTypeHolder) {
         (skyDialogCache.second as SkyBottomPanelTemplateLayout?)?.setTitleName(R.string.add_world_time)
         (skyDialogCache.first as SkyBottomPanelDialog).apply {
-            getBehavior().isDraggable = true
-            findViewById<View>(R.id.skyBottomPanelLayout)?.apply {
+            behavior.isDraggable = true
+            panelView?.apply {
                 setBackgroundResource(R.color.sky_design_dynamic_color_bgMidStrong)
             }
         }
