@@ -40,7 +40,6 @@ class DualModeAnimatorListener private constructor(
             }
             else -> {
                 host as SpinnerDrawable
-                // The rotation count starts again at every start.
                 host.rotationOffset = 0f
             }
         }
