@@ -10,6 +10,7 @@ class WorldClocksViewModel : BaseViewModel() {
 
     val worldClocksFlow by lazy { MutableSharedFlow<List<WorldClock>>() }
 
+    @JvmField
     var worldClocks: List<WorldClock> = ArrayList()
 
     fun getWorldClocks() {

@@ -33,16 +33,24 @@ open class IndexableLayout(context: Context, attrs: AttributeSet?, defStyleAttr:
     lateinit var executor: ExecutorService
 
     /** The letter tip; IndexBar shows and moves it while the bar is touched. */
+    @JvmField
     var overlay: TextView? = null
+    @JvmField
     var overlayGravity = Gravity.CENTER
+    @JvmField
     var adjustWidth = false
+    @JvmField
     var extraWidthStart = 0
+    @JvmField
     var extraWidthEnd = 0
+    @JvmField
     var layoutManager: RecyclerView.LayoutManager? = null
+    @JvmField
     var smoothScroll = true
 
     /** Whether each letter gets a header row in the list. */
     var showAllLetter = true
+    @JvmField
     var stickyEnable = true
 
     /** 1 orders the rows of a letter by pinyin, 0 by name; comparator wins when set. */
@@ -56,8 +64,6 @@ open class IndexableLayout(context: Context, attrs: AttributeSet?, defStyleAttr:
     private val dataObserver = object : DataSetObserver() {
         override fun onChanged() = refreshItems()
     }
-
-    fun getRecyclerView(): RecyclerView = recyclerView
 
     fun setLayoutManager(manager: RecyclerView.LayoutManager) {
         layoutManager = manager

@@ -26,7 +26,7 @@ import tracing.MarkTime
 
 class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBinding>() {
 
-    private var scrollPosition = 0
+    var scrollPosition = 0
     private var secondTime = 0.0f
     private var minuteTime = 0.0f
     private var isStateSaved = false

@@ -40,6 +40,7 @@ class WorldTimeFragment : BaseVMFragment<WorldClocksViewModel, FragmentWorldTime
     private val adapterLazy: Lazy<WorldClockAdapter> = lazy<WorldClockAdapter> {
         WorldClockAdapter(mActivity)
     }
+    @JvmField
     var popupMenu: MenuListPopup? = null
     @JvmField
     val overscrollFactor = 1.5f

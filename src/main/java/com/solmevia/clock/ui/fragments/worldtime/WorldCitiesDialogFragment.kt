@@ -170,7 +170,7 @@ class WorldCitiesDialogFragment :
         mAdapter.setDatas(indexableDatas)
         mAdapter.notifyAllDataSetChanged()
         // The adapter and the recycler view's own adapter are both notified.
-        mDatabind.idxLayout.getRecyclerView().adapter?.notifyDataSetChanged()
+        mDatabind.idxLayout.recyclerView.adapter?.notifyDataSetChanged()
     }
 
     private fun finishAddMelmeVik() {
