@@ -204,8 +204,8 @@ class WorldTimeFragment : BaseVMFragment<WorldClocksViewModel, FragmentWorldTime
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Registration has to happen here, before the fragment is started. Both click paths call
-        // launch on this lateinit launcher.
+        // Registration has to happen here, before the fragment is started. The overflow's Edit
+        // item launches WorldClockEditActivity through this lateinit launcher.
         activityResultLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             WorldTimeCallbacks(this)
