@@ -40,8 +40,10 @@ class WorldTimeFragment : BaseVMFragment<WorldClocksViewModel, FragmentWorldTime
     private val adapterLazy: Lazy<WorldClockAdapter> = lazy<WorldClockAdapter> {
         WorldClockAdapter(mActivity)
     }
+    @JvmField
     var popupMenu: MenuListPopup? = null
-    private val overScrollFactor = 1.5f
+    @JvmField
+    val overscrollFactor = 1.5f
     /**
      * Cached on first read. If there is no context at that moment, 0 is kept for the fragment's
      * lifetime.
@@ -202,8 +204,8 @@ class WorldTimeFragment : BaseVMFragment<WorldClocksViewModel, FragmentWorldTime
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Registration has to happen here, before the fragment is started. Both click paths call
-        // launch on this lateinit launcher.
+        // Registration has to happen here, before the fragment is started. The overflow's Edit
+        // item launches WorldClockEditActivity through this lateinit launcher.
         activityResultLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
             WorldTimeCallbacks(this)
