@@ -1,11 +1,9 @@
 package widget;
 
 import android.view.View;
-import android.view.Window;
 
-import animation.ActionModeController;
-import callbacks.ClickPayload;
-import menu.SimpleMenuItem;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.swipemenu.SwipeAdapterWrapper;
 
 /**
@@ -22,43 +20,22 @@ public final class ClickDispatcher implements View.OnClickListener {
         this.owner = owner;
     }
 
-    /**
-     * Mode 1 builds a menu item from the toolbar's context and title, and it is sent on click.
-     */
-    public ClickDispatcher(ToolbarWrapper wrapper) {
-        this.mode = 1;
-        this.owner = wrapper;
-        this.payload = new SimpleMenuItem(wrapper.toolbar.getContext(), wrapper.title);
-    }
-
     @Override
     public final void onClick(View view) {
         int mode = this.mode;
         Object owner = this.owner;
         Object payload = this.payload;
         switch (mode) {
+            // Modes 0 to 2 (action mode close, toolbar home item, checked payload) read AppCompat's
+            // internals: ClickDispatcherLibraryModes.
             case 0:
-                ((ActionModeController) payload).finish();
-                return;
             case 1:
-                ToolbarWrapper wrapper = (ToolbarWrapper) owner;
-                Window.Callback callback = wrapper.windowCallback;
-                // Dispatched only when a window callback is set and the menu is prepared.
-                // Otherwise the click is dropped.
-                if (callback != null && wrapper.menuPrepared) {
-                    callback.onMenuItemSelected(0, (SimpleMenuItem) payload);
-                    return;
-                }
-                return;
             case 2:
-                ClickPayload target = (ClickPayload) payload;
-                // Mode 2 only throws NullPointerException when the payload is null.
-                target.getClass();
                 return;
-            // Any mode other than 0 to 2 expects a SwipeAdapterWrapper owner and an x1_2 payload,
-            // and passes payload.d() to the item click listener.
+            // Any other mode expects a SwipeAdapterWrapper owner and a ViewHolder payload, and
+            // passes the holder's adapter position to the item click listener.
             default:
-                ((SwipeAdapterWrapper) owner).itemClickListener.onItemClick(view, ((androidx.recyclerview.widget.x1_2) payload).d());
+                ((SwipeAdapterWrapper) owner).itemClickListener.onItemClick(view, ((RecyclerView.ViewHolder) payload).getAdapterPosition());
                 return;
         }
     }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import dialog.GravityLayoutParams;
+import androidx.appcompat.app.ActionBar;
 
-public final class ToolbarLayoutParams extends GravityLayoutParams {
+public final class ToolbarLayoutParams extends ActionBar.LayoutParams {
     /**
      * The default is 0. Type 2 marks the expanded action view, which expandItemActionView keeps
      * when it hides the other children.
@@ -25,7 +25,7 @@ public final class ToolbarLayoutParams extends GravityLayoutParams {
         super(lp);
     }
 
-    public ToolbarLayoutParams(GravityLayoutParams lp) {
+    public ToolbarLayoutParams(ActionBar.LayoutParams lp) {
         super(lp);
     }
 }

@@ -49,7 +49,7 @@ public final class BadgeAnimatorListener implements ValueAnimator.AnimatorUpdate
                 }
                 break;
             case 1:
-                BadgeView.onAnimationUpdate(badge, animation);
+                BadgeView.onCollapseUpdate(badge, animation);
                 break;
             default:
                 // Width frames carry Integer values. A width change always needs a fresh layout.
@@ -58,7 +58,7 @@ public final class BadgeAnimatorListener implements ValueAnimator.AnimatorUpdate
                 {
                     int targetWidth = (Integer) animation.getAnimatedValue();
                     badge.cachedWidth = targetWidth;
-                    badge.metrics.animatedWidth = targetWidth;
+                    badge.badgeStyle.animatedWidth = targetWidth;
                     if (targetWidth == badge.targetWidth)
                     {
                         badge.widthAnimating = false;

@@ -8,8 +8,8 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.compat.ColorResolver;
-import app.compat.ContextLock;
+import androidx.core.content.ContextCompat;
+
 import app.styles.StyleableIds;
 
 import com.solmevia.clock.R;
@@ -45,10 +45,9 @@ public final class BadgeMetrics
         // resource color. The array is recycled right after reading.
         final TypedArray a = view.getContext().obtainStyledAttributes(attrs, StyleableIds.badge);
         final Context context = view.getContext();
-        final Object lock = ContextLock.lock;
-        final int defaultBackgroundColor = ColorResolver.getColor(context, R.color.sky_common_color_dn_error);
+        final int defaultBackgroundColor = ContextCompat.getColor(context, R.color.sky_common_color_dn_error);
         this.backgroundColor = a.getColor(0, defaultBackgroundColor);
-        this.textColor = a.getColor(1, ColorResolver.getColor(view.getContext(), R.color.sky_badge_text_color));
+        this.textColor = a.getColor(1, ContextCompat.getColor(view.getContext(), R.color.sky_badge_text_color));
         a.recycle();
 
         this.view = view;

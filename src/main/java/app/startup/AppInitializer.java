@@ -8,7 +8,7 @@ import androidx.startup.StartupException;
 
 import com.solmevia.clock.R;
 
-import app.util.AppContextHolder;
+import androidx.startup.Initializer;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -84,7 +84,7 @@ public final class AppInitializer {
      * them again means the dependencies form a cycle.
      */
     public final Object initializeComponent(Class cls, HashSet hashSet) {
-        boolean traceEnabled = AppContextHolder.isTraceEnabled();
+        boolean traceEnabled = androidx.tracing.Trace.isEnabled();
         try {
             Object result;
             if (traceEnabled) {

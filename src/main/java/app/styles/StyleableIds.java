@@ -47,6 +47,8 @@ public abstract class StyleableIds {
     public static final int[] alertDialogMaxLinearLayout;
     public static final int[] roundCircleAttrs;
     public static final int[] SkyFloatingActionButton;
+    public static final int[] preferenceAttrs;
+    public static final int[] skyPreferenceAttrs;
     public static final int[] textAppearance = {android.R.attr.textSize};
 
     static {
@@ -181,5 +183,7 @@ public abstract class StyleableIds {
         alertDialogMaxLinearLayout = attrIds10;
         roundCircleAttrs = attrIds19;
         SkyFloatingActionButton = attrIds28;
+        preferenceAttrs = attrIds2;
+        skyPreferenceAttrs = attrIds17;
     }
 }

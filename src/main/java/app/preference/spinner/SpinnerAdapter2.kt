@@ -8,7 +8,7 @@ import android.widget.BaseAdapter
 import app.spinner.ItemClickListenerSetter
 import app.spinner.PopupMenuItem
 import com.solmevia.clock.R
-import com.solmevia.skydesign.menu.AbsMenuItem
+import com.solmevia.skydesign.menu.MenuItemData
 import listener.ItemClickListener
 import theme.ThemeAttributes
 
@@ -87,7 +87,7 @@ class SpinnerAdapter2(val context: Context, val items: ArrayList<PopupMenuItem>)
         return viewNew
     }
 
-    private fun setDropDownIcon(viewHolder: ItemViewHolder, menu: AbsMenuItem) {
+    private fun setDropDownIcon(viewHolder: ItemViewHolder, menu: MenuItemData) {
         val icon = menu.icon
         if (icon == null) {
             // Clears the background so a recycled row doesn't keep the previous item's icon.

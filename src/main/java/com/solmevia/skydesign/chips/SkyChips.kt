@@ -1,10 +1,12 @@
 package com.solmevia.skydesign.chips
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import com.solmevia.skydesign.toucheffect.effectview.SkyTouchEffectTextView
 
-class SkyChips protected constructor() : SkyTouchEffectTextView(null, null) {
+class SkyChips(context: Context, attrs: AttributeSet?) : SkyTouchEffectTextView(context, attrs) {
 
     private var closeClickListener: View.OnClickListener? = null
 

@@ -3,11 +3,10 @@ package com.solmevia.skydesign.editbar
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.MenuItem
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.solmevia.clock.R
-import app.styles.StyleableIds
-import o4.MenuItem
 
 public class SkyEditItemView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     public var layoutRes : Int = 0
@@ -19,7 +18,7 @@ public class SkyEditItemView(context: Context, attrs: AttributeSet?) : FrameLayo
         val fullWidth: Int = resources.getDimension(R.dimen.sky_eidt_bar_more_item_size).toInt()
         layoutRes = R.layout.sky_edit_bar_text
         // get other attrs from xml
-        val a = context.obtainStyledAttributes(attrs, StyleableIds.SkyEditBarItem)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.SkyEditBarItem)
         a.getDimensionPixelSize(0, fullWidth)
         // Falls back to the text layout when index 1 is unset, so the earlier assignment only
         // matters if this read is skipped.

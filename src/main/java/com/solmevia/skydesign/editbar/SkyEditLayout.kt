@@ -1,6 +1,5 @@
 package com.solmevia.skydesign.editbar
 
-import a0.ColorResolver
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -8,14 +7,13 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.StateListDrawable
 import android.util.AttributeSet
+import android.view.Menu
+import android.view.MenuItem
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
 import com.solmevia.clock.R
-import app.styles.StyleableIds
-import i6.AlarmCallback
-import o4.Menu
-import o4.MenuItem
 import theme.ThemeAttributes
 import java.util.ArrayList
 
@@ -35,21 +33,21 @@ public open class SkyEditLayout(context: Context?, attrs: AttributeSet?) : Linea
     private val dividerPaint = Paint()
 
     private val mInflater: LayoutInflater by lazy { LayoutInflater.from(context) }
-    private var menuItemClickListener: AlarmCallback? = null
+    private var menuItemClickListener: ((MenuItem) -> Unit)? = null
     public var mMenu: Menu? = null
         set(value) {}
 
 
     private val mMenuItem = ArrayList<MenuItem>()
 
-    public var mMenuItemClick: AlarmCallback?
+    public var mMenuItemClick: ((MenuItem) -> Unit)?
         get() = menuItemClickListener
         set(value) {
             menuItemClickListener = value
         }
 
     init {
-        val a = getContext().obtainStyledAttributes(attrs, StyleableIds.SkyEditBarLayout)
+        val a = getContext().obtainStyledAttributes(attrs, R.styleable.SkyEditBarLayout)
         // Defaults to 5 when the attribute is unset.
         val itemLimits = a.getInteger(0, 5)
         val layoutId = a.getResourceId(2, R.layout.sky_edit_bar_item)
@@ -99,7 +97,7 @@ public open class SkyEditLayout(context: Context?, attrs: AttributeSet?) : Linea
             dividerPaint.apply {
                 strokeWidth = it.resources.getDimensionPixelSize(R.dimen.sky_edit_layout_divider_height).toFloat()
                 val id = ThemeAttributes.resolveResourceId(it, R.attr.skyColorIndicatorWeak, R.color.sky_control_color_dn_alpha3)
-                color = ColorResolver.resolve(it, id)
+                color = ContextCompat.getColor(it, id)
             }
         }
     }
@@ -123,7 +121,7 @@ public open class SkyEditLayout(context: Context?, attrs: AttributeSet?) : Linea
         this.mMenu = menu
     }
 
-    public open fun setMenuItemClickListener(listener: AlarmCallback?) {
+    public open fun setMenuItemClickListener(listener: ((MenuItem) -> Unit)?) {
         this.menuItemClickListener = listener
     }
 

@@ -3,7 +3,6 @@ package com.solmevia.skydesign.indicator
 import android.graphics.drawable.Drawable
 import android.widget.LinearLayout
 import androidx.viewpager.widget.ViewPager
-import m1.PageSelectedListener
 
 /**
  * Only subclasses can construct it, and LinearLayout receives a null context.

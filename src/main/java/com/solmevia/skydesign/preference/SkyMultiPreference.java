@@ -1,13 +1,12 @@
 package com.solmevia.skydesign.preference;
 
-import a0.d_2;
-import a0.e_2;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 
+import androidx.core.content.ContextCompat;
 import androidx.preference.Preference;
 
 import com.solmevia.clock.R;
@@ -31,10 +30,9 @@ public class SkyMultiPreference extends Preference {
         // The color defaults resolve through theme attributes and fall back to the secondary text
         // color when the theme lacks them; indexes 3 and 21 use these defaults.
         int res2 = ThemeAttributes.resolveResourceId(context, R.attr.skyColorTextTertiary, R.color.sky_text_color_dn_secondary);
-        Object lock = e_2.a;
-        typedArray.getColor(3, d_2.a(context, res2));
+        typedArray.getColor(3, ContextCompat.getColor(context, res2));
         int res = ThemeAttributes.resolveResourceId(context, R.attr.skyColorTextPrimary, R.color.sky_text_color_dn_secondary);
-        typedArray.getColor(21, d_2.a(context, res));
+        typedArray.getColor(21, ContextCompat.getColor(context, res));
         typedArray.recycle();
     }
 }

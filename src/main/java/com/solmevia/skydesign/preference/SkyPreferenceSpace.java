@@ -17,10 +17,8 @@ import app.styles.StyleableIds;
 public class SkyPreferenceSpace extends Preference {
     public SkyPreferenceSpace(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (o) {
-            o = false;
-            e();
-        }
+        // A spacer takes no taps.
+        setSelectable(false);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.skyPreferenceAttrs, 0, 0);
         typedArray.getDimension(20, context.getResources().getDimension(R.dimen.sky_preferredItemSpace));
         typedArray.recycle();

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.preference.PreferenceCategory;
 
-import spinner.ItemClickListener;
+import listener.ItemClickListener;
 
 /**
  * Category for a spinner; it takes only the standard preference attributes.

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.preference.Preference;
 
-import spinner.ItemClickListener;
+import listener.ItemClickListener;
 
 import app.styles.StyleableIds;
 

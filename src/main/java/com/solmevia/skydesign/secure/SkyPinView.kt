@@ -11,8 +11,8 @@ import android.view.inputmethod.InputConnection
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.solmevia.clock.R
-import g3.AppContextHolder
-import widget.k1_2
+import app.ui.listeners.ClickDispatcher
+import util.AppContextHolder
 
 /**
  * Horizontal row of pinCount cells acting as its own numeric text editor; a cell is shown for each
@@ -21,7 +21,7 @@ import widget.k1_2
 class SkyPinView(context: Context, attrs: AttributeSet?) : LinearLayoutCompat(context, attrs, DEFAULT_FLAG) {
 
     /** 数字个数 */
-    var pinCount: Int = 6
+    var pinCount: Int = DEFAULT_LENGTH
         set(value) {
             // An unchanged count returns early so the cells are not torn down and inflated again.
             if (field == value) return
@@ -58,7 +58,7 @@ class SkyPinView(context: Context, attrs: AttributeSet?) : LinearLayoutCompat(co
 
         // A click reopens the soft keyboard even when the view already has focus, since no focus
         // change fires then.
-        setOnClickListener { im.showSoftInput(it, 0) }
+        setOnClickListener(ClickDispatcher(0, this))
         onFocusChangeListener = OnFocusChangeListener { view: View, b: Boolean ->
             when (b) {
                 true -> im.showSoftInput(view, 0)
@@ -87,7 +87,7 @@ class SkyPinView(context: Context, attrs: AttributeSet?) : LinearLayoutCompat(co
 
         cells = (0 until pinCount).map {
             val cell = inflate(context, R.layout.sky_pin_cell_view, null)
-            val params = k1_2(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f).apply {
+            val params = LinearLayoutCompat.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f).apply {
                 // Only cells after the first get a gapSize start margin, giving pinCount - 1 gaps
                 // in total.
                 if (it != 0) {
@@ -148,5 +148,11 @@ class SkyPinView(context: Context, attrs: AttributeSet?) : LinearLayoutCompat(co
 
     companion object {
         const val DEFAULT_FLAG = 0
+        const val DEFAULT_LENGTH = 6
+
+        @JvmStatic
+        fun showImeOnClick(pinView: SkyPinView, v: View) {
+            pinView.im.showSoftInput(v, 0)
+        }
     }
 }

@@ -1,16 +1,14 @@
 package com.solmevia.skydesign.tabbars
 
-import a0.ColorResolver
 import anim.EaseInterpolator
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.Log
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.solmevia.clock.R
-import n5.TabPageChangeListener
-import n5.ViewPagerScroller
 import theme.ThemeAttributes
 
 @SuppressLint("PrivateResource")
@@ -55,9 +53,9 @@ open class SkyTabLayout (context: Context) : TabLayout(context) {
                 val colorRes: Int = ThemeAttributes.resolveResourceId(
                     context, R.attr.skyColorTextTertiary, R.color.sky_text_color_dn_secondary
                 )
-                val from: Int = ColorResolver
+                val from: Int = ContextCompat
                     .getColor(context, colorRes)
-                val to: Int = ColorResolver
+                val to: Int = ContextCompat
                     .getColor(
                         context,
                         ThemeAttributes.resolveResourceId(context, R.attr.skyColorTextPrimary, R.color.sky_text_color_dn_primary)
@@ -81,11 +79,11 @@ open class SkyTabLayout (context: Context) : TabLayout(context) {
         }
 
         val context = context
-        // Puts a ViewPagerScroller with EaseInterpolator(5) into ViewPager's field c after super;
+        // Puts a ViewPagerScroller with EaseInterpolator(5) into ViewPager's field mScroller after super;
         // reflection errors here are not caught and leave this method.
         val interpolator = EaseInterpolator(5)
         val scroller = ViewPagerScroller(context, interpolator)
-        val field = ViewPager::class.java.getDeclaredField("c")
+        val field = ViewPager::class.java.getDeclaredField("mScroller")
         field.isAccessible = true
         field[viewPager] = scroller
     }

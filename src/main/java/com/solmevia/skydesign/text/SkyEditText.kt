@@ -301,6 +301,8 @@ class SkyEditText @JvmOverloads constructor(context: Context, attributeSet: Attr
         editText?.setHint(id)
     }
 
+    fun getInputCallback(): InputCallback? = inputCallback
+
     fun setInputCallback(inputCallback: InputCallback?) {
         this.inputCallback = inputCallback
     }
