@@ -16,13 +16,13 @@ internal object CloudSyncServiceFactory: (String) -> MsCoreCloudService  {
         instance.initMsCoreApkVersion()
         instance.reConnectProvider(providerName)
 
-        var  serviceImpl: MsCoreCloudServiceImpl = MsCoreCloudServiceImpl.getInstance()
+        var  serviceImpl: MsCoreCloudServiceImpl = MsCoreCloudServiceImpl.instance
         // The provider is null when none matches providerName, and it is passed on unchanged.
         serviceImpl.initService(
             MsCoreManager.getContext(),findServiceProvider(providerName)
         )
         val invocationHandler: InvocationHandler = ServiceInvocationHandler(
-            MsCoreCloudServiceImpl.getInstance(),"MsCoreCloudService"
+            MsCoreCloudServiceImpl.instance,"MsCoreCloudService"
         )
         // The cast fails unless the impl class itself declares MsCoreCloudService or a
         // subinterface. Superclass interfaces are left out.

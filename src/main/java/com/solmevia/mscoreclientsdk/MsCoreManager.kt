@@ -15,6 +15,8 @@ import com.solmevia.mscoreshare.common.ServiceRegistry
 import com.solmevia.mscoreclientsdk.api.MsCoreAppCategoryService
 import com.solmevia.mscoreclientsdk.api.MsCoreCloudBackupInternalService
 import com.solmevia.mscoreclientsdk.api.MsCoreCloudBackupService
+import com.solmevia.mscoreclientsdk.api.MsCoreCloudService
+import com.solmevia.mscoreclientsdk.api.MsCoreCloudSyncInternalService
 import com.solmevia.mscoreclientsdk.api.MsCoreHolidayService
 import com.solmevia.mscoreclientsdk.api.MsCoreIActivateService
 import com.solmevia.mscoreclientsdk.api.MsCoreLocationService
@@ -142,6 +144,18 @@ object MsCoreManager : BaseCoreServiceManager() {
         LOCATION_PROVIDER_NAME,
         "MsCoreLocationService",
         LocationServiceFactory
+    )
+
+    val cloudSyncService: MsCoreCloudService by ResettableLazyFactory.resettableLazy(
+        CLOUD_SYNC_PROVIDER_NAME,
+        "MsCoreCloudService",
+        CloudSyncServiceFactory
+    )
+
+    val cloudSyncInternalService: MsCoreCloudSyncInternalService by ResettableLazyFactory.resettableLazy(
+        CLOUD_SYNC_PROVIDER_NAME,
+        "MsCoreCloudSyncInternalService",
+        CloudSyncInternalServiceFactory
     )
 
     @JvmField

@@ -3,6 +3,7 @@ package com.solmevia.mscoreclientsdk.apiimpl
 import android.content.Context
 import lookup.ServiceLookup
 import com.solmevia.cloud.common.entity.CloudSyncProgress
+import com.solmevia.cloud.common.entity.FileInfo
 import com.solmevia.cloud.common.entity.database.SyncConfig
 import com.solmevia.cloud.common.entity.database.SyncMappingConfig
 import com.solmevia.cloud.common.shared.IPairConfigOperator
@@ -33,7 +34,7 @@ internal class MsCoreCloudServiceImpl : MsCoreCloudService, Restartable {
 
     override fun addDatabaseMappingConfig(config: SyncMappingConfig) = CloudSyncSdk.addDatabaseMappingConfig(config)
 
-    override fun batchNotifyFileDirty(dirtyFiles: ArrayList<Long>, isDir: Boolean) = CloudSyncSdk.batchNotifyFileDirty(dirtyFiles, isDir)
+    override fun batchNotifyFileDirty(dirtyFiles: ArrayList<FileInfo>, isFinish: Boolean) = CloudSyncSdk.batchNotifyFileDirty(dirtyFiles, isFinish)
 
     override fun enableSync(packageName: String, isEnable: Boolean) = CloudSyncSdk.enableSync(packageName, isEnable)
 
@@ -41,13 +42,9 @@ internal class MsCoreCloudServiceImpl : MsCoreCloudService, Restartable {
 
     override fun initSdk(param: CloudSyncSdkParam) = CloudSyncSdk.initSdk(param)
 
-    fun initService(context: Context, serviceLookup: ServiceLookup) = CloudSyncSdk.initService(context)
+    fun initService(context: Context, serviceLookup: ServiceLookup?) = CloudSyncSdk.initService(context)
 
-    /**
-     * Passed by name so the Boolean cannot bind to a different positional parameter of
-     * interruptSync.
-     */
-    override fun interruptSync(userInterrupt: Boolean) = CloudSyncSdk.interruptSync(userInterrupt = userInterrupt)
+    override fun interruptSync(userInterrupt: Boolean) = CloudSyncSdk.interruptSync(userInterrupt)
 
     override fun isAppCloudSyncAllowed() = CloudSyncSdk.isAppCloudSyncAllowed()
 
@@ -61,16 +58,16 @@ internal class MsCoreCloudServiceImpl : MsCoreCloudService, Restartable {
 
     override fun modifyDatabaseVersion(tableName: String, version: Int) = CloudSyncSdk.modifyDatabaseVersion(tableName, version)
 
-    override fun modifyNetworkStrategy(tableName: String, config: NetWorkStrategy) = CloudSyncSdk.modifyNetworkStrategy(tableName, config)
+    override fun modifyNetworkStrategy(tableName: String, config: NetWorkStrategy?) = CloudSyncSdk.modifyNetworkStrategy(tableName, config)
 
-    override fun modifyPowerStrategy(tableName: String, config: PowerStrategy) = CloudSyncSdk.modifyPowerStrategy(tableName, config)
-    override fun notifyFileDirty(dirtyFiles: ArrayList<Long>, isDir: Boolean) = CloudSyncSdk.notifyFileDirty(dirtyFiles, isDir)
+    override fun modifyPowerStrategy(tableName: String, config: PowerStrategy?) = CloudSyncSdk.modifyPowerStrategy(tableName, config)
+    override fun notifyFileDirty(dirtyFiles: ArrayList<FileInfo>, forceSync: Boolean) = CloudSyncSdk.notifyFileDirty(dirtyFiles, forceSync)
 
     override fun queryDatabaseConfig(tableName: String) = CloudSyncSdk.queryDatabaseConfig(tableName)
 
-    override fun queryDirtyFileInfo(clientIds: ArrayList<Long>) = CloudSyncSdk.queryDirtyFileInfo(clientIds)
+    override fun queryDirtyFileInfo(clientIds: ArrayList<String>) = CloudSyncSdk.queryDirtyFileInfo(clientIds)
 
-    override fun queryFileInfo(clientIds: ArrayList<Long>) = CloudSyncSdk.queryFileInfo(clientIds)
+    override fun queryFileInfo(clientIds: ArrayList<String>) = CloudSyncSdk.queryFileInfo(clientIds)
 
     /**
      * Restartable lifecycle entry point; it uses the SDK's own restart and does not re-run

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.solmevia.cloud.common.entity.CloudAppSwitchInfo;
 import com.solmevia.cloud.common.entity.CloudSpaceInfo;
+import com.solmevia.cloud.common.entity.database.AppSyncBaseEntity;
 import com.solmevia.cloud.common.entity.database.SyncConfig;
 import com.solmevia.cloudsdk.CloudInternalSdk;
 import com.solmevia.cloudsdk.CloudSyncSdk;
@@ -20,7 +21,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
-import kotlin.collections.m;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -31,7 +32,11 @@ public final class MsCoreCloudSyncInternalServiceImpl implements MsCoreCloudSync
     /**
      * Created once, under a lock, on first access.
      */
-    public static final Lazy instance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, MsCoreCloudSyncInternalServiceImpl$Companion$instance$2.INSTANCE);
+    public static final Lazy<MsCoreCloudSyncInternalServiceImpl> instance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, MsCoreCloudSyncInternalServiceFactory.INSTANCE);
+
+    public static MsCoreCloudSyncInternalServiceImpl getInstance() {
+        return instance.getValue();
+    }
 
     @Override
     public CloudSpaceInfo getCloudSpaceInfo() {
@@ -95,7 +100,7 @@ public final class MsCoreCloudSyncInternalServiceImpl implements MsCoreCloudSync
     public Map<String, Boolean> queryAllAppCloudSwitch() {
         List<CloudAppSwitchInfo> queryAllAppCloudSwitch = CloudInternalSdk.INSTANCE.queryAllAppCloudSwitch();
         Map linkedHashMap = new LinkedHashMap();
-        ArrayList arrayList = new ArrayList(m.n1(queryAllAppCloudSwitch));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(queryAllAppCloudSwitch, 10));
         for (CloudAppSwitchInfo cloudAppSwitchInfo : queryAllAppCloudSwitch) {
             linkedHashMap.put(cloudAppSwitchInfo.getPackageName(), cloudAppSwitchInfo.getSwitch());
             arrayList.add(Unit.INSTANCE);
@@ -110,7 +115,7 @@ public final class MsCoreCloudSyncInternalServiceImpl implements MsCoreCloudSync
     }
 
     @Override
-    public List<String> queryContainingDataApps() {
+    public List<AppSyncBaseEntity> queryContainingDataApps() {
         return CloudInternalSdk.INSTANCE.queryContainingDataApps();
     }
 

@@ -1,0 +1,8 @@
+package com.solmevia.cloudsdk;
+
+/**
+ * Stand-in for the power strategy of a synced table (CloudSyncSdk.modifyPowerStrategy), of the vendor's cloud sync SDK, the client library of the cloud sync service
+ * app. The clock's code sets none of its fields.
+ */
+public class PowerStrategy {
+}
