@@ -164,8 +164,8 @@ public final class b_2 implements Runnable {
                     // Peek, expanded and max heights are set to one value, so the panel has a
                     // single fixed height.
                     skyBottomPanelDialog.getBehavior().setPeekHeight(dimension);
-                    skyBottomPanelDialog.getBehavior().setExpandedHeight(dimension);
-                    skyBottomPanelDialog.getBehavior().setMaxHeight(dimension);
+                    skyBottomPanelDialog.getBehavior().setHalfPeekHeight(dimension);
+                    skyBottomPanelDialog.getBehavior().setFullPeekHeight(dimension);
                     Context context = skyBottomPanelDialog.getContext();
                     Intrinsics.checkNotNullExpressionValue(context, "context");
                     // Bottom padding equals the navigation bar height only outside gesture

@@ -75,13 +75,12 @@ public final class CheckClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("mCheckView");
                 throw null;
             default:
-                spinner.ItemViewHolder itemViewHolder1 = (spinner.ItemViewHolder) holder;
+                app.spinner.ItemViewHolder itemViewHolder1 = (app.spinner.ItemViewHolder) holder;
                 ItemAdapter itemAdapter = (ItemAdapter) baseAdapter;
                 MenuItemData menuItemData = (MenuItemData) obj;
-                int adapterFlag = ItemAdapter.flag;
                 Intrinsics.checkNotNullParameter(itemViewHolder1, "$viewHolder");
                 Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
-                CompoundButton compoundbutton1 = itemViewHolder1.checkView;
+                CompoundButton compoundbutton1 = itemViewHolder1.radioButton;
                 if (compoundbutton1 != null) {
                     compoundbutton1.toggle();
                     int count = itemAdapter.items.size();

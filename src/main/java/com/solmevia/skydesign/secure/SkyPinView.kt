@@ -149,10 +149,5 @@ class SkyPinView(context: Context, attrs: AttributeSet?) : LinearLayoutCompat(co
     companion object {
         const val DEFAULT_FLAG = 0
         const val DEFAULT_LENGTH = 6
-
-        @JvmStatic
-        fun showImeOnClick(pinView: SkyPinView, v: View) {
-            pinView.im.showSoftInput(v, 0)
-        }
     }
 }

@@ -7,9 +7,6 @@ import com.solmevia.clock.R;
 import com.solmevia.clock.common.alarm.AlarmAlertWindowManager;
 import com.solmevia.clock.ui.views.WorldTimeSwipeRecyclerView;
 import com.solmevia.clock.ui.views.shadow.ShadowLayout;
-import com.solmevia.skyranger.cache.MultiTypeHolder;
-
-import shadow.ShadowConfig;
 
 /**
  * The mode says what target is. 0 is a SkyPullRefreshLayout, 1 an AlarmAlertWindowManager, 2 a
@@ -41,10 +38,9 @@ public final class PullRefreshAnimatorAdapter implements Animator.AnimatorListen
     public final void onAnimationEnd(Animator animation) {
         // PullRefreshAnimator
         switch (mode) {
-            // Mode 0 resets the layout state only here. Cancel does nothing for this mode.
+            // Mode 0 (the pull-refresh layout, which the tree does not hold) resets the layout
+            // state only here: PullRefreshAnimatorAdapterRefreshMode. Cancel does nothing for it.
             case 0 -> {
-                SkyPullRefreshLayout layout = (SkyPullRefreshLayout) target;
-                SkyPullRefreshLayout.resetState(layout);
             }
             case 1 -> { // AlarmAnimator
                 AlarmAlertWindowManager windowManager = (AlarmAlertWindowManager) target;
@@ -66,26 +62,17 @@ public final class PullRefreshAnimatorAdapter implements Animator.AnimatorListen
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        // The shadow config must be a MultiTypeHolder whose value is a ShadowLayout. The colour is
-        // re-read from resources before the refresh. postInvalidate also works off the UI thread.
+        // The shadow colour is re-read from resources before the refresh. postInvalidate also
+        // works off the UI thread.
         if (mode == 2) {
             ShadowLayout shadowLayout = (ShadowLayout) target;
             if (shadowLayout != null) {
-                ShadowConfig shadowConfig = shadowLayout.getShadowConfig();
-                if (shadowConfig != null) {
-                    MultiTypeHolder holder = (MultiTypeHolder) shadowConfig;
-                    ShadowLayout layout = (ShadowLayout) holder.value;
-                    layout.shadowColor = layout.getResources().getColor(R.color.sky_shadow_color);
-                    ShadowLayout shadowOwner = (ShadowLayout) holder.value;
-                    float shadowScale = ShadowLayout.shadowScale;
-                    shadowOwner.refreshShadow();
-                    ((ShadowLayout) holder.value).requestLayout();
-                    ((ShadowLayout) holder.value).postInvalidate();
-                }
+                shadowLayout.setShadowColor(shadowLayout.getResources().getColor(R.color.sky_shadow_color));
+                shadowLayout.updateShadow();
+                shadowLayout.requestLayout();
+                shadowLayout.postInvalidate();
             }
         }
-
-
     }
 
     /**
