@@ -6,7 +6,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.ConcurrentHashMap;
 
+import android.content.Context;
 import android.graphics.Rect;
+
+import math.Vector2;
 
 import com.solmevia.skyranger.annotation.ext.BlackList;
 import com.solmevia.skyranger.annotation.ext.WhiteList;
@@ -52,7 +55,7 @@ public final class MultiTypeHolder {
     }
 
     /**
-     * Kinds 12, 20 and 23 get paired values; any other kind, including 0 from getInstance, gets
+     * Kinds 12 and 20 get paired values; any other kind, including 0 from getInstance, gets
      * the map cache read by getListFilter plus a ThreadLocal.
      */
     public MultiTypeHolder(int color) {
@@ -62,12 +65,23 @@ public final class MultiTypeHolder {
                 this.first = new Rect();
                 this.second = new Rect();
                 return;
+            case 20:
+                this.kind = color;
+                this.first = new Vector2(1);
+                this.second = new Vector2(1);
+                return;
             default:
                 this.kind = color;
                 this.first = new ConcurrentHashMap();
                 this.second = new ThreadLocal();
                 return;
         }
+    }
+
+    /** Kind 28 holds a context: the swipe menu's view config of the alarm and world lists. */
+    public MultiTypeHolder(Context context) {
+        this.kind = 28;
+        this.first = context;
     }
 
     /**
