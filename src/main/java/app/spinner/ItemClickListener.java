@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.solmevia.skydesign.spinner.SkySpinner;
 
-import app.dialog.DialogHost;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Kind 0 expects target to be a SkySpinner, and any other kind expects a SpinnerPopup. A mismatch
@@ -35,7 +35,7 @@ public final class ItemClickListener implements app.widget.ItemClickListener {
                     skySpinner.performItemClick(view, position, skySpinner.getAdapter().getItemId(position));
                 }
                 // The dialog may be null, and then nothing is dismissed.
-                DialogHost dialog = skySpinner.dialog;
+                AlertDialog dialog = skySpinner.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                     return;

@@ -14,13 +14,13 @@ import com.solmevia.skydesign.dialog.SkyBottomAlertDialog;
 import com.solmevia.skydesign.menu.MenuItemData;
 import com.solmevia.skydesign.menu.MenuListPopup;
 
-import app.dialog.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import app.dialog.AlertParams;
 
 import app.preference.spinner.SpinnerAdapter2;
 
 import app.spinner.ItemAdapter;
-import spinner.ItemClickListener;
+import app.spinner.ItemClickListener;
 import app.spinner.ItemSelectionCallback;
 import app.spinner.PopupMenuItem;
 import app.spinner.SpinnerPopup;
