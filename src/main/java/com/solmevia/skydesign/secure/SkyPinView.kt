@@ -48,7 +48,8 @@ class SkyPinView(context: Context, attrs: AttributeSet?) : LinearLayoutCompat(co
         context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     }
 
-    private var pinCode: String = ""
+    internal var pinCode: String = ""
+        private set
     private var cells: List<PinCell> = listOf()
 
     init {
@@ -68,7 +69,7 @@ class SkyPinView(context: Context, attrs: AttributeSet?) : LinearLayoutCompat(co
         createCells()
     }
 
-    private fun setPinCode(code: String) {
+    internal fun setPinCode(code: String) {
         // Input beyond pinCount is cut off, and an unchanged result returns early, so the listener
         // fires only on a real change.
         val token = code.take(pinCount)
