@@ -48,7 +48,7 @@ public final class CheckClickListener implements View.OnClickListener {
                 CompoundButton compoundbutton = itemViewHolder.checkView;
                 if (compoundbutton != null) {
                     compoundbutton.toggle();
-                    int count = spinnerAdapter2.items.size();
+                    int count = spinnerAdapter2.getItems().size();
                     // Only the clicked item stays checked.
                     for (int i = 0; i < count; i++) {
                         PopupMenuItem popupmenuitem1 = spinnerAdapter2.getItem(i);
@@ -58,13 +58,13 @@ public final class CheckClickListener implements View.OnClickListener {
                     popupmenuitem.menu.checkable = true;
                     spinnerAdapter2.notifyDataSetChanged();
                     ItemClickListener itemClickListener =
-                            spinnerAdapter2.internalClickListener;
+                            spinnerAdapter2.getInternalClickListener();
                     if (itemClickListener != null) {
                         Intrinsics.checkNotNullExpressionValue(view, "it");
                         itemClickListener.onItemClick(view, position);
                     }
                     ItemClickListener itemClickListener1 =
-                            spinnerAdapter2.clickListener;
+                            spinnerAdapter2.getClickListener();
                     if (itemClickListener1 != null) {
                         Intrinsics.checkNotNullExpressionValue(view, "it");
                         itemClickListener1.onItemClick(view, position);
@@ -83,7 +83,7 @@ public final class CheckClickListener implements View.OnClickListener {
                 CompoundButton compoundbutton1 = itemViewHolder1.radioButton;
                 if (compoundbutton1 != null) {
                     compoundbutton1.toggle();
-                    int count = itemAdapter.items.size();
+                    int count = itemAdapter.getItems().size();
                     // Only the clicked item stays checked.
                     for (int i = 0; i < count; i++) {
                         itemAdapter.getItem(i).menu.checkable = false;
@@ -93,13 +93,13 @@ public final class CheckClickListener implements View.OnClickListener {
                     itemAdapter.notifyDataSetChanged();
 
                     ItemClickListener itemClickListener2 =
-                            itemAdapter.internalClickListener;
+                            itemAdapter.getInternalClickListener();
                     if (itemClickListener2 != null) {
                         Intrinsics.checkNotNullExpressionValue(view, "it");
                         itemClickListener2.onItemClick(view, position);
                     }
                     ItemClickListener itemClickListener3 =
-                            itemAdapter.clickListener;
+                            itemAdapter.getClickListener();
                     if (itemClickListener3 != null) {
                         Intrinsics.checkNotNullExpressionValue(view, "it");
                         itemClickListener3.onItemClick(view, position);
