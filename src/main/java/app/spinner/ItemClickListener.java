@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
  * Kind 0 expects target to be a SkySpinner, and any other kind expects a SpinnerPopup. A mismatch
  * fails the cast.
  */
-public final class ItemClickListener implements app.widget.ItemClickListener {
+public final class ItemClickListener implements listener.ItemClickListener {
     public final int kind;
 
     public final Object target;
@@ -20,7 +20,7 @@ public final class ItemClickListener implements app.widget.ItemClickListener {
         this.target = target;
     }
 
-    @Override // app.widget.ItemClickListener
+    @Override // listener.ItemClickListener
     public final void onItemClick(View view, int position) {
         int which = kind;
         Object owner = target;

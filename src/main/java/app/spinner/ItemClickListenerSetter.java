@@ -7,5 +7,5 @@ public interface ItemClickListenerSetter {
     /**
      * 设置普通条目内部设置点击监听
      */
-    void setItemViewInternalClickListener(app.widget.ItemClickListener listener);
+    void setItemViewInternalClickListener(listener.ItemClickListener listener);
 }

@@ -16,8 +16,9 @@ public final class SpinnerPopup extends MenuListPopup {
         spinner = skySpinner;
         // Touches outside the popup are delivered to it.
         setOutsideTouchable(true);
-        rightAligned = true;
-        animationStyle = 101;
+        setMIsAlignEnd(true);
+        // 101 pivots the show and dismiss animations on the top-right corner.
+        pivotMode = 101;
     }
 
     @Override

@@ -127,7 +127,7 @@ public final class WrappedSpinnerAdapter extends BaseAdapter implements ListAdap
     /**
      * This does nothing unless the wrapped adapter implements ItemClickListenerSetter.
      */
-    public void setItemViewClickListener(app.widget.ItemClickListener itemClickListener) {
+    public void setItemViewClickListener(listener.ItemClickListener itemClickListener) {
         ItemClickListenerSetter setter = clickSetter;
         if (setter != null) {
             setter.setItemViewInternalClickListener(itemClickListener);

@@ -24,7 +24,7 @@ import kotlin.math.min
  * Dropdown popup that lists popItem, with optional functionItems under a divider line. It
  * dismisses itself when the anchor's root view changes layout.
  */
-class MenuListPopup(private val mContext: Context) : SkyPopupWindow(mContext), View.OnLayoutChangeListener {
+open class MenuListPopup(private val mContext: Context) : SkyPopupWindow(mContext), View.OnLayoutChangeListener {
     private val alwaysVisible = true
 
     var popItem: List<MenuItemData> = mutableListOf()

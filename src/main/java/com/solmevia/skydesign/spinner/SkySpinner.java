@@ -26,9 +26,7 @@ import app.spinner.PopupMenuItem;
 import app.spinner.SpinnerPopup;
 import app.spinner.WrappedSpinnerAdapter;
 
-import app.styles.StyleableIds;
-
-import util.ViewUtils;
+import util.AppContextHolder;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -56,28 +54,28 @@ public class SkySpinner extends Spinner {
         wrapperAdapter = new WrappedSpinnerAdapter(adapter);
         // The popup exists only outside MODE_CLASSIC, so both checks guard it.
         if (popup != null && mode != MODE_CLASSIC)
-            popup.adapter = wrapperAdapter;
+            popup.setMCustomAdapter(wrapperAdapter);
 
     }
 
     public SkySpinner(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.spinnerStyle, 0);
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.spinnerAttrs, android.R.attr.spinnerStyle, 0);
-        // Attribute index 2 picks the mode and defaults to 1 when unset, so only an explicit 0
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SkySpinner, android.R.attr.spinnerStyle, 0);
+        // The mode attribute defaults to 1 when unset, so only an explicit 0
         // gives MODE_CLASSIC.
-        mode = ta.getInt(2, 1);
+        mode = ta.getInt(R.styleable.SkySpinner_skySpinnerMode, 1);
         if ((mode != MODE_CLASSIC)) {
             popup = new SpinnerPopup(this, context);
         }
-        CharSequence[] entries = ta.getTextArray(0);
+        CharSequence[] entries = ta.getTextArray(R.styleable.SkySpinner_android_entries);
 
         if (entries == null) {
-            TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(attrs, StyleableIds.spinnerEntryAttrs, android.R.attr.spinnerStyle, 0);
-            entries = ta.getTextArray(0);
+            TypedArray obtainStyledAttributes2 = context.obtainStyledAttributes(attrs, R.styleable.SkySpinner, android.R.attr.spinnerStyle, 0);
+            entries = ta.getTextArray(R.styleable.SkySpinner_android_entries);
             obtainStyledAttributes2.recycle();
         }
         if (entries != null) {
-            List<PopupMenuItem> spinnerMenus = new ArrayList<PopupMenuItem>();
+            ArrayList<PopupMenuItem> spinnerMenus = new ArrayList<PopupMenuItem>();
             for (int i = 0; i < entries.length; i++) {
                 String string = entries[i].toString();
                 // Only the first entry passes true as the last flag, since the spinner starts at
@@ -156,8 +154,7 @@ public class SkySpinner extends Spinner {
             // Outside MODE_CLASSIC the constructor always creates popup, so it is non-null here.
             if (mode != MODE_CLASSIC) {
                 if (!popup.isShowing()) {
-                    popup.anchorView = this;
-                    MenuListPopup.showAnchored(popup, this);
+                    popup.show(this);
                 }
             } else {
                 // A builder given through setDialogBuilder replaces the default dialog. Its result
@@ -165,7 +162,7 @@ public class SkySpinner extends Spinner {
                 if (dialogBuilder != null) {
                     customDialog = dialogBuilder.showWithCustomPanels();
                 } else {
-                    ViewUtils.prepareForDialog(this);
+                    AppContextHolder.hideSoftInput(this);
                     SkyBottomAlertDialog builder = new SkyBottomAlertDialog(getContext());
                     builder.setMessage(getPrompt());
                     // The current selection is passed so the dialog opens with it marked.
@@ -211,12 +208,12 @@ public class SkySpinner extends Spinner {
                 int size = adapter2.items.size();
                 for (int i = 0; i < size; i++) {
                     if (i != position) {
-                        adapter2.getItem(i).menu.checked = false;
+                        adapter2.getItem(i).menu.checkable = false;
                     }
                 }
                 String content = adapter2.getItem(position).menu.content;
                 adapter2.getItem(position).title = content;
-                adapter2.getItem(position).menu.checked = true;
+                adapter2.getItem(position).menu.checkable = true;
                 adapter2.notifyDataSetChanged();
             }
 
@@ -226,12 +223,12 @@ public class SkySpinner extends Spinner {
                 int size = adapter2.items.size();
                 for (int i = 0; i < size; i++) {
                     if (i != position) {
-                        adapter2.getItem(i).menu.checked = false;
+                        adapter2.getItem(i).menu.checkable = false;
                     }
                 }
                 String content = adapter2.getItem(position).menu.content;
                 adapter2.getItem(position).title = content;
-                adapter2.getItem(position).menu.checked = true;
+                adapter2.getItem(position).menu.checkable = true;
                 adapter2.notifyDataSetChanged();
             }
         }
