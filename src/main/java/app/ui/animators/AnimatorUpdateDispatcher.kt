@@ -4,7 +4,6 @@ import android.animation.ValueAnimator
 import com.solmevia.clock.ui.views.WorldTimeSwipeRecyclerView
 import com.solmevia.skydesign.button.SkySwitch
 import com.solmevia.skydesign.inputbar.SkySearchInputBar
-import indexable.BottomPanelHost
 import com.solmevia.skydesign.swiperecyclerview.SwipeMenuLayout
 
 /**
@@ -17,14 +16,10 @@ class AnimatorUpdateDispatcher(
     val target: Any,
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        // Any kind outside 0 to 3 is treated as a SwipeMenuLayout update. Kind 4 (a range seek bar
-        // that the app does not have) stands in AnimatorUpdateDispatcherKinds.kt, out of the build.
+        // Any kind outside 1 to 3 is treated as a SwipeMenuLayout update. Kinds 0 (an index overlay's
+        // fade) and 4 (a range seek bar), which nothing builds and whose targets lack those members,
+        // stand in AnimatorUpdateDispatcherKinds.kt, out of the build.
         when (kind) {
-            0 -> {
-                val alpha = animation.animatedValue as Float
-                (target as BottomPanelHost).let { it.fadeView.setAlpha(alpha) }
-            }
-
             1 -> {
                 // The animator must produce Int values here, as from ofInt, or this cast fails.
                 val next = animation.animatedValue as Int

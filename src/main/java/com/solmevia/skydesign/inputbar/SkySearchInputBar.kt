@@ -360,7 +360,7 @@ class SkySearchInputBar : FrameLayout, View.OnClickListener {
          *
          * @param animation The animation value.
          */
-        internal fun onMarginUpdate(searchInputBox: SkySearchInputBar, animation: ValueAnimator) {
+        fun onMarginUpdate(searchInputBox: SkySearchInputBar, animation: ValueAnimator) {
             val value = animation.animatedValue as Float
             // Truncates to whole pixels; for example, 37.8 becomes a 37 px margin.
             searchInputBox.setInputBarBoxMargin(value.toInt())
