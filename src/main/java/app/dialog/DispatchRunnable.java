@@ -111,14 +111,14 @@ public final class DispatchRunnable implements Runnable {
                             RingingTone matchedTone = (RingingTone)matched;
                             if((matchedTone == null ? null : matchedTone.getUriString()) != null) {
                                 Logger.debug("AlarmAlertService", "firstTryPlayMedia,id changed,adjust it");
-                                AlarmMediaPlayer alarmMediaPlayer = alarmAlertService.mediaPlayer;
+                                AlarmMediaPlayer alarmMediaPlayer = alarmAlertService.getMediaPlayer();
                                 Uri uri = Uri.parse(matchedTone.getUriString());
                                 Intrinsics.checkNotNullExpressionValue(uri, "parse(ring.uri)");
                                 played = alarmAlertService.playMedia(alarmMediaPlayer, uri);
                                 break firstTry;
                             }
                         }
-                        AlarmMediaPlayer alarmMediaPlayer1 = alarmAlertService.mediaPlayer;
+                        AlarmMediaPlayer alarmMediaPlayer1 = alarmAlertService.getMediaPlayer();
                         Uri uri1 = Uri.parse(s);
                         Intrinsics.checkNotNullExpressionValue(uri1, "parse(uri)");
                         played = alarmAlertService.playMedia(alarmMediaPlayer1, uri1);
@@ -153,13 +153,13 @@ public final class DispatchRunnable implements Runnable {
                 }
                 RingingTone foundTone = (RingingTone)found;
                 // With no matching tone, the service's default alarm URI is played instead.
-                Uri ringUri = (foundTone == null ? null : foundTone.getUriString()) == null ? ((Uri)alarmAlertService.defaultAlarmUri.getValue()) : Uri.parse(foundTone.getUriString());
+                Uri ringUri = (foundTone == null ? null : foundTone.getUriString()) == null ? (alarmAlertService.getDefaultAlarmUri()) : Uri.parse(foundTone.getUriString());
                 Intrinsics.checkNotNullExpressionValue(ringUri, "ringUri");
                 // Last resort: if the chosen URI fails to play, the default alarm URI is tried.
                 // The result of that attempt is not checked.
-                if(!alarmAlertService.playMedia(alarmAlertService.mediaPlayer, ringUri)) {
-                    AlarmMediaPlayer alarmMediaPlayer2 = alarmAlertService.mediaPlayer;
-                    Uri defaultUri = (Uri)alarmAlertService.defaultAlarmUri.getValue();
+                if(!alarmAlertService.playMedia(alarmAlertService.getMediaPlayer(), ringUri)) {
+                    AlarmMediaPlayer alarmMediaPlayer2 = alarmAlertService.getMediaPlayer();
+                    Uri defaultUri = alarmAlertService.getDefaultAlarmUri();
                     Intrinsics.checkNotNullExpressionValue(defaultUri, "defaultAlarmAlertUri");
                     alarmAlertService.playMedia(alarmMediaPlayer2, defaultUri);
                 }
@@ -216,7 +216,7 @@ public final class DispatchRunnable implements Runnable {
                             // unchanged, followed by a refresh of that single item.
                             currentAdapter.getAlarms().remove(replaceIndex);
                             currentAdapter.getAlarms().add(replaceIndex, ((Alarm)object));
-                            currentAdapter.refreshItem(replaceIndex);
+                            currentAdapter.notifyItemChanged(replaceIndex);
                         }
                     }
                 }

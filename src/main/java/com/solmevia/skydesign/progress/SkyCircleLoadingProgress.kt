@@ -63,6 +63,7 @@ class SkyCircleLoadingProgress(context: Context, attrs: AttributeSet?) : Constra
 
     internal val run by lazy { StartLoadingRunnable(this) }
 
+    @JvmField
     var visibleToUser = true
 
     init {
