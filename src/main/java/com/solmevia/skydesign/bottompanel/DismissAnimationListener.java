@@ -18,10 +18,10 @@ public final class DismissAnimationListener implements Animation.AnimationListen
     @Override
     public final void onAnimationEnd(Animation animation) {
         Intrinsics.checkNotNullParameter(animation, "animation");
-        int i = SkyBottomPanel.defaultValue;
+        int i = SkyBottomPanel.STATE_NONE;
         SkyBottomPanel skyBottomPanel = this.panel;
         // The start and end logs are written only when logEnabled is set.
-        if (skyBottomPanel.logEnabled) {
+        if (skyBottomPanel.logEnable) {
             Log.d("SkyBottomPanel", "dismiss: onAnimationEnd");
         }
         skyBottomPanel.setVisibility(8);
@@ -37,8 +37,8 @@ public final class DismissAnimationListener implements Animation.AnimationListen
     @Override
     public final void onAnimationStart(Animation animation) {
         Intrinsics.checkNotNullParameter(animation, "animation");
-        int i = SkyBottomPanel.defaultValue;
-        if (this.panel.logEnabled) {
+        int i = SkyBottomPanel.STATE_NONE;
+        if (this.panel.logEnable) {
             Log.d("SkyBottomPanel", "dismiss: onAnimationStart");
         }
     }

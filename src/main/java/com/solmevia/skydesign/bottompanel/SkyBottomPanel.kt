@@ -50,7 +50,8 @@ open class SkyBottomPanel protected constructor() : FrameLayout(null), ActionUpd
     /**
      * 最小高度
      */
-    internal var mMinHeight: Int = 0
+    @JvmField
+    var mMinHeight: Int = 0
 
     /**
      * 最中间高度
@@ -90,10 +91,13 @@ open class SkyBottomPanel protected constructor() : FrameLayout(null), ActionUpd
 
     private var downX = 0f
     private var downY = 0f
-    private var deltaX = 0f
-    private var deltaY = 0f
+    @JvmField
+    var deltaX = 0f
+    @JvmField
+    var deltaY = 0f
     lateinit var mDynamicAnimator: AnimationController
-    private var isDismissing = false
+    @JvmField
+    var isDismissing = false
 
     lateinit var mParentView: CoordinatorLayout
     internal lateinit var mChildView: SkyBottomPanelTemplateLayout
@@ -117,8 +121,10 @@ open class SkyBottomPanel protected constructor() : FrameLayout(null), ActionUpd
     var mCurrentYVel = 0f
 
     var mMinTouchSlop = 0f
-    internal var mCanCancelByDis = false
-    internal var mCanCancelByVel = false
+    @JvmField
+    var mCanCancelByDis = false
+    @JvmField
+    var mCanCancelByVel = false
 
 
     var mIsScrolling = false
@@ -126,7 +132,8 @@ open class SkyBottomPanel protected constructor() : FrameLayout(null), ActionUpd
     var initialX: Int = 0
     var initialY: Int = 0
 
-    private var logEnable: Boolean = false
+    @JvmField
+    var logEnable: Boolean = false
 
     // 状态 1 为半展开，2 为全展开，其余为收起
     private val curTop: Float
@@ -299,19 +306,19 @@ open class SkyBottomPanel protected constructor() : FrameLayout(null), ActionUpd
             mFlingAction = FlingAnimation().apply {
                 setConstraints(AnimationController.yProperty)
                 setTarget(mParentView)
-                onStart = Runnable {}
+                onStart = PanelActionRunnable(this@SkyBottomPanel, 0)
             }
 
             mSpringAction = SpringScroll().apply {
                 setConstraints(AnimationController.yProperty)
                 setTarget(mParentView)
-                onStart = Runnable {}
+                onStart = PanelActionRunnable(this@SkyBottomPanel, 1)
             }
 
             mDragAction = DragAnimation().apply {
                 setTarget(mParentView)
                 setSpringConfig(10f, 0.5f)
-                onEnd = Runnable {}
+                onEnd = PanelActionRunnable(this@SkyBottomPanel, 2)
             }
 
 
