@@ -8,7 +8,7 @@ import com.solmevia.skydesign.menu.MenuItemData;
 
 import listener.ItemClickListener;
 
-import app.parcel.ArgChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.spinner.ItemAdapter;
 import app.spinner.PopupMenuItem;
@@ -42,13 +42,13 @@ public final class CheckClickListener implements View.OnClickListener {
                 ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
                 SpinnerAdapter2 spinnerAdapter2 = (SpinnerAdapter2) baseAdapter;
                 PopupMenuItem popupmenuitem = (PopupMenuItem) obj;
-                ArgChecks.checkParameterNotNull(itemViewHolder, "$viewHolder");
-                ArgChecks.checkParameterNotNull(spinnerAdapter2, "this$0");
-                ArgChecks.checkParameterNotNull(popupmenuitem, "$item");
+                Intrinsics.checkNotNullParameter(itemViewHolder, "$viewHolder");
+                Intrinsics.checkNotNullParameter(spinnerAdapter2, "this$0");
+                Intrinsics.checkNotNullParameter(popupmenuitem, "$item");
                 CompoundButton compoundbutton = itemViewHolder.checkView;
                 if (compoundbutton != null) {
                     compoundbutton.toggle();
-                    int count = spinnerAdapter2.items.size();
+                    int count = spinnerAdapter2.getItems().size();
                     // Only the clicked item stays checked.
                     for (int i = 0; i < count; i++) {
                         PopupMenuItem popupmenuitem1 = spinnerAdapter2.getItem(i);
@@ -58,33 +58,32 @@ public final class CheckClickListener implements View.OnClickListener {
                     popupmenuitem.menu.checkable = true;
                     spinnerAdapter2.notifyDataSetChanged();
                     ItemClickListener itemClickListener =
-                            spinnerAdapter2.internalClickListener;
+                            spinnerAdapter2.getInternalClickListener();
                     if (itemClickListener != null) {
-                        ArgChecks.checkValueNotNull(view, "it");
+                        Intrinsics.checkNotNullExpressionValue(view, "it");
                         itemClickListener.onItemClick(view, position);
                     }
                     ItemClickListener itemClickListener1 =
-                            spinnerAdapter2.clickListener;
+                            spinnerAdapter2.getClickListener();
                     if (itemClickListener1 != null) {
-                        ArgChecks.checkValueNotNull(view, "it");
+                        Intrinsics.checkNotNullExpressionValue(view, "it");
                         itemClickListener1.onItemClick(view, position);
                     }
                     return;
                 }
 
-                ArgChecks.throwUninitialized("mCheckView");
+                Intrinsics.throwUninitializedPropertyAccessException("mCheckView");
                 throw null;
             default:
-                spinner.ItemViewHolder itemViewHolder1 = (spinner.ItemViewHolder) holder;
+                app.spinner.ItemViewHolder itemViewHolder1 = (app.spinner.ItemViewHolder) holder;
                 ItemAdapter itemAdapter = (ItemAdapter) baseAdapter;
                 MenuItemData menuItemData = (MenuItemData) obj;
-                int adapterFlag = ItemAdapter.flag;
-                ArgChecks.checkParameterNotNull(itemViewHolder1, "$viewHolder");
-                ArgChecks.checkParameterNotNull(itemAdapter, "this$0");
-                CompoundButton compoundbutton1 = itemViewHolder1.checkView;
+                Intrinsics.checkNotNullParameter(itemViewHolder1, "$viewHolder");
+                Intrinsics.checkNotNullParameter(itemAdapter, "this$0");
+                CompoundButton compoundbutton1 = itemViewHolder1.radioButton;
                 if (compoundbutton1 != null) {
                     compoundbutton1.toggle();
-                    int count = itemAdapter.items.size();
+                    int count = itemAdapter.getItems().size();
                     // Only the clicked item stays checked.
                     for (int i = 0; i < count; i++) {
                         itemAdapter.getItem(i).menu.checkable = false;
@@ -94,20 +93,20 @@ public final class CheckClickListener implements View.OnClickListener {
                     itemAdapter.notifyDataSetChanged();
 
                     ItemClickListener itemClickListener2 =
-                            itemAdapter.internalClickListener;
+                            itemAdapter.getInternalClickListener();
                     if (itemClickListener2 != null) {
-                        ArgChecks.checkValueNotNull(view, "it");
+                        Intrinsics.checkNotNullExpressionValue(view, "it");
                         itemClickListener2.onItemClick(view, position);
                     }
                     ItemClickListener itemClickListener3 =
-                            itemAdapter.clickListener;
+                            itemAdapter.getClickListener();
                     if (itemClickListener3 != null) {
-                        ArgChecks.checkValueNotNull(view, "it");
+                        Intrinsics.checkNotNullExpressionValue(view, "it");
                         itemClickListener3.onItemClick(view, position);
                     }
                     return;
                 } else {
-                    ArgChecks.throwUninitialized("mCheckView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mCheckView");
                     throw null;
                 }
         }

@@ -1,5 +1,7 @@
 package com.solmevia.skydesign.swiperecyclerview;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -12,8 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.OverScroller;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m2_2;
-import androidx.recyclerview.widget.x1_2;
 
 import app.ui.animators.AnimatorUpdateDispatcher;
 import anim.EaseInterpolator;
@@ -74,7 +74,7 @@ public class SwipeMenuLayout extends SkyRoundCircleFrameLayout {
     public boolean mReservedFlag = false;
     public OnItemFullOpenListener mOnItemDeleteListener;
     public SwipeAdapterWrapper mSwipeMenuViewHolder;
-    public x1_2 mViewHolder;
+    public RecyclerView.ViewHolder mViewHolder;
 
     public SwipeMenuLayout(Context context, AttributeSet attrs) {
         super(context, attrs, 8);
@@ -157,12 +157,12 @@ public class SwipeMenuLayout extends SkyRoundCircleFrameLayout {
             }
             if (mContentView.getScrollX() >= getAutoOpenFullThreshold() && wasBelowOpenFull
                     && byUser) {
-                mSwipeMenuViewHolder.vibrator.vibrate(mSwipeMenuViewHolder.vibration);
+                mSwipeMenuViewHolder.vibratorManager.vibrate(mSwipeMenuViewHolder.combinedVibration);
                 wasBelowOpenFull = false;
             }
             if (mContentView.getScrollX() <= getAutoOpenFullThreshold() && wasAboveOpenFull
                     && byUser) {
-                mSwipeMenuViewHolder.vibrator.vibrate(mSwipeMenuViewHolder.vibration);
+                mSwipeMenuViewHolder.vibratorManager.vibrate(mSwipeMenuViewHolder.combinedVibration);
                 wasAboveOpenFull = false;
             }
             // menu1 starts growing only past mMenuOneWidth, or once it already differs from
@@ -207,7 +207,7 @@ public class SwipeMenuLayout extends SkyRoundCircleFrameLayout {
                     mExpandAnimator.setPosition(mMenuWidth, getMenu1().getHeight());
                     mExpandAnimator.start();
                     if (flag) {
-                        mSwipeMenuViewHolder.vibrator.vibrate(mSwipeMenuViewHolder.vibration);
+                        mSwipeMenuViewHolder.vibratorManager.vibrate(mSwipeMenuViewHolder.combinedVibration);
                     }
                 }
             } else if (mContentView.getScrollX() <= centerSlot && getMenu1().getWidth() > mMenuWidth
@@ -219,7 +219,7 @@ public class SwipeMenuLayout extends SkyRoundCircleFrameLayout {
                 mCollapseAnimator.setPosition(mMenuWidth, getMenu1().getHeight());
                 mCollapseAnimator.start();
                 if (flag) {
-                    mSwipeMenuViewHolder.vibrator.vibrate(mSwipeMenuViewHolder.vibration);
+                    mSwipeMenuViewHolder.vibratorManager.vibrate(mSwipeMenuViewHolder.combinedVibration);
                 }
             }
         }
@@ -240,7 +240,7 @@ public class SwipeMenuLayout extends SkyRoundCircleFrameLayout {
      * @param holder       RecyclerView.ViewHolder
      * @param mSwipeMenuViewHolder SwipeAdapterWrapper
      */
-    public final void bindViewHolder(x1_2 holder, SwipeAdapterWrapper mSwipeMenuViewHolder) {
+    public final void bindViewHolder(RecyclerView.ViewHolder holder, SwipeAdapterWrapper mSwipeMenuViewHolder) {
         // Recycled rows may arrive open or mid-animation. The springs are ended, the content and
         // menus are scrolled back to 0, and the widths are reset for the current mode.
         mItemDeleteStated = false;
@@ -377,8 +377,8 @@ public class SwipeMenuLayout extends SkyRoundCircleFrameLayout {
         // closeMenu restarts this spring on the content's scrollX; the shared listener mirrors its
         // steps onto the menus.
         RestrictAction restrictAction = new RestrictAction(1.0f, 1.0f);
-        restrictAction.setProperties(SCROLL_X_PROPERTY);
-        restrictAction.setSpring(500.0f, 40.0f);
+        restrictAction.setConstraints(SCROLL_X_PROPERTY);
+        restrictAction.initSpringConfig(500.0f, 40.0f, 0);
         restrictAction.setTarget(mContentView);
         mScrollAnimator = restrictAction;
 
@@ -389,32 +389,32 @@ public class SwipeMenuLayout extends SkyRoundCircleFrameLayout {
         float f = mMenuBigWidth / 2 + width + mMenuMargin;
         RestrictAction restrictAction2 = new RestrictAction(f, f);
         restrictAction2.setTarget(mContentView);
-        restrictAction2.setSpring(500.0f, 40.0f);
-        restrictAction2.setProperties(SCROLL_X_PROPERTY);
+        restrictAction2.initSpringConfig(500.0f, 40.0f, 0);
+        restrictAction2.setConstraints(SCROLL_X_PROPERTY);
         mFullOpenAnimator = restrictAction2;
 
         float smallOpenWidth = mMenuView.getSmallOpenWidth();
         RestrictAction smallOpenAction = new RestrictAction(smallOpenWidth, smallOpenWidth);
         smallOpenAction.setTarget(mContentView);
-        smallOpenAction.setSpring(500.0f, 40.0f);
-        smallOpenAction.setProperties(SCROLL_X_PROPERTY);
+        smallOpenAction.initSpringConfig(500.0f, 40.0f, 0);
+        smallOpenAction.setConstraints(SCROLL_X_PROPERTY);
         mSmallOpenAnimator = smallOpenAction;
 
         float f2 = mMenuBigWidth;
         RestrictAction expandAction = new RestrictAction(f2, f2);
-        expandAction.setSpring(600.0f, 33.0f);
-        expandAction.setProperties(WIDTH_PROPERTY);
+        expandAction.initSpringConfig(600.0f, 33.0f, 0);
+        expandAction.setConstraints(WIDTH_PROPERTY);
         mExpandAnimator = expandAction;
 
         float f3 = mMenuWidth;
         RestrictAction collapseAction = new RestrictAction(f3, f3);
-        collapseAction.setSpring(600.0f, 33.0f);
-        collapseAction.setProperties(WIDTH_PROPERTY);
+        collapseAction.initSpringConfig(600.0f, 33.0f, 0);
+        collapseAction.setConstraints(WIDTH_PROPERTY);
         mCollapseAnimator = collapseAction;
 
         RestrictAction resetMenuAction = new RestrictAction(f3, f3);
-        resetMenuAction.setSpring(600.0f, 33.0f);
-        resetMenuAction.setProperties(WIDTH_PROPERTY);
+        resetMenuAction.initSpringConfig(600.0f, 33.0f, 0);
+        resetMenuAction.setConstraints(WIDTH_PROPERTY);
         mResetMenuAnimator = resetMenuAction;
 
         mAnimationManager.addAnimation(this.mScrollAnimator);
@@ -508,7 +508,7 @@ public class SwipeMenuLayout extends SkyRoundCircleFrameLayout {
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent ev) {
         boolean isHandle = super.onInterceptTouchEvent(ev);
-        if (!mItemDeleteStated && mSwipeMenuViewHolder.recyclerView.E != 2) {
+        if (!mItemDeleteStated && mSwipeMenuViewHolder.recyclerView.initState != 2) {
             if (mSwipeEnable && mMenuView.getMSwipeMenuBuilder() != null && mMenuView.getMSwipeMenuBuilder().menuMode != SwipeMenuBuilder.MenuMode.NONE) {
                 int action = ev.getAction();
                 if (action != MotionEvent.ACTION_DOWN) {
@@ -603,7 +603,13 @@ public class SwipeMenuLayout extends SkyRoundCircleFrameLayout {
 
         ValueAnimator ofInt = ValueAnimator.ofInt(mContentView.getScrollX(), i);
         ofInt.addUpdateListener(new AnimatorUpdateDispatcher(5, this));
-        ofInt.addListener(new m2_2(this, 3, ofInt));
+        // Once the row has slid out, the full-open step (confirm or delete) follows.
+        ofInt.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                tryDeleteItem();
+            }
+        });
         ofInt.setInterpolator(new EaseInterpolator(5));
         ofInt.setDuration(duration);
         ofInt.start();
@@ -636,7 +642,7 @@ public class SwipeMenuLayout extends SkyRoundCircleFrameLayout {
             return super.onTouchEvent(motionEvent);
         }
 
-        if (mItemDeleteStated || mSwipeMenuViewHolder.recyclerView.E == 2) {
+        if (mItemDeleteStated || mSwipeMenuViewHolder.recyclerView.initState == 2) {
             return super.onTouchEvent(motionEvent);
         }
 
@@ -807,7 +813,7 @@ public class SwipeMenuLayout extends SkyRoundCircleFrameLayout {
 
     /**
      * With needConfirm, it only retargets the full-open spring to the same resting point as
-     * animateOpenMenu. Otherwise the listener fires only when set and when d() is not NO_POSITION.
+     * animateOpenMenu. Otherwise the listener fires only when set and when the row has a position.
      * mItemDeleteStated then blocks touch handling until the next bind.
      */
     public final void tryDeleteItem() {
@@ -820,9 +826,9 @@ public class SwipeMenuLayout extends SkyRoundCircleFrameLayout {
             SpringScroll fullOpenAnimator = mFullOpenAnimator;
             int xSlot = (int) (0.5f * getWidth());
             fullOpenAnimator.setFinalPosition(xSlot + (mMenuBigWidth / 2) + (menuTwo ? mMenuMargin : 0));
-        } else if (mOnItemDeleteListener != null && mViewHolder.d() != RecyclerView.NO_POSITION) {
+        } else if (mOnItemDeleteListener != null && mViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             mItemDeleteStated = true;
-            mOnItemDeleteListener.onItemFullOpen(this, mViewHolder.d(), mMenuView.getMSwipeMenuBuilder().needConfirm);
+            mOnItemDeleteListener.onItemFullOpen(this, mViewHolder.getAdapterPosition(), mMenuView.getMSwipeMenuBuilder().needConfirm);
         }
     }
 
