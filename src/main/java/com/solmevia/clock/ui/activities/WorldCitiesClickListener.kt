@@ -25,6 +25,9 @@ class WorldCitiesClickListener(private val activity: WorldCitiesSelectActivity, 
                     // The cover and the floating title are hidden so the search bar replaces them.
                     searchViewCover.visibility = View.GONE
                     floatTitleBar.visibility = View.GONE
+                    floatTitleBar.startAnimation(
+                        AnimationUtils.loadAnimation(activity, R.anim.search_title_bar_out_anim)
+                    )
                     searchInputBar.setRightViewShown(true, true)
                     contentContainer.startAnimation(
                         AnimationUtils.loadAnimation(

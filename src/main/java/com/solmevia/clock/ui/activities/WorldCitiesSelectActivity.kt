@@ -111,18 +111,12 @@ class WorldCitiesSelectActivity : BaseVmActivity<DefaultWorldCitiesViewModel, Ac
         mDatabind.floatTitleBar.apply {
             setTitleText(R.string.select_city)
             backIconView?.setImageResource(R.drawable.sky_base_icon_back)
-            backLayout?.setOnClickListener {
-                finish()
-            }
+            backLayout?.setOnClickListener(WorldCitiesClickListener(this@WorldCitiesSelectActivity, 1))
             backLayout?.visibility = View.VISIBLE
             visibleViews.add(backLayout)
         }
-        mDatabind.searchViewCover.setOnClickListener {
-            mDatabind.floatTitleBar.visibility = View.GONE
-            mDatabind.searchViewCover.visibility = View.GONE
-            mDatabind.floatTitleBar.startAnimation(AnimationUtils.loadAnimation(this, R.anim.search_title_bar_out_anim))
-            mDatabind.contentContainer.startAnimation(AnimationUtils.loadAnimation(this, R.anim.search_input_bar_in_anim))
-        }
+        // A tap on the cover opens the search: the field takes focus and the cancel text shows.
+        mDatabind.searchViewCover.setOnClickListener(WorldCitiesClickListener(this, 0))
     }
 
     // Stores the chosen city for the widget that opened this screen, then refreshes the widgets
