@@ -78,6 +78,8 @@ object MelmeVikManager {
             if (result) {
                 // Removed only after the database delete succeeds; the callback runs either way.
                 worldClocks.remove(worldClock)
+                // The city panel and the widget's city picker hear the removal and unmark the city.
+                coroutineScope.launch { DeleteWorldClockEmit(worldClock)() }
             }
             callBack(result)
         }
