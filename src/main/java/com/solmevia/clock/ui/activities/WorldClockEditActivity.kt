@@ -93,7 +93,7 @@ class WorldClockEditActivity : AppCompatActivity() {
 
         mClockList.setOnItemMoveListener(WorldClockEditMoveListener(this))
 
-        mClockList.setOnItemStateChangedListener(ScrollStateListener(this, 0))
+        mClockList.itemStateChangedListener = ScrollStateListener(this, 0)
         // The title bar's bottom line shows while the list is scrolled away from its top.
         mClockList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
