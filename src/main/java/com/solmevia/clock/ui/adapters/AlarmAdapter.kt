@@ -48,7 +48,7 @@ class AlarmAdapter(
      * Backing list for the rows. `getAlarms()` hands out this same list, so anyone who changes it
      * must notify the adapter.
      */
-    private val alarms by lazy { ArrayList<Alarm>() }
+    private val alarms = ArrayList<Alarm>()
     fun getAlarm(position: Int): Alarm {
         return getAlarms()[position]
     }
@@ -58,7 +58,7 @@ class AlarmAdapter(
      * Edit-mode selection. Rows count as checked through `contains`, so it depends on `Alarm`
      * equality.
      */
-    private val selectedAlarms by lazy { ArrayList<Alarm>() }
+    private val selectedAlarms = ArrayList<Alarm>()
     fun getSelectedAlarms() = selectedAlarms
 
 

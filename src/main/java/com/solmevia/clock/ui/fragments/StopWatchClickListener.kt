@@ -98,8 +98,8 @@ class StopWatchClickListener(
                 viewModel.running = false
                 viewModel.laps.clear()
                 viewModel.lapsText = ""
-                fragment.getMarkAdapter().marks.clear()
-                fragment.getMarkAdapter().notifyDataSetChanged()
+                fragment.markAdapter.marks.clear()
+                fragment.markAdapter.notifyDataSetChanged()
                 fragment.mDatabind.stopWatchView.setMarkTimeVisibility(View.GONE)
                 fragment.mDatabind.maskTop.visibility = View.GONE
                 UiUtils.setImageEnabled(fragment.mDatabind.stopWatchStartButton, true)
@@ -108,7 +108,7 @@ class StopWatchClickListener(
             else -> {
                 // Laps are recorded only while running; taps while paused do nothing.
                 if (viewModel.state == viewModel.STATE_RUN) {
-                    val markAdapter = fragment.getMarkAdapter()
+                    val markAdapter = fragment.markAdapter
                     val markList = fragment.mDatabind.stopWatchMarkList
                     // Lap numbers count up from 1, and each new lap is inserted at index 0, so the
                     // newest appears first.
@@ -131,9 +131,9 @@ class StopWatchClickListener(
                     markTime.markName = markName
                     markTime.time = str
                     markTime.lastTime = lastTime
-                    fragment.getMarkAdapter().marks.add(0, markTime)
-                    fragment.getMarkAdapter().notifyItemRangeInserted(0, 1)
-                    fragment.getMarkAdapter().notifyItemChanged(1)
+                    fragment.markAdapter.marks.add(0, markTime)
+                    fragment.markAdapter.notifyItemRangeInserted(0, 1)
+                    fragment.markAdapter.notifyItemChanged(1)
 
                     viewModel.laps.add(markTime)
                     // This lap's total becomes the reference, so the next split measures from

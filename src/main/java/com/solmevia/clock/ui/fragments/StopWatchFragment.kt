@@ -36,7 +36,7 @@ class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBi
     @JvmField
     val overscrollFactor = 1.5f
 
-    private val digitTranslation by lazy {
+    val digitTranslation by lazy {
         context?.resources?.getDimension(R.dimen.stop_watch_digit_top) ?: 0f
     }
 
@@ -79,7 +79,7 @@ class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBi
                 )
         }
 
-    private val markAdapter: StopWatchMarkAdapter by lazy {
+    val markAdapter: StopWatchMarkAdapter by lazy {
         StopWatchMarkAdapter(mActivity)
     }
 
@@ -270,13 +270,6 @@ class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBi
     override fun initListener() {
     }
 
-    fun getDigitTranslation(): Float {
-        return digitTranslation
-    }
-
-    fun getMarkAdapter(): StopWatchMarkAdapter {
-        return markAdapter
-    }
 
     /**
      * Takes centiseconds (callers divide milliseconds by 10). Besides returning the text, it
