@@ -55,7 +55,7 @@ public final class MultiTextWatcher implements TextWatcher {
 
                     Editable editable = editText.getText();
                     // A null text is saved as the empty string.
-                    fragment.setSavedLabel(editable != null ? editable.toString() : "");
+                    fragment.savedLabel = editable != null ? editable.toString() : "";
                 }
                 // The clear button is updated whether or not an input callback is set.
                 editText.updateClearButton();

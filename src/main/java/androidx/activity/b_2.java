@@ -114,13 +114,13 @@ public final class b_2 implements Runnable {
                 boolean canStart = pickersIdle && millisecond > 0L;
                 Logger.debug("CountDownFragment", "pickerWork=" + millisecond + "," + pickersIdle);
                 countDownFragment.setStartButtonState(canStart);
-                int status = CountDownManager.INSTANCE.getStatus();
+                int status = CountDownManager.status;
                 // The picked time becomes both the total and the remaining time. timeStamp and
                 // status are reset to -1 before the state is saved.
-                CountDownManager.INSTANCE.setTotalTime(millisecond);
-                CountDownManager.INSTANCE.setRemainTime(CountDownManager.INSTANCE.getTotalTime());
-                CountDownManager.INSTANCE.setTimeStamp(-1L);
-                CountDownManager.INSTANCE.setStatus(-1);
+                CountDownManager.totalTime = millisecond;
+                CountDownManager.remainTime = CountDownManager.totalTime;
+                CountDownManager.timeStamp = -1L;
+                CountDownManager.status = -1;
                 CountDownManager.INSTANCE.saveState();
                 return;
             }

@@ -180,7 +180,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 if(alarms != null) {
                     for(Object object: alarms) {
-                        AlarmAdapter alarmAdapter = alarmFragment.getAlarmAdapter();
+                        AlarmAdapter alarmAdapter = alarmFragment.alarmAdapter;
                         // -1 means insert. 0 means the alarm's id matches the first adapter item,
                         // so that item is replaced.
                         int replaceIndex = -1;
@@ -197,7 +197,7 @@ public final class DispatchRunnable implements Runnable {
                         if(insertIndex < 0) {
                             continue;
                         }
-                        AlarmAdapter currentAdapter = alarmFragment.getAlarmAdapter();
+                        AlarmAdapter currentAdapter = alarmFragment.alarmAdapter;
                         if(currentAdapter == null) {
                             continue;
                         }

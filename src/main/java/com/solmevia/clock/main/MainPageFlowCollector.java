@@ -77,7 +77,7 @@ public final class MainPageFlowCollector implements FlowCollector {
                     }
                 }
                 // The tab strip is updated before the pager, so both show the same index.
-                SlidingTabStrip tabStrip = ((TabBarView) mainActivity.getTabBar().getValue()).tabStrip;
+                SlidingTabStrip tabStrip = ((TabBarView) mainActivity.getTabBar().getValue()).getTabStrip();
                 tabStrip.selectedPosition = intValue;
                 tabStrip.updateSelection();
                 ViewPager2 content = ((ActivityMainBinding) mainActivity.getMDatabind()).content;
