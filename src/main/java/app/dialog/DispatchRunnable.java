@@ -19,7 +19,6 @@ import app.physics.FlingAnimation;
 import app.physics.SpringScroll;
 
 import com.solmevia.clock.common.alarm.AlarmsManager;
-import com.solmevia.clock.common.countdown.CountDownManager;
 import com.solmevia.clock.common.medias.AlarmMediaPlayer;
 import com.solmevia.clock.common.ring.RingManager;
 import com.solmevia.clock.common.utils.AlarmUtil;
@@ -382,7 +381,7 @@ public final class DispatchRunnable implements Runnable {
                     // collapsedOffset. Example: with collapsedOffset 800 and fullPeekHeight 300 it
                     // hides when childY exceeds 950. A fling faster than minSettleVelocity
                     // animates the hide; otherwise the state callback receives 4 directly.
-                    if(childY > skyBottomPanelBehavior.fullPeekHeight / 2.0 + collapsedOffset) {
+                    if(childY > skyBottomPanelBehavior.getFullPeekHeight() / 2.0 + collapsedOffset) {
                         if(velocity > minVelocity) {
                             FlingAnimation hideAnimation = skyBottomPanelBehavior.settleAnimator;
                             if(hideAnimation != null) {

@@ -87,11 +87,8 @@ open class SkyBottomPanelBehavior<V : View> : CoordinatorLayout.Behavior<V>, Act
     private val touchSlop: Float
     @JvmField
     var fitToContents: Boolean = false
-    @JvmField
     var peekHeight: Int = -1
-    @JvmField
     var halfPeekHeight: Int = -1
-    @JvmField
     var fullPeekHeight: Int = -1
     private var parentHeight: Int = 0
     @JvmField

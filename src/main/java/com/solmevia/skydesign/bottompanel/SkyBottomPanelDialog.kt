@@ -43,7 +43,6 @@ class SkyBottomPanelDialog(context: Context, theme: Int) :
          * show() appends each dialog here once, in the order shown, and shrinks the one that was
          * last before it.
          */
-        @JvmField
         val openDialogs = LinkedList<SkyBottomPanelDialog>()
 
         /** The plain Dialog dismiss, which the animated dismiss() runs once its exit animation ends. */
@@ -137,7 +136,6 @@ class SkyBottomPanelDialog(context: Context, theme: Int) :
     private var touchOutsideView: View? = null
     @JvmField
     var panelView: FrameLayout? = null
-    @JvmField
     var templateLayout: SkyBottomPanelTemplateLayout? = null
     private var cancelable = true
     private var canceledOnTouchOutside = true

@@ -205,7 +205,7 @@ public class SkySpinner extends Spinner {
         if (mode == MODE_CLASSIC) {
             if (getAdapter() instanceof SpinnerAdapter2) {
                 SpinnerAdapter2 adapter2 = (SpinnerAdapter2) getAdapter();
-                int size = adapter2.items.size();
+                int size = adapter2.getItems().size();
                 for (int i = 0; i < size; i++) {
                     if (i != position) {
                         adapter2.getItem(i).menu.checkable = false;
@@ -220,7 +220,7 @@ public class SkySpinner extends Spinner {
         } else {
             if (getAdapter() instanceof ItemAdapter) {
                 ItemAdapter adapter2 = (ItemAdapter) getAdapter();
-                int size = adapter2.items.size();
+                int size = adapter2.getItems().size();
                 for (int i = 0; i < size; i++) {
                     if (i != position) {
                         adapter2.getItem(i).menu.checkable = false;

@@ -115,7 +115,7 @@ public final class MultiTypeHolder implements f2_2, t2_2, ResultCallback, Lifecy
         SkyBottomPanelDialog own = new SkyBottomPanelDialog(context, i);
         this.first = own;
         // second keeps the dialog's template layout, so both stay reachable from this holder.
-        this.second = own.templateLayout;
+        this.second = own.getTemplateLayout();
     }
 
     public MultiTypeHolder(Context context) {

@@ -33,7 +33,7 @@ public final class FunctionRunnable implements Runnable {
                 action.invoke();
                 return;
             case 2:
-                LinkedList linkedList = SkyBottomPanelDialog.openDialogs;
+                LinkedList linkedList = SkyBottomPanelDialog.Companion.getOpenDialogs();
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke();
                 return;
