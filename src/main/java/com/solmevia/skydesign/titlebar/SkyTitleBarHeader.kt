@@ -27,8 +27,8 @@ class SkyTitleBarHeader(context: Context, attrs: AttributeSet?) : AppBarLayout(c
             field = newMode
             if (newMode == COMMON_TITLE_MODE) {
                 setTitleBarBackgroundResource(R.color.color_transparent)
-                titleBar?.setTitleText(commonTitle)
-                if(s){
+                titleBar?.setTitleText(commonTitle.orEmpty())
+                if (isLifted) {
                     // 0.5625 is the scale layoutCollapsed reaches at scroll factor 1. The image is
                     // counter-scaled by 1/0.5625 (about 1.78) so it keeps its on-screen size.
                     titleBar?.scaleX = 0.5625f
@@ -49,8 +49,8 @@ class SkyTitleBarHeader(context: Context, attrs: AttributeSet?) : AppBarLayout(c
 
             } else {
                 setTitleBarBackgroundColor(Color.TRANSPARENT)
-                titleBar?.setTitleText(editTitle)
-                if(s){
+                titleBar?.setTitleText(editTitle.orEmpty())
+                if (isLifted) {
                     // Restores the unscaled state and aligns the title bar with this header's own
                     // y.
                     titleBar?.alpha = 1f
@@ -82,13 +82,13 @@ class SkyTitleBarHeader(context: Context, attrs: AttributeSet?) : AppBarLayout(c
         // Outside edit mode the text is only stored, and is shown when mode switches to
         // EDIT_TITLE_MODE.
         if (mode == EDIT_TITLE_MODE)
-            titleBar?.setTitleText(editTitle)
+            titleBar?.setTitleText(editTitle.orEmpty())
     }
 
     fun setEditTitle(@StringRes stringId: Int) {
         editTitle = context.resources.getString(stringId)
         if (mode == EDIT_TITLE_MODE)
-            titleBar?.setTitleText(editTitle)
+            titleBar?.setTitleText(editTitle.orEmpty())
     }
 
     fun setTitleBarBackgroundResource(@ColorRes resId: Int) {
