@@ -3,7 +3,6 @@ package app.dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListAdapter;
 
@@ -13,7 +12,6 @@ import android.widget.ListAdapter;
  */
 public final class AlertParams {
     public final Context context;
-    public final LayoutInflater inflater;
     public CharSequence title;
     public Drawable icon;
     public View customView;
@@ -39,6 +37,5 @@ public final class AlertParams {
 
     public AlertParams(Context context) {
         this.context = context;
-        this.inflater = LayoutInflater.from(context);
     }
 }
