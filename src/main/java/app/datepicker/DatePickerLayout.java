@@ -164,8 +164,8 @@ public final class DatePickerLayout extends DatePickerBase {
             numberPicker2.setFocusable(true);
             numberPicker2.setFocusableInTouchMode(true);
             int i2 = this.format;
-            // Format 1 always selects formatter b. Format 0 selects b only when the default
-            // locale's language passes the "zh" check. Every other case uses e.
+            // Format 1 always shows two-digit month numbers. Format 0 shows them only when the
+            // default locale's language passes the "zh" check. Every other case shows month names.
             if (i2 == 1 || (i2 == 0 && StringsKt.equals(Locale.getDefault().getLanguage(), "zh", true))) {
                 springAction = PickerFormats.TWO_DIGITS;
             } else {
