@@ -17,8 +17,6 @@ import com.solmevia.clock.common.utils.MainThreadHolder
 import com.solmevia.clock.database.models.Alarm
 import app.clock.helpers.AlarmClockHelper.Companion.formatDateWithDefaults
 import app.clock.helpers.AlarmClockHelper.Companion.formatTimeEnglish
-import listeners.AlarmActionListener
-import listeners.AlarmCallback
 import app.log.Logger
 import java.util.Calendar
 
@@ -26,8 +24,10 @@ class AlarmAdapter(
     val context: Context,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     Animation.AnimationListener {
-    var alarmToggleListener: AlarmCallback? = null
-    var alarmClickListener: AlarmActionListener? = null
+    @JvmField
+    var alarmToggleListener: ((List<Alarm>) -> Unit)? = null
+    @JvmField
+    var alarmClickListener: ((Alarm, Boolean) -> Unit)? = null
     /**
      * Fade-in waits 150 ms so it begins after the fade-out has started. Both animations report to
      * this adapter, and their end clears `animating`.
@@ -41,6 +41,7 @@ class AlarmAdapter(
         AnimationUtils.loadAnimation(context, R.anim.alpha_out_anim).apply {
             setAnimationListener(this@AlarmAdapter)
         }
+    @JvmField
     var editMode = false
     var animating = false
     /**
@@ -98,8 +99,7 @@ class AlarmAdapter(
             holder.timeName.value.text =
                 formatDateWithDefaults(
                     timeCalendar.timeInMillis,
-                    formatCode = "HH:mm",
-                    timeZone = null
+                    pattern = "HH:mm"
                 )
 
 
@@ -110,13 +110,13 @@ class AlarmAdapter(
             holder.timeName.value.text =
                 formatDateWithDefaults(
                     timeCalendar.timeInMillis,
-                    formatCode = "h:mm", timeZone = null
+                    pattern = "h:mm"
                 )
 
 
         }
 
-        val daysString = alarm.daysOfWeek.toDisplayString(context)
+        val daysString = alarm.daysOfWeek.describeRepeat(context)
 
         val label: String? = alarm.label
 
@@ -142,8 +142,8 @@ class AlarmAdapter(
         }
 
 
-        val alarmCheckBox = holder.alarmCheckBox
-        val alarmSwitch = holder.alarmSwitch
+        val alarmCheckBox = holder.alarmCheckBox.value
+        val alarmSwitch = holder.alarmSwitch.value
 
         if (editMode) {
             alarmCheckBox.visibility = View.VISIBLE
@@ -190,7 +190,7 @@ class AlarmAdapter(
                 // Indexes directly, so a stale position throws here, unlike the full bind.
                 val alarm = getAlarms()[position]
 
-                holder.alarmSwitch.apply {
+                holder.alarmSwitch.value.apply {
                     setCheckedNoEvent(alarm.isEnabled)
                 }
             } else if (payload.getInt("edit_mode_payload") > 0) {
@@ -204,15 +204,15 @@ class AlarmAdapter(
                         // Views only change while `animating` is set. Once either shared animation
                         // ends, later payloads leave the row as bound.
                         if (animating) {
-                            holder.alarmCheckBox.visibility = View.VISIBLE
-                            holder.alarmSwitch.visibility = View.GONE
-                            holder.alarmSwitch.startAnimation(alphaOut)
+                            holder.alarmCheckBox.value.visibility = View.VISIBLE
+                            holder.alarmSwitch.value.visibility = View.GONE
+                            holder.alarmSwitch.value.startAnimation(alphaOut)
                             // Alarms already selected show checked at once, without the fade-in.
                             if (getSelectedAlarms().contains(getAlarm(position))){
-                                holder.alarmCheckBox.isChecked = true
+                                holder.alarmCheckBox.value.isChecked = true
                             }else{
-                                holder.alarmCheckBox.isChecked = false
-                                holder.alarmCheckBox.startAnimation(alphaIn)
+                                holder.alarmCheckBox.value.isChecked = false
+                                holder.alarmCheckBox.value.startAnimation(alphaIn)
                             }
                         }
 
@@ -220,16 +220,16 @@ class AlarmAdapter(
 
                     1 -> {
                         if (animating) {
-                            holder.alarmCheckBox.visibility = View.GONE
-                            holder.alarmCheckBox.isChecked = false
+                            holder.alarmCheckBox.value.visibility = View.GONE
+                            holder.alarmCheckBox.value.isChecked = false
 
 
-                            holder.alarmSwitch.visibility = View.VISIBLE
-                            holder.alarmSwitch.isClickable = true
+                            holder.alarmSwitch.value.visibility = View.VISIBLE
+                            holder.alarmSwitch.value.isClickable = true
 
 
-                            holder.alarmSwitch.startAnimation(alphaIn)
-                            holder.alarmCheckBox.startAnimation(alphaOut)
+                            holder.alarmSwitch.value.startAnimation(alphaIn)
+                            holder.alarmCheckBox.value.startAnimation(alphaOut)
                         }
 
                     }
@@ -239,13 +239,13 @@ class AlarmAdapter(
                 // 1: all checked, 2: none checked
                 when (checkAll) {
                     1 ->
-                        holder.alarmCheckBox.let {
+                        holder.alarmCheckBox.value.let {
                             it.isChecked = true
 
                         }
 
                     2 -> {
-                        holder.alarmCheckBox.let {
+                        holder.alarmCheckBox.value.let {
                             it.isChecked = false
 
                         }
