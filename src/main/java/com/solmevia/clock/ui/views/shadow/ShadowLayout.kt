@@ -15,7 +15,6 @@ import com.solmevia.skyranger.cache.MultiTypeHolder
 class ShadowLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs) {
 
-    @JvmField
     var shadowColor: Int = ContextCompat.getColor(context, R.color.sky_shadow_color)
 
     val shadowConfig: MultiTypeHolder = MultiTypeHolder(this, this, 19)
