@@ -2,6 +2,7 @@ package com.solmevia.clock.ringing
 
 import android.app.AlarmManager
 import android.content.Intent
+import android.os.SystemClock
 import androidx.room.Room
 import com.android.app_base.BaseApplication
 import com.solmevia.clock.await
@@ -36,17 +37,20 @@ class AlarmRingingTest {
     @Before
     fun freshDatabase() {
         BaseApplication.context = app
+        // the framework's clock (DateUtils.isToday) reads the same time as the app's
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         AppDBRepository.dataBase = Room.inMemoryDatabaseBuilder(app, AppDataBase::class.java).build()
         AlarmDBManager.getAlarms().clear()
         Robolectric.setupContentProvider(PrivProxyProvider::class.java, PrivProxyProvider.AUTHORITY)
     }
 
+    /** A stored alarm as its scheduled intent carries it when it fires: time is the time it was set for. */
     private fun storedAlarm(days: Int, time: Long): Alarm {
         val at = Calendar.getInstance().apply { timeInMillis = time }
         val alarm = Alarm(isEnabled = true, hour = at.get(Calendar.HOUR_OF_DAY), minutes = at.get(Calendar.MINUTE),
             daysOfWeekValue = days, time = time, label = "wake")
         assertEquals(0, await<Int> { AlarmDBManager.addAlarm(alarm, it) })
-        return alarm
+        return alarm.apply { this.time = time }
     }
 
     private fun fire(alarm: Alarm) =

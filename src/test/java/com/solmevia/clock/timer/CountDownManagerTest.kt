@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.SystemClock
+import com.android.app_base.BaseApplication
 import com.solmevia.clock.common.countdown.CountDownManager
 import com.solmevia.clock.common.utils.datastore.DataStoreUtil
 import com.solmevia.clock.receivers.AlarmReceiver
@@ -16,15 +17,19 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
 
 @RunWith(RobolectricTestRunner::class)
 class CountDownManagerTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
-    private val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+    // the timer posts through the app's context (device-protected storage)
+    private val alarms = shadowOf(BaseApplication.context.getSystemService(AlarmManager::class.java))
+    private val notifications = shadowOf(BaseApplication.context.getSystemService(NotificationManager::class.java))
 
     @Test
     fun aOneMinuteTimerIsSetAtItsEndPausedResumedAndStopped() {
+        // the manifest's USE_EXACT_ALARM grants exact alarms on a phone
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
         CountDownManager.totalTime = 60_000L
         CountDownManager.remainTime = 60_000L
         val now = SystemClock.elapsedRealtime()
