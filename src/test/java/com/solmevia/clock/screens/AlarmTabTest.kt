@@ -1,4 +1,3 @@
-// Waits for the home-screen cycle (MainActivity, its four tabs, the bottom panel, AlarmsManager): rename to .kt when it compiles.
 package com.solmevia.clock.screens
 
 import android.app.AlarmManager
@@ -7,6 +6,8 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.room.Room
@@ -16,12 +17,12 @@ import com.solmevia.clock.database.AppDBRepository
 import com.solmevia.clock.database.AppDataBase
 import com.solmevia.clock.database.managers.AlarmDBManager
 import com.solmevia.clock.database.models.Alarm
+import com.solmevia.clock.await
+import com.solmevia.clock.eventually
 import com.solmevia.clock.main.MainActivity
 import com.solmevia.clock.ui.adapters.AlarmViewHolder
 import com.solmevia.clock.ui.fragments.addalarm.AlarmAddContainerFragment
 import com.solmevia.privproxyservice.PrivProxyProvider
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 
@@ -47,26 +49,14 @@ class AlarmTabTest {
         Robolectric.setupContentProvider(PrivProxyProvider::class.java, PrivProxyProvider.AUTHORITY)
         // With the overlay permission granted, no dialog covers the home screen on resume.
         ShadowSettings.setCanDrawOverlays(true)
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
+        // A phone's clock has run long past the 600 ms that the add and delete buttons ignore repeated taps for.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun eventually(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            assertTrue(System.currentTimeMillis() < end)
-            idle()
-            Thread.sleep(20)
-        }
-    }
-
-    private fun stored(): List<Alarm> {
-        val latch = CountDownLatch(1)
-        var alarms: List<Alarm> = emptyList()
-        AlarmDBManager.getAllAlarms { _, list -> alarms = ArrayList(list); latch.countDown() }
-        assertTrue(latch.await(10, TimeUnit.SECONDS))
-        return alarms
-    }
+    private fun stored(): List<Alarm> = await<List<Alarm>> { done -> AlarmDBManager.getAllAlarms { _, list -> done(ArrayList(list)) } }
 
     private fun start(position: String): MainActivity {
         val activity = Robolectric.buildActivity(
@@ -118,16 +108,15 @@ class AlarmTabTest {
     @Test
     fun editModeDeletesTheSelectedAlarms() {
         for ((hour, label) in listOf(7 to "early", 9 to "late")) {
-            val latch = CountDownLatch(1)
-            AlarmDBManager.addAlarm(Alarm(hour = hour, minutes = 0, daysOfWeekValue = 0, time = 0L, label = label)) { latch.countDown() }
-            assertTrue(latch.await(10, TimeUnit.SECONDS))
+            await<Int> { AlarmDBManager.addAlarm(Alarm(hour = hour, minutes = 0, daysOfWeekValue = 0, time = 0L, label = label), it) }
         }
         val activity = start("alarm")
         val alarmFragment = activity.alarmFragment!!
         eventually { alarmFragment.alarmAdapter!!.itemCount == 2 }
 
-        // A long press selects the row and enters edit mode; delete asks first.
-        alarmFragment.mDatabind.alarmList.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
+        // A long press on the row (inside its swipe layout) selects it and enters edit mode; delete asks first.
+        val row = alarmFragment.mDatabind.alarmList.findViewHolderForAdapterPosition(0)!!.itemView
+        row.findViewById<ViewGroup>(R.id.swipe_content).getChildAt(0).performLongClick()
         idle()
         assertTrue(alarmFragment.alarmAdapter!!.editMode)
         alarmFragment.delBtn.performClick()
