@@ -25,6 +25,7 @@ import com.solmevia.clock.ui.fragments.addalarm.AlarmAddContainerFragment
 import com.solmevia.privproxyservice.PrivProxyProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -126,6 +127,20 @@ class AlarmTabTest {
         eventually { stored().map { it.label } == listOf("late") }
         eventually { alarmFragment.alarmAdapter!!.itemCount == 1 }
         assertFalse(alarmFragment.alarmAdapter!!.editMode)
+    }
+
+    @Test
+    fun atFourHundredAlarmsTheAddButtonIsDimmedAndOpensNoPanel() {
+        for (i in 0 until 400) {
+            await<Int> { AlarmDBManager.addAlarm(Alarm(hour = i / 60, minutes = i % 60, daysOfWeekValue = 0, time = 0L, label = "a$i"), it) }
+        }
+        val activity = start("alarm")
+        val alarmFragment = activity.alarmFragment!!
+        eventually { alarmFragment.alarmAdapter!!.itemCount == 400 }
+        assertEquals(0.3f, alarmFragment.mDatabind.fabAdd.alpha)
+        alarmFragment.mDatabind.fabAdd.performClick()
+        idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("AlarmFragment"))
     }
 
     @Test
