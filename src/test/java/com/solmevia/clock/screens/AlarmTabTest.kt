@@ -7,8 +7,10 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.Settings
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.room.Room
 import com.android.app_base.BaseApplication
@@ -87,6 +89,18 @@ class AlarmTabTest {
         tabs[1].view!!.performClick()
         idle()
         assertEquals(1, pager.currentItem)
+    }
+
+    @Test
+    fun withoutTheOverlayPermissionTheHomeScreenAsksForItAndOpensItsSettings() {
+        ShadowSettings.setCanDrawOverlays(false)
+        val activity = start("alarm")
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(app.getString(R.string.permiss_content), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).nextStartedActivity.action)
     }
 
     @Test
