@@ -38,18 +38,12 @@ class AppStart {
     fun start() {
         val host = RuntimeEnvironment.getApplication()
         registerStandIns(host)
-        // looked up by name: the start runs before ClockApp is in the build, and says so
-        val appClass = "com.solmevia.clock.ClockApp"
-        val app = runCatching { Class.forName(appClass) }.getOrNull()?.getDeclaredConstructor()?.newInstance() as Application?
-        if (app == null) {
-            println("START $appClass is not in the build yet: nothing started")
-            return
-        }
+        val app = ClockApp()
         ReflectionHelpers.callInstanceMethod<Any>(
             app, "attach", ReflectionHelpers.ClassParameter.from(Context::class.java, host.baseContext)
         )
         app.onCreate()
-        println("START $appClass created")
+        println("START ClockApp created")
         // onCreate loads the holidays on Dispatchers.Default
         val deadline = System.currentTimeMillis() + 10_000
         while (HolidayManager.getHolidayList().isEmpty() && System.currentTimeMillis() < deadline) {
@@ -58,11 +52,7 @@ class AppStart {
         println("START holidays loaded: ${HolidayManager.getHolidayList().size}")
         shadowOf(Looper.getMainLooper()).idle()
 
-        val launch = host.packageManager.getLaunchIntentForPackage(host.packageName)
-        if (launch == null) {
-            println("START the home screen (MainActivity) is not in the build yet: $appClass alone")
-            return
-        }
+        val launch = host.packageManager.getLaunchIntentForPackage(host.packageName)!!
         System.getProperty("position")?.let { launch.putExtra("position", it) }
         val activityClass = Class.forName(launch.component!!.className).asSubclass(Activity::class.java)
         val activity = Robolectric.buildActivity(activityClass, launch).setup().get()
