@@ -12,6 +12,8 @@ import app.melmevik.WorldClock
 import backup.PrimaryDatabase
 import backup.SecondaryDatabase
 import com.android.app_base.BaseApplication
+import com.solmevia.clock.await
+import com.solmevia.clock.eventually
 import com.solmevia.clock.database.AppDBRepository
 import com.solmevia.clock.database.AppDataBase
 import com.solmevia.clock.database.managers.AlarmDBManager
@@ -39,8 +41,6 @@ import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.Calendar
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 import java.util.zip.ZipFile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -53,6 +53,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlarmManager
 
 @RunWith(RobolectricTestRunner::class)
 class BackupTransferTest {
@@ -67,23 +68,7 @@ class BackupTransferTest {
         AppDBRepository.dataBase = Room.inMemoryDatabaseBuilder(app, AppDataBase::class.java).build()
         AlarmDBManager.getAlarms().clear()
         Robolectric.setupContentProvider(PrivProxyProvider::class.java, PrivProxyProvider.AUTHORITY)
-    }
-
-    private fun <T> await(start: ((T) -> Unit) -> Unit): T {
-        val latch = CountDownLatch(1)
-        var result: T? = null
-        start { result = it; latch.countDown() }
-        assertTrue(latch.await(10, TimeUnit.SECONDS))
-        @Suppress("UNCHECKED_CAST")
-        return result as T
-    }
-
-    private fun eventually(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            assertTrue(System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
+        ShadowAlarmManager.setCanScheduleExactAlarms(true)
     }
 
     /**
