@@ -1,6 +1,7 @@
 package com.solmevia.clock.ringing
 
 import android.app.AlarmManager
+import android.app.KeyguardManager
 import android.content.Intent
 import android.os.SystemClock
 import androidx.room.Room
@@ -16,6 +17,8 @@ import com.solmevia.clock.database.models.Alarm
 import com.solmevia.clock.eventually
 import com.solmevia.clock.receivers.AlarmReceiver
 import com.solmevia.clock.receivers.ClockInitReceiver
+import com.solmevia.clock.services.AlarmAlertService
+import com.solmevia.clock.ui.activities.AlarmAlertFullScreenActivity
 import com.solmevia.privproxyservice.PrivProxyProvider
 import java.util.Calendar
 import org.junit.Assert.assertEquals
@@ -67,6 +70,17 @@ class AlarmRingingTest {
         assertEquals("com.solmevia.clock.action.ALARM_ALERT", started.action)
         assertEquals(alarm.id, started.getParcelableExtra("sky_alarm_key", Alarm::class.java)!!.id)
         eventually { !storedEnabled() }
+    }
+
+    @Test
+    fun underTheLockScreenTheRingingAlarmOpensTheFullScreenAlert() {
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+        val alarm = storedAlarm(0, System.currentTimeMillis())
+        val ring = Intent("com.solmevia.clock.action.ALARM_ALERT").putExtra("sky_alarm_key", alarm)
+        Robolectric.buildService(AlarmAlertService::class.java, ring).create().startCommand(0, 1)
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(AlarmAlertFullScreenActivity::class.java.name, opened.component!!.className)
+        assertEquals(alarm.id, opened.getParcelableExtra("sky_alarm_key", Alarm::class.java)!!.id)
     }
 
     @Test
