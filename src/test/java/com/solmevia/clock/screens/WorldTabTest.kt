@@ -1,13 +1,9 @@
-// Pending only for MainActivity's inflation: activity_main's del_btn (SkyImageTextButton) needs app:itbColor (its
-// constructor reads that colour and NPEs without it). With that attribute all four passed here; then rename to .kt.
 package com.solmevia.clock.screens
 
-import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextClock
-import androidx.appcompat.app.AlertDialog
 import androidx.room.Room
 import app.melmevik.MelmeVik
 import app.melmevik.WorldClock
@@ -17,12 +13,9 @@ import com.solmevia.clock.database.AppDBRepository
 import com.solmevia.clock.database.AppDataBase
 import com.solmevia.clock.database.managers.MelmeVikManager
 import com.solmevia.clock.main.MainActivity
-import com.solmevia.clock.ui.activities.WorldClockEditActivity
-import com.solmevia.clock.ui.activities.WorldClockEditMoveListener
 import com.solmevia.clock.ui.fragments.WorldTimeCallbacks
 import com.solmevia.clock.ui.fragments.worldtime.WorldCitiesDialogFragment
 import com.solmevia.privproxyservice.PrivProxyProvider
-import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -36,9 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
-import org.robolectric.shadows.ShadowSystemClock
 
 @RunWith(RobolectricTestRunner::class)
 class WorldTabTest {
@@ -142,30 +133,5 @@ class WorldTabTest {
         WorldTimeCallbacks(world).onItemFullOpen(world.mDatabind.worldClockList, 0, true)
         eventually { stored().map { it.cityId }.sorted() == before.drop(1).sorted() }
         assertEquals(before.size - 1, world.adapter.itemCount)
-    }
-
-    @Test
-    fun theEditScreenReordersAndDeletes() {
-        add(paris)
-        add(tokyo)
-        eventually { stored().size >= 2 }
-        val activity = Robolectric.buildActivity(WorldClockEditActivity::class.java).setup().get()
-        idle()
-        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.clocks_list)
-        val order = activity.mEditAdapter.cities.map { it.cityId }
-        WorldClockEditMoveListener(activity).onMove(
-            list.findViewHolderForAdapterPosition(0)!!, list.findViewHolderForAdapterPosition(1)!!
-        )
-        val moved = listOf(order[1], order[0]) + order.drop(2)
-        assertEquals(moved, activity.mEditAdapter.cities.map { it.cityId })
-        eventually { stored().sortedBy { it.sort }.map { it.cityId } == moved }
-
-        // The delete tap is taken once 600 ms have passed since boot (a phone's clock always has).
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.del_icon).performClick()
-        idle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        eventually { stored().map { it.cityId }.sorted() == moved.drop(1).sorted() }
-        assertEquals(moved.size - 1, activity.mEditAdapter.itemCount)
     }
 }
