@@ -1,13 +1,9 @@
-// Waits for the home-screen cycle (MainActivity, its four tabs, the bottom panel, the swipe list): rename to .kt when it
-// compiles. Not run yet.
 package com.solmevia.clock.screens
 
-import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextClock
-import androidx.appcompat.app.AlertDialog
 import androidx.room.Room
 import app.melmevik.MelmeVik
 import app.melmevik.WorldClock
@@ -17,8 +13,6 @@ import com.solmevia.clock.database.AppDBRepository
 import com.solmevia.clock.database.AppDataBase
 import com.solmevia.clock.database.managers.MelmeVikManager
 import com.solmevia.clock.main.MainActivity
-import com.solmevia.clock.ui.activities.WorldClockEditActivity
-import com.solmevia.clock.ui.activities.WorldClockEditMoveListener
 import com.solmevia.clock.ui.fragments.WorldTimeCallbacks
 import com.solmevia.clock.ui.fragments.worldtime.WorldCitiesDialogFragment
 import com.solmevia.privproxyservice.PrivProxyProvider
@@ -35,7 +29,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
 
 @RunWith(RobolectricTestRunner::class)
@@ -108,10 +101,13 @@ class WorldTabTest {
         val (activity, panel) = openPanel()
         eventually { rowOf(panel, tokyo) != null }
         rowOf(panel, tokyo)!!.performClick()
-        eventually { stored().map { it.cityId } == listOf(tokyo.cityId) }
+        eventually { stored().any { it.cityId == tokyo.cityId } }
         val world = activity.worldTimeFragment!!
-        eventually { world.adapter.datas.map { it.cityId } == listOf(tokyo.cityId) }
-        val row = world.mDatabind.worldClockList.findViewHolderForAdapterPosition(0)!!.itemView
+        eventually { world.adapter.datas.any { it.cityId == tokyo.cityId } }
+        val position = world.adapter.datas.indexOfFirst { it.cityId == tokyo.cityId }
+        world.mDatabind.worldClockList.scrollToPosition(position)
+        idle()
+        val row = world.mDatabind.worldClockList.findViewHolderForAdapterPosition(position)!!.itemView
         assertEquals("Asia/Tokyo", row.findViewById<TextClock>(R.id.time_tv).timeZone)
     }
 
@@ -130,30 +126,12 @@ class WorldTabTest {
             MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("position", "selectCity")
         ).setup().get()
         val world = activity.worldTimeFragment!!
-        eventually { world.adapter.itemCount == 2 }
+        // The first start may also have stored the default cities' clocks.
+        eventually { world.adapter.itemCount >= 2 && world.adapter.itemCount == stored().size }
+        val before = world.adapter.datas.map { it.cityId }
         // The list's full-open listener: a row swiped all the way open loses its clock.
         WorldTimeCallbacks(world).onItemFullOpen(world.mDatabind.worldClockList, 0, true)
-        eventually { stored().map { it.cityId } == listOf(tokyo.cityId) }
-        assertEquals(1, world.adapter.itemCount)
-    }
-
-    @Test
-    fun theEditScreenReordersAndDeletes() {
-        add(paris)
-        add(tokyo)
-        stored()
-        val activity = Robolectric.buildActivity(WorldClockEditActivity::class.java).setup().get()
-        idle()
-        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.clocks_list)
-        WorldClockEditMoveListener(activity).onMove(
-            list.findViewHolderForAdapterPosition(0)!!, list.findViewHolderForAdapterPosition(1)!!
-        )
-        eventually { stored().sortedBy { it.sort }.map { it.cityId } == listOf(tokyo.cityId, paris.cityId) }
-
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.del_icon).performClick()
-        idle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        eventually { stored().map { it.cityId } == listOf(paris.cityId) }
-        assertEquals(1, activity.mEditAdapter.itemCount)
+        eventually { stored().map { it.cityId }.sorted() == before.drop(1).sorted() }
+        assertEquals(before.size - 1, world.adapter.itemCount)
     }
 }

@@ -1,4 +1,5 @@
-// Waits for the home-screen cycle (MainActivity, its four tabs): rename to .kt when it compiles. Not run yet.
+// Pending only for MainActivity's inflation (see WorldTabTest.kt.pending: activity_main's del_btn needs app:itbColor).
+// With that attribute both tests passed here; then rename this file to .kt.
 package com.solmevia.clock.screens
 
 import android.content.Intent
@@ -37,6 +38,15 @@ class TimerTabsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    private fun eventually(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            assertTrue(System.currentTimeMillis() < end)
+            idle()
+            Thread.sleep(20)
+        }
+    }
+
     private fun start(position: String): MainActivity {
         val activity = Robolectric.buildActivity(
             MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("position", position)
@@ -58,14 +68,14 @@ class TimerTabsTest {
             stopWatch.mDatabind.stopWatchMarkButton.performClick()
             idle()
         }
-        assertEquals(2, stopWatch.getMarkAdapter().marks.size)
+        assertEquals(2, stopWatch.markAdapter.marks.size)
         stopWatch.mDatabind.stopWatchStartButton.performClick()
         idle()
         assertEquals(model.STATE_STOP, model.state)
         stopWatch.mDatabind.stopWatchResetButton.performClick()
         idle()
         assertEquals(model.STATE_START, model.state)
-        assertEquals(0, stopWatch.getMarkAdapter().marks.size)
+        assertEquals(0, stopWatch.markAdapter.marks.size)
     }
 
     @Test
@@ -81,11 +91,15 @@ class TimerTabsTest {
         assertEquals(90_000L, CountDownManager.totalTime)
 
         countDown.mDatabind.startButton.performClick()
-        idle()
+        // The start icon animates first; a tap during that animation is not taken. The running state reaches the
+        // button (tag 2) through the manager's flow, emitted off the main thread.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(0, CountDownManager.status)
+        eventually { countDown.mDatabind.startButton.tag == 2 }
         countDown.mDatabind.startButton.performClick()
-        idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(2, CountDownManager.status)
+        eventually { countDown.mDatabind.startButton.tag == 0 }
         countDown.mDatabind.stopWatchResetButton.performClick()
         idle()
         assertEquals(-1, CountDownManager.status)
