@@ -1,6 +1,3 @@
-// Pending, not passing yet. Run here: the widget showed its bound city (after a few seconds: the lookup runs on the
-// app scope and the database threads); the picker's list then never offered a row for the second city within 10 s
-// (the whole city table is listed - check the index list's layout there) before the tap, result and redraw checks.
 package com.solmevia.clock.screens
 
 import android.app.Activity
@@ -13,15 +10,18 @@ import androidx.room.Room
 import app.melmevik.MelmeVik
 import com.android.app_base.BaseApplication
 import com.solmevia.clock.R
+import com.solmevia.clock.common.utils.LunarUtils
+import com.solmevia.clock.eventually
 import com.solmevia.clock.common.utils.datastore.DataStoreUtil
 import com.solmevia.clock.database.AppDBRepository
 import com.solmevia.clock.database.AppDataBase
 import com.solmevia.clock.database.managers.MelmeVikManager
 import com.solmevia.clock.ui.activities.WorldCitiesSelectActivity
 import com.solmevia.clock.ui.adapters.entities.MelmeVikIndexable
+import com.solmevia.clock.widget.TimerAppWidget
 import com.solmevia.clock.widget.TimerCityAppWidget
+import java.util.Calendar
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,15 +44,6 @@ class CityWidgetTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun eventually(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            assertTrue(System.currentTimeMillis() < end)
-            idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun aCityWidgetShowsItsCityAndThePickerChangesIt() {
@@ -81,5 +72,22 @@ class CityWidgetTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
         assertEquals(second.cityId, DataStoreUtil.widgetDataStore.value.getData(id.toString(), ""))
         eventually { shown() == second.cityName }
+    }
+
+    @Test
+    fun theDateWidgetShowsTodaysLunarDate() {
+        val manager = AppWidgetManager.getInstance(app)
+        val id = shadowOf(manager).createWidget(TimerAppWidget::class.java, R.layout.widget_timer_init)
+        val today = Calendar.getInstance()
+        val (y, m, d) = Triple(today[Calendar.YEAR], today[Calendar.MONTH] + 1, today[Calendar.DATE])
+        val lunar = LunarUtils.solarToLunar(y, m, d)
+        // A festival of the day takes the date's place.
+        val expected = listOf(
+            LunarUtils.getLunarFestival(lunar[0], lunar[1], lunar[2]), LunarUtils.getSolarHoliday(y, m, d),
+            LunarUtils.getSolarTerm(y, m, d), LunarUtils.getSpecialDay(y, m, d) ?: "",
+            LunarUtils.getLunarDateText(lunar[1], lunar[2], lunar[3])
+        ).first { it.isNotEmpty() }
+        val line = shadowOf(manager).getViewFor(id).findViewById<TextView>(R.id.appwidget_timer_nongli)
+        assertEquals(" $expected", line.text.toString())
     }
 }
