@@ -26,7 +26,7 @@ import java.io.File
  * The start: runs the app in Robolectric as a phone would. The stand-ins of the vendor's services
  * are registered first (the privileged proxy, the core service with its holiday service); then
  * ClockApp is created (attachBaseContext, onCreate), then the manifest's launcher activity with
- * the optional `position` extra (-Dposition=alarm|worldTime|stopWatch|countDown). It prints what
+ * the optional `position` extra (-Dposition=alarm|selectCity|stopWatch|countDown|addCity|addAlarm). It prints what
  * the screen shows and saves target/shot.png.
  * Run: mvn -B -q -o test -Dtest=AppStart
  */
