@@ -59,7 +59,7 @@ public final class CityTimeWatcher implements TextWatcher {
 
         BaseApplication.Companion companion = BaseApplication.Companion;
         Context context = companion.getContext();
-        String formatTime = AlarmClockHelper.describeDayRelative(timeMillis, context, calendar);
+        String formatTime = AlarmClockHelper.describeTimeZoneOffset(timeMillis, context, calendar);
         Context mContext = owner.getContext();
         // A result equal to the local_time string means the city matches the device time. The day
         // flag and its marker are then hidden, and no hour suffix is added.

@@ -42,8 +42,8 @@ class WorldClockEditAdapter(
         val calendar = Calendar.getInstance(TimeZone.getTimeZone(city.cityTimeZone))
 
 
-        val timeDay = AlarmClockHelper.describeDayRelative(time, BaseApplication.context, calendar)
-        // A city counts as local only when formatTime returns exactly the local_time string.
+        val timeDay = AlarmClockHelper.describeTimeZoneOffset(time, BaseApplication.context, calendar)
+        // A city counts as local only when describeTimeZoneOffset returns exactly the local_time string.
         val isLocal = TextUtils.equals(timeDay, context.getString(R.string.local_time))
 
 
