@@ -109,6 +109,11 @@ class WorldTabTest {
         idle()
         val row = world.mDatabind.worldClockList.findViewHolderForAdapterPosition(position)!!.itemView
         assertEquals("Asia/Tokyo", row.findViewById<TextClock>(R.id.time_tv).timeZone)
+        // the zone line shows Tokyo's offset from local time in hours
+        val now = System.currentTimeMillis()
+        val hours = (java.util.TimeZone.getTimeZone("Asia/Tokyo").getOffset(now) - java.util.TimeZone.getDefault().getOffset(now)) / 3_600_000
+        val zone = row.findViewById<android.widget.TextView>(R.id.time_zone).text.toString()
+        assertTrue(zone, if (hours == 0) zone == activity.getString(R.string.local_time) else zone.contains(" ${kotlin.math.abs(hours)} "))
     }
 
     @Test
