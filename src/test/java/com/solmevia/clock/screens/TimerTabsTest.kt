@@ -2,6 +2,7 @@
 // With that attribute both tests passed here; then rename this file to .kt.
 package com.solmevia.clock.screens
 
+import com.solmevia.clock.eventually
 import android.content.Intent
 import android.os.Looper
 import androidx.room.Room
@@ -38,14 +39,6 @@ class TimerTabsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun eventually(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            assertTrue(System.currentTimeMillis() < end)
-            idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun start(position: String): MainActivity {
         val activity = Robolectric.buildActivity(

@@ -1,5 +1,6 @@
 package com.solmevia.clock.screens
 
+import com.solmevia.clock.eventually
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -51,14 +52,6 @@ class WorldTabTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun eventually(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            assertTrue(System.currentTimeMillis() < end)
-            idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun stored(): List<WorldClock> {
         val latch = CountDownLatch(1)
