@@ -4,6 +4,7 @@ import android.app.AlarmManager
 import androidx.room.Room
 import com.android.app_base.BaseApplication
 import com.solmevia.clock.await
+import com.solmevia.clock.common.countdown.CountDownManager
 import com.solmevia.clock.database.AppDBRepository
 import com.solmevia.clock.database.AppDataBase
 import com.solmevia.clock.database.managers.AlarmDBManager
@@ -12,6 +13,7 @@ import com.solmevia.clock.remotelib.ClocklibProvider
 import com.solmevia.privproxyservice.PrivProxyProvider
 import com.solmevia.skyclocklib.api.AlarmIpcData
 import com.solmevia.skyclocklib.api.AlarmIpcDataV2
+import com.solmevia.skyclocklib.api.CountDownIpcData
 import com.solmevia.skyclocklib.ipc.ClockRemoteManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,15 +57,32 @@ class ClockLibServiceTest {
         assertNotNull(alarm.extra!!.getString(AlarmIpcDataV2.KEY_DAYS_OF_WEEK_STRING))
         eventually { scheduled.scheduledAlarms.size == 1 }
 
+        // Each call below comes as after a cold start of the clock's process: no alarm is held in memory.
+        AlarmDBManager.getAlarms().clear()
         assertTrue(await { ClockRemoteManager.enableAlarm(id, false, it) })
         eventually { scheduled.scheduledAlarms.isEmpty() }
         assertFalse(listed().single().enabled)
+        AlarmDBManager.getAlarms().clear()
+        assertTrue(await { ClockRemoteManager.enableAlarm(id, true, it) })
+        eventually { scheduled.scheduledAlarms.size == 1 }
 
-        // As after a cold start of the clock's process: no alarm is held in memory.
         AlarmDBManager.getAlarms().clear()
         assertTrue(await { ClockRemoteManager.deleteAlarm(id, it) })
         assertTrue(listed().isEmpty())
         // An id that is no longer there is refused.
         assertFalse(await { ClockRemoteManager.deleteAlarm(id, it) })
+    }
+
+    @Test
+    fun anotherAppReadsTheTimerInTheCodesOfCountDownIpcData() {
+        fun status() = await<CountDownIpcData> { ClockRemoteManager.getCountDownStatus(it) }.status
+        CountDownManager.totalTime = 60_000L
+        CountDownManager.remainTime = 60_000L
+        CountDownManager.startCountDown()
+        assertEquals(1, status())
+        CountDownManager.pauseCountDown()
+        assertEquals(2, status())
+        CountDownManager.stopCountDown(true)
+        assertEquals(0, status())
     }
 }

@@ -89,15 +89,18 @@ class ClockLibService : IService {
             if (it == 0) callBack.onOperationSuccess(3, emptyList())
             else callBack.onOperationFail()
         }
-        val matches = AlarmDBManager.getAlarms().filter { it.id == id }
-        if (matches.isNotEmpty()) {
-            // This sets the flag on the object held in AlarmDBManager.alarms before the update
-            // runs, and only the first alarm with a matching id is changed.
-            matches[0].isEnabled = enabled
-            AlarmsManager.updateAlarmEnable(scope, BaseApplication.context, matches[0], onResult)
-        } else {
-            // No alarm with this id: report failure
-            onResult(1)
+        // As in deleteAlarm, the stored alarms are read first: the in-memory list is empty after a cold start.
+        AlarmDBManager.getAllAlarms { _, alarms ->
+            val matches = alarms.filter { it.id == id }
+            if (matches.isNotEmpty()) {
+                // This sets the flag on the object held in AlarmDBManager.alarms before the update
+                // runs, and only the first alarm with a matching id is changed.
+                matches[0].isEnabled = enabled
+                AlarmsManager.updateAlarmEnable(scope, BaseApplication.context, matches[0], onResult)
+            } else {
+                // No alarm with this id: report failure
+                onResult(1)
+            }
         }
     }
 
@@ -124,6 +127,8 @@ class ClockLibService : IService {
         fun onCallBack(status: CountDownIpcData) {
             callback.onOperationSuccess(status)
         }
+        // CountDownManager counts -1 reset, 0 running, 2 paused; CountDownIpcData answers 0 reset,
+        // 1 counting down, 2 pause.
         // Status 0 is the only state whose remaining time is reduced by the time elapsed since
         // CountDownManager.timeStamp. For example, remainTime 60000, timeStamp 1000 and
         // elapsedRealtime 21000 report 40000. The result is not clamped, so it can fall below
@@ -133,7 +138,7 @@ class ClockLibService : IService {
                 CountDownManager.remainTime - (SystemClock.elapsedRealtime() - CountDownManager.timeStamp)
             onCallBack(
                 CountDownIpcData(
-                    CountDownManager.status,
+                    1,
                     CountDownManager.totalTime,
                     tempRemainTime,
                 ),
@@ -141,14 +146,14 @@ class ClockLibService : IService {
         } else if (CountDownManager.status == 2) {
             onCallBack(
                 CountDownIpcData(
-                    CountDownManager.status,
+                    2,
                     CountDownManager.totalTime,
                     CountDownManager.remainTime,
                 ),
             )
         } else {
             // Any other status reports -1 for both the total and the remaining time.
-            onCallBack(CountDownIpcData(CountDownManager.status, -1L, -1L))
+            onCallBack(CountDownIpcData(0, -1L, -1L))
         }
     }
 
