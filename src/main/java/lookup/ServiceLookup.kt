@@ -4,6 +4,7 @@ import app.log.Logger
 import com.solmevia.mscoreshare.common.ServiceRegistry
 import com.solmevia.mscoreshare.core.BaseMsCoreServiceImpl
 import com.solmevia.skyranger.exception.IPCException
+import java.lang.reflect.InvocationTargetException
 
 /**
  * Finds the services of one provider through the adapter registered for it in
@@ -16,7 +17,9 @@ class ServiceLookup(private val config: ServiceLookupConfig) {
 
     fun <T : Any> getService(service: Class<T>): T? {
         return try {
-            val current = adapter ?: ServiceRegistry.adapters[config.provider]?.getDeclaredConstructor()?.newInstance()
+            val current = adapter ?: ServiceRegistry.adapters[config.provider]?.let {
+                try { it.getDeclaredConstructor().newInstance() } catch (e: InvocationTargetException) { throw e.targetException }
+            }
             adapter = current
             current?.create(service)
         } catch (e: IPCException) {
