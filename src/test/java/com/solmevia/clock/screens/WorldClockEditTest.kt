@@ -1,6 +1,8 @@
 package com.solmevia.clock.screens
 
 import android.content.DialogInterface
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -15,7 +17,6 @@ import com.solmevia.clock.database.managers.MelmeVikManager
 import com.solmevia.clock.database.managers.getAllWorldClockBlock
 import com.solmevia.clock.eventually
 import com.solmevia.clock.ui.activities.WorldClockEditActivity
-import com.solmevia.clock.ui.activities.WorldClockEditMoveListener
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,6 +47,13 @@ class WorldClockEditTest {
         MelmeVikManager.worldClocks.clear()
     }
 
+    private fun touch(activity: WorldClockEditActivity, action: Int, x: Float, y: Float) {
+        val event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0)
+        activity.window.decorView.dispatchTouchEvent(event)
+        event.recycle()
+        ShadowLooper.idleMainLooper()
+    }
+
     /** The stored clocks in their sort order, read without reloading the shared list. */
     private fun stored() = runBlocking { getAllWorldClockBlock() }.map { it.cityId }
 
@@ -58,9 +66,15 @@ class WorldClockEditTest {
         val activity = Robolectric.buildActivity(WorldClockEditActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.clocks_list)
         assertEquals(listOf("Paris", "Tokyo"), activity.mEditAdapter.cities.map { it.cityId })
-        WorldClockEditMoveListener(activity).onMove(
-            list.findViewHolderForAdapterPosition(0)!!, list.findViewHolderForAdapterPosition(1)!!
-        )
+        // A finger on the middle of the first row's drag handle pulls it below the second row.
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        val handle = row.findViewById<View>(R.id.drag_icon)
+        val at = IntArray(2).also { handle.getLocationOnScreen(it) }
+        val x = at[0] + handle.width / 2f
+        var y = at[1] + handle.height / 2f
+        touch(activity, MotionEvent.ACTION_DOWN, x, y)
+        repeat(10) { y += row.height / 4f; touch(activity, MotionEvent.ACTION_MOVE, x, y) }
+        touch(activity, MotionEvent.ACTION_UP, x, y)
         assertEquals(listOf("Tokyo", "Paris"), activity.mEditAdapter.cities.map { it.cityId })
         eventually { stored() == listOf("Tokyo", "Paris") }
 

@@ -2,7 +2,11 @@ package com.solmevia.clock.screens
 
 import com.solmevia.clock.eventually
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextClock
 import androidx.room.Room
@@ -14,9 +18,9 @@ import com.solmevia.clock.database.AppDBRepository
 import com.solmevia.clock.database.AppDataBase
 import com.solmevia.clock.database.managers.MelmeVikManager
 import com.solmevia.clock.main.MainActivity
-import com.solmevia.clock.ui.fragments.WorldTimeCallbacks
 import com.solmevia.clock.ui.fragments.worldtime.WorldCitiesDialogFragment
 import com.solmevia.privproxyservice.PrivProxyProvider
+import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -30,6 +34,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowSettings
 
 @RunWith(RobolectricTestRunner::class)
@@ -116,8 +122,17 @@ class WorldTabTest {
         eventually { rowOf(panel, paris) == null && rowOf(panel, tokyo) != null }
     }
 
+    private fun touch(root: View, action: Int, x: Float, y: Float) {
+        val event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0)
+        root.dispatchTouchEvent(event)
+        event.recycle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+    }
+
     @Test
-    fun aSwipedOpenRowDeletesItsClock() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun aRowSwipedLeftShowsItsDeleteButtonWhoseTapDeletesTheClock() {
         add(paris)
         add(tokyo)
         val activity = Robolectric.buildActivity(
@@ -127,8 +142,25 @@ class WorldTabTest {
         // The first start may also have stored the default cities' clocks.
         eventually { world.adapter.itemCount >= 2 && world.adapter.itemCount == stored().size }
         val before = world.adapter.datas.map { it.cityId }
-        // The list's full-open listener: a row swiped all the way open loses its clock.
-        WorldTimeCallbacks(world).onItemFullOpen(world.mDatabind.worldClockList, 0, true)
+        val root = activity.window.decorView
+        val row = world.mDatabind.worldClockList.findViewHolderForAdapterPosition(0)!!.itemView
+        val at = IntArray(2).also { row.getLocationOnScreen(it) }
+        val y = at[1] + row.height / 2f
+        // A quarter-row swipe to the left leaves the row open on its menu.
+        touch(root, MotionEvent.ACTION_DOWN, row.width * 0.8f, y)
+        for (step in 1..10) touch(root, MotionEvent.ACTION_MOVE, row.width * (0.8f - step * 0.025f), y)
+        touch(root, MotionEvent.ACTION_UP, row.width * 0.55f, y)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // The button's face has slid in with the row's content; it is drawn where its tap lands.
+        val button = row.findViewById<View>(R.id.menu1)
+        button.getLocationOnScreen(at)
+        val x = at[0] - button.scrollX + button.width / 2f
+        val buttonY = at[1] + button.height / 2f
+        val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(screen))
+        assertEquals(0xFFE53935.toInt(), screen.getPixel(x.toInt(), (buttonY - button.height / 4).toInt()))
+        touch(root, MotionEvent.ACTION_DOWN, x, buttonY)
+        touch(root, MotionEvent.ACTION_UP, x, buttonY)
         eventually { stored().map { it.cityId }.sorted() == before.drop(1).sorted() }
         assertEquals(before.size - 1, world.adapter.itemCount)
     }
