@@ -1,10 +1,11 @@
-// Pending only for MainActivity's inflation (see WorldTabTest.kt.pending: activity_main's del_btn needs app:itbColor).
-// With that attribute both tests passed here; then rename this file to .kt.
 package com.solmevia.clock.screens
 
 import com.solmevia.clock.eventually
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import androidx.room.Room
 import com.android.app_base.BaseApplication
 import com.solmevia.clock.common.countdown.CountDownManager
@@ -22,10 +23,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowSystemClock
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class TimerTabsTest {
     private val app = RuntimeEnvironment.getApplication()
 
@@ -39,6 +42,18 @@ class TimerTabsTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Touches the screen at the middle of where [view] is drawn (wholly on screen); whatever lies on top there gets the tap. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        val root = view.rootView
+        assertTrue("off screen", at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= root.width && at[1] + view.height <= root.height)
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val now = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
+        }
+    }
 
     private fun start(position: String): MainActivity {
         val activity = Robolectric.buildActivity(
@@ -52,20 +67,20 @@ class TimerTabsTest {
     fun theStopwatchRunsTakesTwoLapsPausesAndResets() {
         val stopWatch = start("stopWatch").stopWatchFragment!!
         val model = stopWatch.mViewModel
-        stopWatch.mDatabind.stopWatchStartButton.performClick()
+        tap(stopWatch.mDatabind.stopWatchStartButton)
         idle()
         assertEquals(model.STATE_RUN, model.state)
         for (lap in 1..2) {
             ShadowSystemClock.advanceBy(Duration.ofMillis(1500))
             idle()
-            stopWatch.mDatabind.stopWatchMarkButton.performClick()
+            tap(stopWatch.mDatabind.stopWatchMarkButton)
             idle()
         }
         assertEquals(2, stopWatch.markAdapter.marks.size)
-        stopWatch.mDatabind.stopWatchStartButton.performClick()
+        tap(stopWatch.mDatabind.stopWatchStartButton)
         idle()
         assertEquals(model.STATE_STOP, model.state)
-        stopWatch.mDatabind.stopWatchResetButton.performClick()
+        tap(stopWatch.mDatabind.stopWatchResetButton)
         idle()
         assertEquals(model.STATE_START, model.state)
         assertEquals(0, stopWatch.markAdapter.marks.size)
@@ -83,17 +98,17 @@ class TimerTabsTest {
         assertTrue(countDown.mDatabind.startButton.isEnabled)
         assertEquals(90_000L, CountDownManager.totalTime)
 
-        countDown.mDatabind.startButton.performClick()
+        tap(countDown.mDatabind.startButton)
         // The start icon animates first; a tap during that animation is not taken. The running state reaches the
         // button (tag 2) through the manager's flow, emitted off the main thread.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(0, CountDownManager.status)
         eventually { countDown.mDatabind.startButton.tag == 2 }
-        countDown.mDatabind.startButton.performClick()
+        tap(countDown.mDatabind.startButton)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(2, CountDownManager.status)
         eventually { countDown.mDatabind.startButton.tag == 0 }
-        countDown.mDatabind.stopWatchResetButton.performClick()
+        tap(countDown.mDatabind.stopWatchResetButton)
         idle()
         assertEquals(-1, CountDownManager.status)
     }
