@@ -8,12 +8,15 @@ import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.room.Room
 import com.android.app_base.BaseApplication
+import app.clock.helpers.AlarmClockHelper
 import com.solmevia.clock.R
 import com.solmevia.clock.database.AppDBRepository
 import com.solmevia.clock.database.AppDataBase
@@ -24,6 +27,9 @@ import com.solmevia.clock.eventually
 import com.solmevia.clock.main.MainActivity
 import com.solmevia.clock.ui.adapters.AlarmViewHolder
 import com.solmevia.clock.ui.fragments.addalarm.AlarmAddContainerFragment
+import com.solmevia.clock.common.view.wheelview.NumberPicker
+import com.solmevia.skydesign.text.SkyEditText
+import java.util.Calendar
 import com.solmevia.privproxyservice.PrivProxyProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,9 +42,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AlarmTabTest {
@@ -67,6 +75,19 @@ class AlarmTabTest {
         ).setup().get()
         idle()
         return activity
+    }
+
+    /** A finger put down on the view's centre, moved by dy and lifted at rest (no fling). */
+    private fun touch(root: View, view: View, dy: Float = 0f) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val t = SystemClock.uptimeMillis()
+        for ((time, action, py) in listOf(Triple(t, MotionEvent.ACTION_DOWN, y), Triple(t + 100, MotionEvent.ACTION_MOVE, y + dy),
+                Triple(t + 1000, MotionEvent.ACTION_MOVE, y + dy), Triple(t + 1000, MotionEvent.ACTION_UP, y + dy))) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, time, action, x, py, 0))
+        }
+        idle()
     }
 
     private fun openAddPanel(activity: MainActivity): AlarmAddContainerFragment {
@@ -155,6 +176,51 @@ class AlarmTabTest {
         alarmFragment.mDatabind.fabAdd.performClick()
         idle()
         assertNull(activity.supportFragmentManager.findFragmentByTag("AlarmFragment"))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun aTimeTurnedOnTheWheelsAfterVisitingRepeatAndRingtoneIsSavedScheduledAndToasted() {
+        val panel = openAddPanel(start("alarm"))
+        val root = panel.dialog!!.window!!.decorView
+        for (row in listOf(R.id.repeat_layout, R.id.ringing_layout)) {
+            touch(root, root.findViewById(row))
+            eventually { !panel.alarmAddFragment.isAdded }
+            touch(root, root.findViewById(R.id.title_back))
+            eventually { panel.alarmAddFragment.isResumed }
+        }
+        // The wheels (AM/PM when shown, hour, minute) turned to 9:15 AM.
+        val wheels = panel.alarmAddFragment.mDatabind.timePicker
+        for ((i, to) in listOf(0, 9, 15).withIndex()) {
+            (wheels.getChildAt(i) as NumberPicker).takeIf { it.isShown }?.let { touch(root, it, (it.value - to) * it.itemHeight.toFloat()) }
+        }
+        val at915 = Alarm(hour = 9, minutes = 15, daysOfWeekValue = 0, time = 0L)
+        AlarmClockHelper.showTimeRemainingToast(app, at915)
+        val before = ShadowToast.getTextOfLatestToast()
+        touch(root, panel.alarmAddFragment.mDatabind.titleOk)
+
+        eventually { stored().size == 1 }
+        assertEquals(9 to 15, stored().single().let { it.hour to it.minutes })
+        val alarmManager = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        eventually { alarmManager.scheduledAlarms.size == 1 }
+        val ring = Calendar.getInstance().apply { timeInMillis = alarmManager.scheduledAlarms.single().triggerAtTime }
+        assertEquals(9 to 15, ring[Calendar.HOUR_OF_DAY] to ring[Calendar.MINUTE])
+        // The panel's toast names the time left until 9:15, as one built just before or after it does.
+        val shown = ShadowToast.getTextOfLatestToast()
+        AlarmClockHelper.showTimeRemainingToast(app, at915)
+        assertEquals(3, ShadowToast.shownToastCount())
+        assertTrue(shown in listOf(before, ShadowToast.getTextOfLatestToast()))
+    }
+
+    @Test
+    fun aLabelIsSeenWhileItIsTyped() {
+        val panel = openAddPanel(start("alarm"))
+        touch(panel.dialog!!.window!!.decorView, panel.alarmAddFragment.mDatabind.labelLayout)
+        val field = ShadowDialog.getLatestDialog().findViewById<SkyEditText>(R.id.sky_alert_dialog_editText).getEditText()!!
+        field.setText("Gym")
+        idle()
+        assertTrue(field.isShown && field.width > 0 && field.height > 0)
+        assertEquals("Gym", field.text.toString())
     }
 
     @Test

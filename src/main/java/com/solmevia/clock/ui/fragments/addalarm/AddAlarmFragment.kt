@@ -117,9 +117,10 @@ class AddAlarmFragment : BaseVMFragment<AlarmAddViewModel, FragmentDialogAddAlar
         }
 
         (mDatabind as FragmentDialogAddAlarmBinding).timePicker.setOnScollerChangedListener {
-            // Every scroll records the picker value so onSaveInstanceState can restore it.
+            // Every scroll records the picker value (for onSaveInstanceState) and carries it into
+            // the alarm that OK saves.
             _, _ ->
-            pickedTime = (mDatabind as FragmentDialogAddAlarmBinding).timePicker.millisecond
+            onTimePicked(0)
         }
     }
 
@@ -233,7 +234,7 @@ class AddAlarmFragment : BaseVMFragment<AlarmAddViewModel, FragmentDialogAddAlar
 
         fun buildAlarm(fragment: AddAlarmFragment): Alarm? {
             // An alarm already built is updated in place and returned. Its hour, minutes and time
-            // are left as they were, and the picker is not read again.
+            // follow the picker through onTimePicked, so the picker is not read again.
             fragment.pendingAlarm?.apply {
                 label = fragment.label
                 daysOfWeek.repeatMask = fragment.repeatDays.repeatMask
