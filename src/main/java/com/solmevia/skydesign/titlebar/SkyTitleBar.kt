@@ -472,7 +472,7 @@ open class SkyTitleBar : FrameLayout {
     }
 
     // The names the screens use for the bar's parts: the left action slot is the close button of
-    // edit mode, the right action slot holds the screen's edit-mode view, the right button is the
+    // edit mode (mNavigationLayout: the panels' close button), the right action slot holds the screen's edit-mode view, the right button is the
     // "more" menu, the left button is "back".
     val closeButton: FrameLayout? get() = mNavigationActionButton
     val closeIcon: SkyTouchAlphaImageView? get() = mNavigationActionButtonImg
@@ -484,8 +484,8 @@ open class SkyTitleBar : FrameLayout {
     val menuIconView: SkyTouchAlphaImageView? get() = mPositiveButtonImg
     val backLayout: FrameLayout? get() = mNavigationButton
     val backIconView: SkyTouchAlphaImageView? get() = mNavigationButtonImg
-    val mNavigationLayout: FrameLayout? get() = mNavigationButton
-    val mNavigationIcon: SkyTouchAlphaImageView? get() = mNavigationButtonImg
+    val mNavigationLayout: FrameLayout? get() = mNavigationActionButton
+    val mNavigationIcon: SkyTouchAlphaImageView? get() = mNavigationActionButtonImg
     val titleLayout: LinearLayout? get() = mTitleContainer
     val titleTextView: TextView? get() = mTitleTextView
     val titleCentered: Boolean get() = centerTitle
