@@ -3,13 +3,10 @@ package com.solmevia.clock.alarms
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
-import androidx.room.Room
-import com.android.app_base.BaseApplication
 import com.solmevia.clock.common.alarm.AlarmsManager
-import com.solmevia.clock.database.AppDBRepository
-import com.solmevia.clock.database.AppDataBase
 import com.solmevia.clock.database.managers.AlarmDBManager
 import com.solmevia.clock.await
+import com.solmevia.clock.freshAlarmData
 import com.solmevia.clock.database.models.Alarm
 import com.solmevia.clock.eventually
 import com.solmevia.privproxyservice.PrivProxyProvider
@@ -23,7 +20,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,10 +32,7 @@ class AlarmsTest {
 
     @Before
     fun freshDatabase() {
-        BaseApplication.context = app
-        AppDBRepository.dataBase = Room.inMemoryDatabaseBuilder(app, AppDataBase::class.java).build()
-        AlarmDBManager.getAlarms().clear()
-        proxy = Robolectric.setupContentProvider(PrivProxyProvider::class.java, PrivProxyProvider.AUTHORITY)
+        proxy = freshAlarmData(app)
     }
 
     private fun alarm(hour: Int, minutes: Int, label: String, days: Int = 0, enabled: Boolean = false) =

@@ -7,15 +7,12 @@ import android.content.Intent
 import android.os.Parcel
 import android.os.ParcelFileDescriptor
 import android.os.Parcelable
-import androidx.room.Room
 import app.melmevik.WorldClock
 import backup.PrimaryDatabase
 import backup.SecondaryDatabase
-import com.android.app_base.BaseApplication
 import com.solmevia.clock.await
+import com.solmevia.clock.freshAlarmData
 import com.solmevia.clock.eventually
-import com.solmevia.clock.database.AppDBRepository
-import com.solmevia.clock.database.AppDataBase
 import com.solmevia.clock.database.managers.AlarmDBManager
 import com.solmevia.clock.database.managers.ClockDBManager
 import com.solmevia.clock.database.models.Alarm
@@ -32,7 +29,6 @@ import com.solmevia.cloudbackupsdk.CloudBackupSdkService
 import com.solmevia.skyranger.SkyRanger
 import com.solmevia.cloudbackupsdk.SdkParams
 import com.solmevia.mscoreclientsdk.apiimpl.MsCoreCloudBackupServiceImpl
-import com.solmevia.privproxyservice.PrivProxyProvider
 import com.solmevia.transfersdk.ISkyTransferAidl
 import com.solmevia.transfersdk.SDKConstants
 import com.solmevia.transfersdk.SkyTransferService
@@ -64,10 +60,7 @@ class BackupTransferTest {
 
     @Before
     fun freshDatabase() {
-        BaseApplication.context = app
-        AppDBRepository.dataBase = Room.inMemoryDatabaseBuilder(app, AppDataBase::class.java).build()
-        AlarmDBManager.getAlarms().clear()
-        Robolectric.setupContentProvider(PrivProxyProvider::class.java, PrivProxyProvider.AUTHORITY)
+        freshAlarmData(app)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
     }
 

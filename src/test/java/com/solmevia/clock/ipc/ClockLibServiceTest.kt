@@ -1,16 +1,12 @@
 package com.solmevia.clock.ipc
 
 import android.app.AlarmManager
-import androidx.room.Room
-import com.android.app_base.BaseApplication
 import com.solmevia.clock.await
+import com.solmevia.clock.freshAlarmData
 import com.solmevia.clock.common.countdown.CountDownManager
-import com.solmevia.clock.database.AppDBRepository
-import com.solmevia.clock.database.AppDataBase
 import com.solmevia.clock.database.managers.AlarmDBManager
 import com.solmevia.clock.eventually
 import com.solmevia.clock.remotelib.ClocklibProvider
-import com.solmevia.privproxyservice.PrivProxyProvider
 import com.solmevia.skyclocklib.api.AlarmIpcData
 import com.solmevia.skyclocklib.api.AlarmIpcDataV2
 import com.solmevia.skyclocklib.api.CountDownIpcData
@@ -34,10 +30,7 @@ class ClockLibServiceTest {
 
     @Before
     fun setUp() {
-        BaseApplication.context = app
-        AppDBRepository.dataBase = Room.inMemoryDatabaseBuilder(app, AppDataBase::class.java).build()
-        AlarmDBManager.getAlarms().clear()
-        Robolectric.setupContentProvider(PrivProxyProvider::class.java, PrivProxyProvider.AUTHORITY)
+        freshAlarmData(app)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         resetSkyRanger()
         Robolectric.buildContentProvider(ClocklibProvider::class.java).create("com.solmevia.clock.clocklib")

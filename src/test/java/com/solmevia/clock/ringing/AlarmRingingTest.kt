@@ -4,14 +4,11 @@ import android.app.AlarmManager
 import android.app.KeyguardManager
 import android.content.Intent
 import android.os.SystemClock
-import androidx.room.Room
-import com.android.app_base.BaseApplication
 import com.solmevia.clock.await
+import com.solmevia.clock.freshAlarmData
 import com.solmevia.clock.common.alarm.AlarmsManager
 import com.solmevia.clock.common.countdown.CountDownManager
 import com.solmevia.clock.common.utils.datastore.DataStoreUtil
-import com.solmevia.clock.database.AppDBRepository
-import com.solmevia.clock.database.AppDataBase
 import com.solmevia.clock.database.managers.AlarmDBManager
 import com.solmevia.clock.database.models.Alarm
 import com.solmevia.clock.eventually
@@ -19,7 +16,6 @@ import com.solmevia.clock.receivers.AlarmReceiver
 import com.solmevia.clock.receivers.ClockInitReceiver
 import com.solmevia.clock.services.AlarmAlertService
 import com.solmevia.clock.ui.activities.AlarmAlertFullScreenActivity
-import com.solmevia.privproxyservice.PrivProxyProvider
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,12 +35,9 @@ class AlarmRingingTest {
 
     @Before
     fun freshDatabase() {
-        BaseApplication.context = app
         // the framework's clock (DateUtils.isToday) reads the same time as the app's
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
-        AppDBRepository.dataBase = Room.inMemoryDatabaseBuilder(app, AppDataBase::class.java).build()
-        AlarmDBManager.getAlarms().clear()
-        Robolectric.setupContentProvider(PrivProxyProvider::class.java, PrivProxyProvider.AUTHORITY)
+        freshAlarmData(app)
     }
 
     /** A stored alarm as its scheduled intent carries it when it fires: time is the time it was set for. */

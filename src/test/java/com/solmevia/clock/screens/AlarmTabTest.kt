@@ -14,15 +14,12 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.room.Room
-import com.android.app_base.BaseApplication
 import app.clock.helpers.AlarmClockHelper
 import com.solmevia.clock.R
-import com.solmevia.clock.database.AppDBRepository
-import com.solmevia.clock.database.AppDataBase
 import com.solmevia.clock.database.managers.AlarmDBManager
 import com.solmevia.clock.database.models.Alarm
 import com.solmevia.clock.await
+import com.solmevia.clock.freshAlarmData
 import com.solmevia.clock.eventually
 import com.solmevia.clock.main.MainActivity
 import com.solmevia.clock.ui.adapters.AlarmViewHolder
@@ -30,7 +27,6 @@ import com.solmevia.clock.ui.fragments.addalarm.AlarmAddContainerFragment
 import com.solmevia.clock.common.view.wheelview.NumberPicker
 import com.solmevia.skydesign.text.SkyEditText
 import java.util.Calendar
-import com.solmevia.privproxyservice.PrivProxyProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -54,10 +50,7 @@ class AlarmTabTest {
 
     @Before
     fun freshDatabase() {
-        BaseApplication.context = app
-        AppDBRepository.dataBase = Room.inMemoryDatabaseBuilder(app, AppDataBase::class.java).build()
-        AlarmDBManager.getAlarms().clear()
-        Robolectric.setupContentProvider(PrivProxyProvider::class.java, PrivProxyProvider.AUTHORITY)
+        freshAlarmData(app)
         // With the overlay permission granted, no dialog covers the home screen on resume.
         ShadowSettings.setCanDrawOverlays(true)
         ShadowAlarmManager.setCanScheduleExactAlarms(true)

@@ -4,12 +4,11 @@ import androidx.room.Room
 import app.melmevik.MelmeVik
 import app.melmevik.WorldClock
 import com.android.app_base.BaseApplication
+import com.solmevia.clock.await
 import com.solmevia.clock.common.utils.datastore.DataStoreUtil
 import com.solmevia.clock.database.AppDBRepository
 import com.solmevia.clock.database.AppDataBase
 import com.solmevia.clock.database.managers.MelmeVikManager
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
@@ -32,14 +31,6 @@ class WorldClockDataTest {
         AppDBRepository.dataBase = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), AppDataBase::class.java).build()
         MelmeVikManager.worldClocks.clear()
         MelmeVikManager.worldCities.clear()
-    }
-
-    private fun <T> await(call: ((T) -> Unit) -> Unit): T {
-        val latch = CountDownLatch(1)
-        var result: T? = null
-        call { result = it; latch.countDown() }
-        assertTrue(latch.await(10, TimeUnit.SECONDS))
-        return result!!
     }
 
     private fun eventually(check: () -> Unit) {
