@@ -1,10 +1,16 @@
 package com.solmevia.clock.screens
 
+import android.Manifest
 import android.app.AlarmManager
 import android.app.Dialog
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.provider.Settings
@@ -14,6 +20,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import app.clock.helpers.AlarmClockHelper
 import com.solmevia.clock.R
 import com.solmevia.clock.database.managers.AlarmDBManager
@@ -21,10 +28,15 @@ import com.solmevia.clock.database.models.Alarm
 import com.solmevia.clock.await
 import com.solmevia.clock.freshAlarmData
 import com.solmevia.clock.eventually
+import com.solmevia.clock.common.medias.MediaPlayerManager
 import com.solmevia.clock.main.MainActivity
+import com.solmevia.clock.services.AlarmAlertService
 import com.solmevia.clock.ui.adapters.AlarmViewHolder
 import com.solmevia.clock.ui.fragments.addalarm.AlarmAddContainerFragment
 import com.solmevia.clock.common.view.wheelview.NumberPicker
+import com.solmevia.clock.ui.fragments.addalarm.AlarmRingDialogFragment
+import com.solmevia.clock.ui.fragments.addalarm.AlarmRingDialogLocalFragment
+import com.solmevia.skydesign.checkbox.SkyCheckBox
 import com.solmevia.skydesign.text.SkyEditText
 import java.util.Calendar
 import org.junit.Assert.assertEquals
@@ -41,8 +53,33 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
+
+/** The phone's media store: its volumes' audio rows, which the clock reads through MediaStore's uris. */
+class PhoneMedia : ContentProvider() {
+    private val db = SQLiteDatabase.create(null)
+
+    override fun onCreate() = true
+
+    fun add(volume: String, id: Int, title: String, music: Int, alarm: Int) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS $volume (_id INTEGER PRIMARY KEY, title TEXT, _data TEXT, is_music INTEGER, is_alarm INTEGER)")
+        db.insert(volume, null, ContentValues().apply {
+            put("_id", id); put("title", title); put("_data", "/storage/$title.ogg"); put("is_music", music); put("is_alarm", alarm)
+        })
+    }
+
+    override fun query(uri: Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sort: String?) =
+        db.query(uri.pathSegments[0], projection, listOfNotNull(selection, uri.lastPathSegment?.toLongOrNull()?.let { "_id=$it" })
+            .joinToString(" AND ").ifEmpty { null }, args, null, null, sort)
+
+    override fun getType(uri: Uri) = "audio/ogg"
+    override fun insert(uri: Uri, values: ContentValues?) = null
+    override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
+}
 
 @RunWith(RobolectricTestRunner::class)
 class AlarmTabTest {
@@ -155,6 +192,79 @@ class AlarmTabTest {
         eventually { stored().map { it.label } == listOf("late") }
         eventually { alarmFragment.alarmAdapter!!.itemCount == 1 }
         assertFalse(alarmFragment.alarmAdapter!!.editMode)
+    }
+
+    @Test
+    fun theMenuSelectsEveryAlarmAndItsCloseButtonLeavesEditMode() {
+        for (hour in listOf(6, 7, 8)) {
+            await<Int> { AlarmDBManager.addAlarm(Alarm(hour = hour, minutes = 0, daysOfWeekValue = 0, time = 0L, label = "a$hour"), it) }
+        }
+        val activity = start("alarm")
+        val alarmFragment = activity.alarmFragment!!
+        eventually { alarmFragment.alarmAdapter!!.itemCount == 3 }
+        val root = activity.window.decorView
+        val bar = alarmFragment.mDatabind.titleBar
+        touch(root, bar.moreButton!!)
+        val menu = alarmFragment.popupMenu!!.contentView
+        val select = ArrayList<View>().also { menu.findViewsWithText(it, app.getString(R.string.select), View.FIND_VIEWS_WITH_TEXT) }
+        touch(menu.rootView, select.single())
+        assertTrue(alarmFragment.alarmAdapter!!.editMode)
+        assertEquals(app.getString(R.string.select_alarm), bar.titleText)
+        assertTrue(alarmFragment.delBtn.isShown && !alarmFragment.delBtn.isEnabled)
+
+        val selectAll = bar.secondaryView!!.getChildAt(0) as SkyCheckBox
+        touch(root, selectAll)
+        assertEquals("3 selected", bar.titleText)
+        assertTrue(alarmFragment.delBtn.isEnabled)
+        touch(root, selectAll)
+        assertEquals(app.getString(R.string.select_alarm), bar.titleText)
+        touch(root, bar.closeButton!!)
+        assertFalse(alarmFragment.alarmAdapter!!.editMode)
+        assertEquals(app.getString(R.string.alarm), bar.titleText)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun aLocalSongIsPreviewedShownOnTheRingtoneRowStoredAndRungByTheAlarm() {
+        val media = Robolectric.setupContentProvider(PhoneMedia::class.java, "media")
+        media.add("internal", 1, "R15", music = 0, alarm = 1)
+        media.add("external", 40, "Morning Song", music = 1, alarm = 0)
+        val song = Uri.parse("content://media/external/audio/media/40")
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, song), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        val activity = start("alarm")
+        val panel = openAddPanel(activity)
+        val root = panel.dialog!!.window!!.decorView
+        fun page() = panel.childFragmentManager.fragments.lastOrNull { it.isResumed }
+        touch(root, root.findViewById(R.id.ringing_layout))
+        eventually { page() is AlarmRingDialogFragment }
+
+        // Local music asks for the audio permission first; its grant opens the page.
+        touch(root, root.findViewById(R.id.ring_local))
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.READ_MEDIA_AUDIO) to 1001, asked.requestedPermissions.toList() to asked.requestCode)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
+        activity.onRequestPermissionsResult(1001, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        eventually { page() is AlarmRingDialogLocalFragment }
+        val list = root.findViewById<RecyclerView>(R.id.ringing_list)
+        eventually { list.findViewHolderForAdapterPosition(0)?.itemView?.isShown == true }
+        touch(root, list.findViewHolderForAdapterPosition(0)!!.itemView)
+        eventually { MediaPlayerManager.mediaPlayer?.let { shadowOf(it).dataSource } == DataSource.toDataSource(app, song) }
+
+        touch(root, root.findViewById(R.id.title_back))
+        eventually { page() is AlarmRingDialogFragment }
+        eventually { root.findViewById<TextView>(R.id.ring_local_name_tv).text.toString() == "Morning Song" }
+        touch(root, root.findViewById(R.id.title_back))
+        eventually { panel.alarmAddFragment.isResumed }
+        eventually { panel.alarmAddFragment.mDatabind.ringingValueTv.text.toString() == "Morning Song" }
+        touch(root, panel.alarmAddFragment.mDatabind.titleOk)
+        eventually { stored().size == 1 }
+
+        val alarm = stored().single()
+        val ring = Intent("com.solmevia.clock.action.ALARM_ALERT").putExtra("sky_alarm_key", alarm)
+        val service = Robolectric.buildService(AlarmAlertService::class.java, ring).create().startCommand(0, 1).get()
+        eventually { service.mediaPlayer?.let { shadowOf(it).dataSource } == DataSource.toDataSource(app, song) }
+        // Stopped, so that the ringing state shared by the app's players does not hold later previews back.
+        service.stopAlarmHandle()
     }
 
     @Test

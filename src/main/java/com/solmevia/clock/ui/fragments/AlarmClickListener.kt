@@ -81,7 +81,7 @@ internal class AlarmClickListener(
 
                     val clickListener = MenuItemClickListener(fragment, 0)
                     val popup = MenuListPopup(fragment.mActivity).apply {
-                        popItem = menuItems
+                        setMenuItemData(menuItems)
                         mIsAlignEnd = true
                         // The same 44 dp shift is set on both x offsets.
                         val offset = AppContextHolder.dp2px(44.0f)
@@ -89,6 +89,7 @@ internal class AlarmClickListener(
                         mCustomOffsetX = offset
                         mCustomOffsetY = 0
                         mOffsetY = 0
+                        setMenuItemData(menuItems)
 
                         isOutsideTouchable = true
                         setOnPopupItemClickListener(clickListener)
