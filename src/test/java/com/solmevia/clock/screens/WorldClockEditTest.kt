@@ -1,7 +1,6 @@
 package com.solmevia.clock.screens
 
 import android.content.DialogInterface
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AlertDialog
@@ -47,13 +46,6 @@ class WorldClockEditTest {
         MelmeVikManager.worldClocks.clear()
     }
 
-    private fun touch(activity: WorldClockEditActivity, action: Int, x: Float, y: Float) {
-        val event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0)
-        activity.window.decorView.dispatchTouchEvent(event)
-        event.recycle()
-        ShadowLooper.idleMainLooper()
-    }
-
     /** The stored clocks in their sort order, read without reloading the shared list. */
     private fun stored() = runBlocking { getAllWorldClockBlock() }.map { it.cityId }
 
@@ -72,9 +64,9 @@ class WorldClockEditTest {
         val at = IntArray(2).also { handle.getLocationOnScreen(it) }
         val x = at[0] + handle.width / 2f
         var y = at[1] + handle.height / 2f
-        touch(activity, MotionEvent.ACTION_DOWN, x, y)
-        repeat(10) { y += row.height / 4f; touch(activity, MotionEvent.ACTION_MOVE, x, y) }
-        touch(activity, MotionEvent.ACTION_UP, x, y)
+        touchAt(activity.window.decorView, MotionEvent.ACTION_DOWN, x, y)
+        repeat(10) { y += row.height / 4f; touchAt(activity.window.decorView, MotionEvent.ACTION_MOVE, x, y) }
+        touchAt(activity.window.decorView, MotionEvent.ACTION_UP, x, y)
         assertEquals(listOf("Tokyo", "Paris"), activity.mEditAdapter.cities.map { it.cityId })
         eventually { stored() == listOf("Tokyo", "Paris") }
 

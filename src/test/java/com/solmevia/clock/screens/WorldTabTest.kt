@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextClock
@@ -122,13 +121,6 @@ class WorldTabTest {
         eventually { rowOf(panel, paris) == null && rowOf(panel, tokyo) != null }
     }
 
-    private fun touch(root: View, action: Int, x: Float, y: Float) {
-        val event = MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0)
-        root.dispatchTouchEvent(event)
-        event.recycle()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-    }
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -147,9 +139,9 @@ class WorldTabTest {
         val at = IntArray(2).also { row.getLocationOnScreen(it) }
         val y = at[1] + row.height / 2f
         // A quarter-row swipe to the left leaves the row open on its menu.
-        touch(root, MotionEvent.ACTION_DOWN, row.width * 0.8f, y)
-        for (step in 1..10) touch(root, MotionEvent.ACTION_MOVE, row.width * (0.8f - step * 0.025f), y)
-        touch(root, MotionEvent.ACTION_UP, row.width * 0.55f, y)
+        touchAt(root, MotionEvent.ACTION_DOWN, row.width * 0.8f, y)
+        for (step in 1..10) touchAt(root, MotionEvent.ACTION_MOVE, row.width * (0.8f - step * 0.025f), y)
+        touchAt(root, MotionEvent.ACTION_UP, row.width * 0.55f, y)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         // The button's face has slid in with the row's content; it is drawn where its tap lands.
         val button = row.findViewById<View>(R.id.menu1)
@@ -159,8 +151,8 @@ class WorldTabTest {
         val screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(screen))
         assertEquals(0xFFE53935.toInt(), screen.getPixel(x.toInt(), (buttonY - button.height / 4).toInt()))
-        touch(root, MotionEvent.ACTION_DOWN, x, buttonY)
-        touch(root, MotionEvent.ACTION_UP, x, buttonY)
+        touchAt(root, MotionEvent.ACTION_DOWN, x, buttonY)
+        touchAt(root, MotionEvent.ACTION_UP, x, buttonY)
         eventually { stored().map { it.cityId }.sorted() == before.drop(1).sorted() }
         assertEquals(before.size - 1, world.adapter.itemCount)
     }
