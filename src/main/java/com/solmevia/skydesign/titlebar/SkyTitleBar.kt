@@ -472,8 +472,8 @@ open class SkyTitleBar : FrameLayout {
     }
 
     // The names the screens use for the bar's parts: the left action slot is the close button of
-    // edit mode (mNavigationLayout: the panels' close button), the right action slot holds the screen's edit-mode view, the right button is the
-    // "more" menu, the left button is "back".
+    // edit mode (mNavigationLayout: the panels' close button), the right action slot holds the
+    // screen's edit-mode view, the right button is the "more" menu, the left button is "back".
     val closeButton: FrameLayout? get() = mNavigationActionButton
     val closeIcon: SkyTouchAlphaImageView? get() = mNavigationActionButtonImg
     val secondaryView: FrameLayout? get() = mPositiveActionButton
