@@ -115,13 +115,15 @@ public final class b_2 implements Runnable {
                 Logger.debug("CountDownFragment", "pickerWork=" + millisecond + "," + pickersIdle);
                 countDownFragment.setStartButtonState(canStart);
                 int status = CountDownManager.status;
-                // The picked time becomes both the total and the remaining time. timeStamp and
-                // status are reset to -1 before the state is saved.
-                CountDownManager.totalTime = millisecond;
-                CountDownManager.remainTime = CountDownManager.totalTime;
-                CountDownManager.timeStamp = -1L;
-                CountDownManager.status = -1;
-                CountDownManager.INSTANCE.saveState();
+                // While no countdown is set (status -1), the picked time becomes both the total and
+                // the remaining time. timeStamp and status are reset to -1 before the state is saved.
+                if (status == -1) {
+                    CountDownManager.totalTime = millisecond;
+                    CountDownManager.remainTime = CountDownManager.totalTime;
+                    CountDownManager.timeStamp = -1L;
+                    CountDownManager.status = -1;
+                    CountDownManager.INSTANCE.saveState();
+                }
                 return;
             }
             case 15: {
