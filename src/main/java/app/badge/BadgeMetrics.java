@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.TypefaceCompat;
 
 import app.styles.StyleableIds;
 
@@ -55,7 +56,7 @@ public final class BadgeMetrics
         this.textBounds = new Rect();
         this.radius = view.getContext().getResources().getDimensionPixelSize(R.dimen.sky_badge_radius_none);
         final int textSize = view.getContext().getResources().getDimensionPixelSize(R.dimen.sky_badge_text_size);
-        final Typeface typeface = Typeface.create(this.paint.getTypeface(), 500);
+        final Typeface typeface = TypefaceCompat.create(context, this.paint.getTypeface(), 500, false);
         this.paint.setTextSize(textSize);
         this.paint.setTypeface(typeface);
         // Ascent is negative, so this is the full font height: ascent -20 and descent 5 give 25.
