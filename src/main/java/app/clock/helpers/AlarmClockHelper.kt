@@ -1295,8 +1295,10 @@ abstract class AlarmClockHelper() {
             setScale1X.setDuration(time)
             setAlpha.duration = 300
             val animator = AnimatorSet()
-            animator.duration = time
-            animator.playTogether(setAlpha, setScale1X, setScale1Y)
+            val scaleSet = AnimatorSet()
+            scaleSet.duration = time
+            scaleSet.playTogether(setScale1X, setScale1Y)
+            animator.playTogether(setAlpha, scaleSet)
             return animator
         }
 
