@@ -31,13 +31,13 @@ public final class ConstructorReplyDisposer extends ReplyDisposer {
                         throw new IPCException(15, cls.getName() + " has too many constructors whose  parameter types match the required types.");
                     }
                     ctor2.setAccessible(true);
-                    instance.constructorCache.put(str, ctor2);
                     result = ctor2;
                 }
             }
             if (result == null) {
                 throw new IPCException(16, "the class " + cls.getName() + " do not have a constructor whose  parameter types match the required types.");
             }
+            instance.constructorCache.put(str, result);
             ctor = result;
         }
         this.constructor = ctor;
