@@ -306,10 +306,10 @@ public final class DatePickerWheels extends DatePickerBase {
             } else if (AlarmClockHelper.isSameId(currentDate, maxDate) && AlarmClockHelper.isSameId(currentDate, minDate)) {
                 int tempMinMonth = minDate.month;
                 maxMonth = maxDate.month;
-                if (tempMinMonth > leapMonth || leapMonth == tempMinMonth && minDate.isLeap) {
+                if (leapMonth != 0 && (tempMinMonth > leapMonth || leapMonth == tempMinMonth && minDate.isLeap)) {
                     tempMinMonth++;
                 }
-                if (maxMonth > leapMonth || maxMonth == leapMonth && maxDate.isLeap) {
+                if (leapMonth != 0 && (maxMonth > leapMonth || maxMonth == leapMonth && maxDate.isLeap)) {
                     maxMonth++;
                 }
                 currentMonth = minMonth;
@@ -344,7 +344,7 @@ public final class DatePickerWheels extends DatePickerBase {
             if (leapMonth == 0) {
                 monthCount = 12;
             }
-            if (minMonth <= leapMonth && (leapMonth != minMonth || !isLeapMonth)) {
+            if (leapMonth == 0 || minMonth <= leapMonth && (leapMonth != minMonth || !isLeapMonth)) {
                 maxMonth = monthCount;
                 currentMonth = minMonth;
             } else {
@@ -380,7 +380,7 @@ public final class DatePickerWheels extends DatePickerBase {
             // months before the leap month, then the leap month, then the rest
             int nameIndex = minValue;
             for (; minValue < yearLeapMonth; minValue++) {
-                if (minValue < size) {
+                if (index < size) {
                     names[index] = monthNames[nameIndex];
                     index++;
                     nameIndex++;
