@@ -19,8 +19,13 @@ public final class ClassLoaderObjectInputStream extends ObjectInputStream {
 
     @Override
     public final Class resolveClass(ObjectStreamClass classDesc) throws IOException, ClassNotFoundException {
-        Class cls = Class.forName(classDesc.getName(), false,
-                SkyRanger.class.getClassLoader());
+        Class cls;
+        try {
+            cls = Class.forName(classDesc.getName(), false,
+                    SkyRanger.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            cls = null;
+        }
         return cls != null ? cls : super.resolveClass(classDesc);
     }
 }
