@@ -25,7 +25,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.List;
@@ -61,7 +60,7 @@ public abstract class ParcelUtils {
             }
         } finally {
             if (buffer != null) {
-                ((Buffer) buffer).clear();
+                SharedMemory.unmap(buffer);
             }
         }
         Parcel realValueParcel = Parcel.obtain();
@@ -111,11 +110,19 @@ public abstract class ParcelUtils {
             writeValue(realDataContainer, object, flag);
             byte[] realData = realDataContainer.marshall();
             realDataContainer.recycle();
-            SharedMemory memory;
+            SharedMemory memory = null;
             try {
                 memory = SharedMemory.create(UUID.randomUUID().toString(), realData.length);
-                memory.mapReadWrite().put(realData, 0, realData.length);
+                ByteBuffer mapping = memory.mapReadWrite();
+                try {
+                    mapping.put(realData, 0, realData.length);
+                } finally {
+                    SharedMemory.unmap(mapping);
+                }
             } catch (Throwable e) {
+                if (memory != null) {
+                    memory.close();
+                }
                 IPCLog.w("SharedMemory", "[getFileDescriptorFromData]", "exception", e);
                 throw new RuntimeException("big data encode error", e);
             }
