@@ -391,7 +391,7 @@ public abstract class Action {
         
         if (body != null) {
             body.setSize(x / Density.densityScale, y / Density.densityScale);
-        } else if (pendingPosition != null) {
+        } else {
             pendingPosition = new Vector2(x, y);
         }
     }
