@@ -31,4 +31,26 @@ public final class TextSavedState extends View.BaseSavedState
 	{
 		super(superState);
 	}
+
+	private TextSavedState(Parcel in)
+	{
+		super(in);
+		primaryText = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(in);
+		secondaryText = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(in);
+	}
+
+	public static final Parcelable.Creator<TextSavedState> CREATOR = new Parcelable.Creator<TextSavedState>()
+	{
+		@Override
+		public TextSavedState createFromParcel(Parcel in)
+		{
+			return new TextSavedState(in);
+		}
+
+		@Override
+		public TextSavedState[] newArray(int size)
+		{
+			return new TextSavedState[size];
+		}
+	};
 }
