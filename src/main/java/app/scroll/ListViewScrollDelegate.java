@@ -148,9 +148,11 @@ public final class ListViewScrollDelegate implements ScrollBarDelegate, AbsListV
         if (absListView == null) {
             return;
         }
-        // Scrolls by the difference from the last cached offset. For example, cached 300 and
-        // target 500 scrolls by 200.
-        absListView.scrollListBy(offset - ((int) this.scrollOffset));
+        // Scrolls by the difference from the last cached offset, converted to pixels with the
+        // ratio of the visible height to the cached extent.
+        int delta = offset - ((int) this.scrollOffset);
+        int extent = this.scrollExtent;
+        absListView.scrollListBy(extent > 0 ? (int) ((long) delta * absListView.getHeight() / extent) : delta);
     }
 
 
