@@ -143,7 +143,7 @@ public final class RecyclerScrollDelegate extends RecyclerView.OnScrollListener 
         }
         this.scrollPosition = scrollRange;
         // When precision equals scrollExtent, float division gives Infinity or NaN. Infinity casts
-        // to Integer.MAX_VALUE and is clamped to itemCount; NaN casts to 0.
+        // to Integer.MAX_VALUE and is clamped to itemCount - 1; NaN casts to 0.
         float y = (float) scrollRange / (precision - scrollExtent);
         // Without an adapter itemCount stays 0, so the target is always 0.
         int itemCount = 0;
@@ -154,8 +154,8 @@ public final class RecyclerScrollDelegate extends RecyclerView.OnScrollListener 
 
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         scaledY = (int) (y * itemCount);
-        // The clamp allows itemCount itself as well as 0..itemCount - 1.
-        int clampedY = Math.max(0, Math.min(scaledY, itemCount));
+        // The clamp keeps the target within 0..itemCount - 1.
+        int clampedY = Math.max(0, Math.min(scaledY, itemCount - 1));
 
         if (layoutManager != null) {
           layoutManager.scrollToPosition(clampedY);
