@@ -5,10 +5,9 @@ import android.os.Looper
 
 object ThreadUtils {
     /**
-     * Bound to the looper of the thread that first loads this object; that thread must have a
-     * looper or this throws.
+     * Bound to the main looper, whichever thread first loads this object.
      */
-    var HANDLER = Handler(Looper.myLooper()!!)
+    var HANDLER = Handler(Looper.getMainLooper())
     fun getMainHandler(): Handler {
         return HANDLER
     }
