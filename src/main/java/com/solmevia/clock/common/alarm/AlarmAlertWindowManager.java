@@ -428,6 +428,10 @@ public final class AlarmAlertWindowManager {
             Logger.debug("AlarmAlertWindowManager", "updateView," + isNightMode + ", " + this.mLanguageTag);
             this.mNightMode = isNightMode;
             this.mLanguageTag = languageTag;
+            if (this.mShowing) {
+                ((WindowManager) this.mWindowManager.getValue()).removeView(view);
+                this.mShowing = false;
+            }
             inflateView();
         }
     }
