@@ -15,7 +15,6 @@ import com.solmevia.clock.receivers.AlarmReceiver
 import com.solmevia.skyclocklib.api.AlarmIpcData
 import app.clock.helpers.AlarmClockHelper
 import java.util.Calendar
-import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import app.log.Logger
 import util.AppContextHolder
@@ -54,7 +53,7 @@ object AlarmsManager {
             // A time of day at or before now has passed for today, so the search starts from
             // tomorrow.
             if (calendar.timeInMillis <= nowMs) {
-                calendar.time = Date(calendar.time.time + DateUtils.DAY_IN_MILLIS)
+                calendar.add(Calendar.DAY_OF_YEAR, 1)
             }
             val classixDaysOfWeek: AlarmRepeat = a.daysOfWeek
 
@@ -79,7 +78,7 @@ object AlarmsManager {
                 if (addDays < 0) {
                     calendar.time.time
                 } else {
-                    calendar.time = Date(calendar.time.time + DateUtils.DAY_IN_MILLIS * addDays)
+                    calendar.add(Calendar.DAY_OF_YEAR, addDays)
                     return calendar.time.time
                 }
             }
