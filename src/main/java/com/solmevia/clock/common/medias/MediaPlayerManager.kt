@@ -81,7 +81,7 @@ object MediaPlayerManager {
     fun vibratorAndRingtoneStop(scope: CoroutineScope, player: MediaPlayer?) {
         player?.let {
             scope.launch {
-                it.stop()
+                runCatching { it.stop() }.onFailure { e -> Logger.debug(TAG, "stop error:$e") }
                 it.release()
             }
         }
