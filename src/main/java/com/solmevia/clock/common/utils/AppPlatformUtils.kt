@@ -3,7 +3,6 @@ package com.solmevia.clock.common.utils
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
-import android.os.Vibrator
 import android.provider.Settings
 import app.log.Logger
 import com.android.app_base.BaseApplication
@@ -15,8 +14,6 @@ object AppPlatformUtils {
     @JvmStatic
     fun createIpcRequest(context: Context, service: String?, method: String?, params: Bundle?): Bundle? {
         kotlin.runCatching {
-            val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
-            vibrator.cancel()
             val authority = Uri.parse("content://com.solmevia.privproxyservice.SKY_RANGER_IPC_CALL")
             val extras = Bundle()
             extras.putString("serviceName", service)
