@@ -17,10 +17,10 @@ class LoadDefWorldCitiesBlock(
     override suspend fun invoke(scope: CoroutineScope) {
         // Cleared before the new clocks are built, so the manager's list is rebuilt from scratch.
         MelmeVikManager.worldClocks.clear()
-        val worldClocks = melmeVik.map {
+        val worldClocks = melmeVik.mapIndexed { index, it ->
             WorldClock(
                 it.cityId, it.cityName, it.cityCoor, it.timeZone, it.citySort, it.weatherId, it.country,
-                System.currentTimeMillis(), MelmeVikManager.worldClocks.size
+                System.currentTimeMillis(), MelmeVikManager.worldClocks.size + index
             )
         }
         // The insert runs first, and the callbacks fire only after it finishes.
