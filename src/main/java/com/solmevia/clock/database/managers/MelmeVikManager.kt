@@ -22,8 +22,9 @@ object MelmeVikManager {
     val delWorldClocksFlow: MutableSharedFlow<WorldClock> by lazy(DelWorldClocksFlowInit)
 
     fun reloadWorldCities(context: Context) {
-        // Appends to worldCities without clearing it first.
+        // Replaces the contents of worldCities with the freshly loaded cities.
         MelmeVikLoader.loadWorldCities(BaseApplication.context) { cities ->
+            worldCities.clear()
             worldCities.addAll(cities)
         }
     }
