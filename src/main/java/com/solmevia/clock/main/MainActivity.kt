@@ -128,7 +128,7 @@ class MainActivity : BaseVmActivity<MainViewModel, ActivityMainBinding>() {
             }
             goToTable(currentTable)
         }
-        intent?.apply {
+        if (savedInstanceState == null) intent?.apply {
             val pi = this.getParcelableExtra("pendent_intent", PendingIntent::class.java)
                 pi?.send()
         }
