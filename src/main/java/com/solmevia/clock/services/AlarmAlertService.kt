@@ -142,6 +142,7 @@ class AlarmAlertService : Service() {
         unRegisterReceiverSafely(clockReceiver)
 
         unRegisterReceiverSafely(capsuleReceiver)
+        executor.shutdown()
         // Status "0" is also set by stopAlarmHandle, so a destroy without a kill still clears it.
         AppPlatformUtils.writeAlarmStatus("0")
     }
