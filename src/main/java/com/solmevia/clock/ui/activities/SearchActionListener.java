@@ -54,8 +54,8 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
                 SkySearchInputBar skySearchInputBar = (SkySearchInputBar) this.target;
                 Intrinsics.checkNotNullParameter(skySearchInputBar, "this$0");
                 // Only key-down (action 0) submits, so one key press reaches the callback once. A
-                // null event is not handled and returns false.
-                if (keyEvent != null && keyEvent.getAction() == 0) {
+                // null event comes from the soft keyboard action and also submits.
+                if (keyEvent == null || keyEvent.getAction() == 0) {
                     Function1<String, Unit> onSubmitSearch = skySearchInputBar.getDoOnSubmitSearch();
                     if (onSubmitSearch != null) {
                         EditText editText = skySearchInputBar.getSearchEt();
