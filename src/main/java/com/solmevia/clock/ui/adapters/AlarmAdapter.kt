@@ -154,13 +154,11 @@ class AlarmAdapter(
         }
 
         // The switch reflects the stored state before the listener is set. The listener is rebound
-        // on each bind so a recycled switch reports to this row's alarm. In edit mode it is not
-        // rebound.
+        // on each bind so a recycled switch reports to this row's alarm, also while it is hidden
+        // in edit mode.
         alarmSwitch.setCheckedNoEvent(alarm.isEnabled)
-        if (alarmSwitch.visibility == View.VISIBLE) {
-            alarmSwitch.apply {
-                setOnCheckedChangeListener(AlarmCheckedListener(this@AlarmAdapter, alarm))
-            }
+        alarmSwitch.apply {
+            setOnCheckedChangeListener(AlarmCheckedListener(this@AlarmAdapter, alarm))
         }
         if (editMode) {
             alarmCheckBox.isChecked = getSelectedAlarms().contains(getAlarm(position))
