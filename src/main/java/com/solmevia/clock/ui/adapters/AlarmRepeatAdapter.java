@@ -49,6 +49,7 @@ public final class AlarmRepeatAdapter extends AlarmBaseAdapter {
         Intrinsics.checkNotNullExpressionValue(value, "<get-name>(...)");
         ((TextView) value).setText(((String[]) this.days.getValue())[position]);
         // each day of the week is one bit of the repeat mask
+        alarmRepeatViewHolder.getCheckBox().setOnCheckedChangeListener(null);
         alarmRepeatViewHolder.getCheckBox().setChecked((this.alarm.repeatMask & (1 << position)) > 0);
         // Each bind attaches a new listener that captures this position, so a recycled holder
         // reports the day it now shows.
