@@ -44,11 +44,15 @@ public final class AlarmFlowCollector implements FlowCollector {
         switch (kind) {
             case 0: {
                 Logger.info("AlarmFragment", "getAlarmsFlow " + list.size());
-                // An empty list only switches to the empty page; the adapter's items are not
-                // touched.
+                // An empty list switches to the empty page and clears the adapter's items.
                 if (list.isEmpty()) {
                     ((FragmentAlarmBinding) fragment.getMDatabind()).noDataPage.setVisibility(View.VISIBLE);
                     ((FragmentAlarmBinding) fragment.getMDatabind()).alarmList.setVisibility(View.GONE);
+                    AlarmAdapter emptyAdapter = fragment.alarmAdapter;
+                    if (emptyAdapter != null) {
+                        emptyAdapter.getAlarms().clear();
+                        emptyAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     ((FragmentAlarmBinding) fragment.getMDatabind()).noDataPage.setVisibility(View.GONE);
                     ((FragmentAlarmBinding) fragment.getMDatabind()).alarmList.setVisibility(View.VISIBLE);
