@@ -218,9 +218,13 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
             delBtn.setEnabledState(true)
         }
         // The box is checked when every alarm is selected, and also with no alarms and no
-        // selection (0 == 0). Setting isChecked fires the listener from initView, which calls
-        // checkAll.
+        // selection (0 == 0). The listener is detached while the state is set, so checkAll
+        // runs only on user taps.
+        checkBox?.setOnCheckedChangeListener(null)
         checkBox?.isChecked = it.size == (alarmAdapter?.getAlarms()?.size ?: 0)
+        checkBox?.setOnCheckedChangeListener { _, isChecked ->
+            alarmAdapter?.checkAll(isChecked, true)
+        }
     }
 
     private suspend fun refreshAlarmList() {
