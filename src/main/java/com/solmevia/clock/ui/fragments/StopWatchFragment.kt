@@ -311,9 +311,9 @@ class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBi
         if (secondStr.length == 1) {
             secondStr = "0$secondStr"
         }
-        // 359999 centiseconds is 59:59.99. From there on, hours are split out of the minutes and
+        // 360000 centiseconds is one hour. From there on, hours are split out of the minutes and
         // shown unpadded, for example 360000 gives "1:00:00.00".
-        return if (time >= 359999) {
+        return if (time >= 360000) {
             while (minute >= 60) {
                 minute -= 60
                 hour++
@@ -363,11 +363,12 @@ class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBi
         scrollPosition = mDatabind.animateScrollView.scrollY
     }
     override fun onResume() {
+        isStateSaved = false
         if (mViewModel.state == mViewModel.STATE_RUN) {
             secondTimer.start()
             markTimer.start()
             mDatabind.stopWatchStartButton.keepScreenOn = true
-            UiUtils.setImageEnabled(mDatabind.stopWatchResetButton, true)
+            UiUtils.setImageEnabled(mDatabind.stopWatchResetButton, false)
         }
         mDatabind.titleBar.updateState(false)
         super.onResume()
@@ -418,7 +419,8 @@ class StopWatchFragment : BaseVMFragment<StopWatchViewModel, FragmentStopWatchBi
 
     override fun onDestroy() {
         super.onDestroy()
-        // This is a fallback save used only when onSaveInstanceState did not run after initView.
+        // This is a fallback save used only when onSaveInstanceState did not run after initView
+        // or the last onResume.
         if (!isStateSaved) {
             DataStoreUtil.getStopWatchStore().putData("mStopWatchState", mViewModel.state)
             DataStoreUtil.getStopWatchStore().putData("startTime", mViewModel.startTime)
