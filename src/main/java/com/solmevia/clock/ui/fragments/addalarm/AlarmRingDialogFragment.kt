@@ -24,7 +24,6 @@ import com.solmevia.skydesign.button.SkySwitch
 import listener.CheckedChangeDispatcher
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -69,7 +68,7 @@ class AlarmRingDialogFragment() :
                 selectedTone = it.getParcelable("key_selected_ringing", RingingTone::class.java)
             }
         }
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Tones load on IO. The filtering, list edits and view updates below run on the main
             // thread.
             val list = withContext(Dispatchers.IO) {
