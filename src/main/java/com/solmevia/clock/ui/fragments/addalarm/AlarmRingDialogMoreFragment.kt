@@ -14,7 +14,6 @@ import com.solmevia.clock.database.models.Alarm
 import com.solmevia.clock.databinding.FragmentDialogRingingTonesMoreBinding
 import com.solmevia.clock.ui.adapters.RingingToneAdapter
 import com.solmevia.clock.ui.adapters.entities.RingingTone
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
@@ -47,7 +46,7 @@ class AlarmRingDialogMoreFragment :
         val instance = ringingTones
 
 
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             val saved = withContext(Dispatchers.IO) {
                 RingManager.loadRingingTones()
             }
