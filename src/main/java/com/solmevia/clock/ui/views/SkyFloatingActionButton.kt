@@ -10,8 +10,8 @@ open class SkyFloatingActionButton(context: Context, attrs: AttributeSet?) :
         FloatingActionButton(context, attrs, 0) {
 
     /**
-     * Shrinks to 90% on press and returns to full size on release, over 200 ms. Other actions do
-     * not animate.
+     * Shrinks to 90% on press and returns to full size on release or cancel, over 200 ms. Other
+     * actions do not animate.
      */
     override fun onTouchEvent(ev: MotionEvent): Boolean {
         val interpolator = UiUtils.decelerateInterpolator
@@ -22,7 +22,7 @@ open class SkyFloatingActionButton(context: Context, attrs: AttributeSet?) :
                     interpolator?.let { setInterpolator(it) }
                 }.start()
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 animate().scaleX(1f).scaleY(1f).setDuration(200).apply {
                     interpolator?.let { setInterpolator(it) }
                 }.start()
