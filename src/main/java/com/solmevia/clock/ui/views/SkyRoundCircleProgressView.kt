@@ -26,10 +26,10 @@ class SkyRoundCircleProgressView : View {
     private val mRectFLazy = lazy { RectF() }
     private val mRectF by mRectFLazy
     /**
-     * Night mode as it was at construction; onDraw compares against it to decide when to re-read
-     * colors and the background.
+     * Night mode the colors and background were last read for; onDraw compares against it to
+     * decide when to re-read colors and the background.
      */
-    private val lastDarkMode = AlarmClockHelper.isNightMode(context)
+    private var lastDarkMode = AlarmClockHelper.isNightMode(context)
     private var backgroundBitmap: Bitmap? = null
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
@@ -74,6 +74,7 @@ class SkyRoundCircleProgressView : View {
         // The new bitmap is only seen on the next draw, because the old one was already drawn
         // above.
         if (isNightMode != lastDarkMode) {
+            lastDarkMode = isNightMode
             bgPaint.color =
                 context.getColor(R.color.sky_design_dynamic_color_bgBaseWeak)
             mPaint.color =
