@@ -56,7 +56,7 @@ open class WorldCitiesViewModel : BaseViewModel() {
                 // City and country are joined so that both produce pinyin tokens to match against.
                 var name = city.cityName + "，" + city.country
                 if (name.contains("，")) {
-                    name = name.replace("，", name)
+                    name = name.replace("，", " ")
                 }
                 @Suppress("UNCHECKED_CAST")
                 val strings = PinyinUtils.toPinyinTokens(name) as List<PinyinName>
@@ -161,6 +161,7 @@ open class WorldCitiesViewModel : BaseViewModel() {
                     // The query pinyin is uppercased before the case-sensitive contains.
                     if (nameString.pinyin.contains(pinyin.uppercase(Locale.ROOT), false)) {
                         porterBeans.add(bean)
+                        break
                     }
                 }
             }
