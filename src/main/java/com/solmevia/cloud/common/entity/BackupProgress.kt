@@ -33,6 +33,10 @@ data class BackupProgress(val status:Int, val progress:Int, val totalBackupSize:
         return status == other.status && progress == other.progress
     }
 
+    override fun hashCode(): Int {
+        return 31 * status + progress
+    }
+
     /**
      * True if either field is larger, so (status 2, progress 10) and (1, 50) are each moreThan the
      * other.
