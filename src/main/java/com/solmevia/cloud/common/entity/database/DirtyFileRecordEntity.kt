@@ -65,10 +65,10 @@ data class DirtyFileRecordEntity(
     }
 
     /**
-     * One match is enough: the same syncId or the same localPath.
+     * One match is enough: the same non-empty syncId or the same localPath.
      */
     fun isConflict(other: DirtyFileRecordEntity) =
-        this.syncId == other.syncId || this.localPath == other.localPath
+        (this.syncId != "" && this.syncId == other.syncId) || this.localPath == other.localPath
 
     /**
      * Release builds log the id instead of the local path.
