@@ -15,7 +15,6 @@ import com.solmevia.cloud.common.ipc.IpcCall
 import com.solmevia.cloud.common.ipc.backup.ICloudBackupSdkIpcService
 import com.solmevia.skyranger.annotation.type.VersionCode
 
-import java.io.IOException
 
 import kotlin.concurrent.thread
 
@@ -70,9 +69,10 @@ class CloudBackupSdkService : ICloudBackupSdkIpcService {
     @IpcCall
     override fun onBackup(parameter: BackupAppParameter): ParcelFileDescriptor {
         // createPipe returns the read end at index 0 and the write end at index 1.
-        pipes = ParcelFileDescriptor.createPipe()
-        val readFd = pipes!![0]
-        val writeFd = pipes!![1]
+        val created = ParcelFileDescriptor.createPipe()
+        synchronized(this) { pipes = created }
+        val readFd = created[0]
+        val writeFd = created[1]
 
         // The export runs on its own thread so the read end can be returned right away. A pipe
         // buffer is bounded, so writing everything before returning could block.
@@ -82,7 +82,7 @@ class CloudBackupSdkService : ICloudBackupSdkIpcService {
                 try {
                     val databaseProvider = SdkHolder.awaitParams().firstDatabase
                     DataTransferManager.exportData(databaseProvider, it)
-                } catch (e: IOException) {
+                } catch (e: Exception) {
                     Logger.backupSdkLogger.value.logMessage(
                         TAG,
                         "onBackup exception: " + e.stackTraceToString()
@@ -95,7 +95,7 @@ class CloudBackupSdkService : ICloudBackupSdkIpcService {
             )
             writeFd.close()
             // Cleared so a later cancel has nothing to close.
-            pipes = null
+            synchronized(this) { if (pipes === created) pipes = null }
         }
 
         return readFd
@@ -103,7 +103,7 @@ class CloudBackupSdkService : ICloudBackupSdkIpcService {
 
     @IpcCall
     override fun onBackupCancel() {
-        pipes?.let {
+        synchronized(this) { pipes }?.let {
             // Closing both ends stops the export: the writer's next write fails and is logged
             // above.
             it[0].close()
