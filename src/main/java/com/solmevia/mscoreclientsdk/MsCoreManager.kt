@@ -59,6 +59,7 @@ object MsCoreManager : BaseCoreServiceManager() {
      * Set once inside the synchronized block in initialize and never reset. It is also read
      * outside the lock as a fast path.
      */
+    @Volatile
     private var initialized = false
 
     /**
@@ -102,7 +103,14 @@ object MsCoreManager : BaseCoreServiceManager() {
             lookup?.let {
                 clientService.msCoreInitService = it.getService(MsCoreInitService::class.java)
             }
-            mscoreApkVersion = clientService.getMsCoreApkVersion(mscoreClientSdkVersion)
+            // Removing the cached lookup and disconnecting means the init provider is held only
+            // for this single query.
+            try {
+                mscoreApkVersion = clientService.getMsCoreApkVersion(mscoreClientSdkVersion)
+            } finally {
+                ServiceLookupCache.lookups.remove(INIT_PROVIDER_NAME)
+                SkyRanger.disconnect(ComponentName(INIT_PROVIDER_PACKAGE, INIT_PROVIDER_NAME))
+            }
             // The account version is copied from the service apk version here;
             // getAccountApkVersion is not called.
             accountApkVersion = mscoreApkVersion
@@ -110,10 +118,6 @@ object MsCoreManager : BaseCoreServiceManager() {
                 TAG,
                 "mscoreApkVersion:$mscoreApkVersion, clientSdkVersion:$mscoreClientSdkVersion"
             )
-            // Removing the cached lookup and disconnecting means the init provider is held only
-            // for this single query.
-            ServiceLookupCache.lookups.remove(INIT_PROVIDER_NAME)
-            SkyRanger.disconnect(ComponentName(INIT_PROVIDER_PACKAGE, INIT_PROVIDER_NAME))
         } catch (e: Throwable) {
             Logger.info(TAG, "initMsCoreApkVersion:${e.message}")
         }
@@ -204,7 +208,6 @@ object MsCoreManager : BaseCoreServiceManager() {
         if (!initialized) {
             synchronized(MsCoreManager::class.java) {
                 if (!initialized) {
-                    initialized = true
                     ProviderContext.applicationContext = application
                     SkyRanger.init(application as Application)
                     SkyRanger.registerProviderStateListener(OtherProviderStateListener())
@@ -222,6 +225,7 @@ object MsCoreManager : BaseCoreServiceManager() {
                         LOCATION_PROVIDER_NAME,
                         MsCoreLocationSkyRanger::class.java
                     )
+                    initialized = true
                 }
             }
         }
