@@ -76,9 +76,14 @@ public final class ResettableLazy<T> implements Resettable {
      * restarted), the recoverer runs and the value is made again.
      */
     public final T getValue(Object thisRef, KProperty<?> property) {
-        if (lazyValue.isInitialized() && !ResettableLazyProviderCheck.INSTANCE.invoke(name, description)) {
-            recoverer.invoke();
-            lazyValue = createLazy();
+        Lazy<T> current = lazyValue;
+        if (current.isInitialized() && !ResettableLazyProviderCheck.INSTANCE.invoke(name, description)) {
+            synchronized (this) {
+                if (lazyValue == current) {
+                    recoverer.invoke();
+                    lazyValue = createLazy();
+                }
+            }
         }
         return lazyValue.getValue();
     }
