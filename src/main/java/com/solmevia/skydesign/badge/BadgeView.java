@@ -201,10 +201,12 @@ public class BadgeView extends View {
     @Override
     public void setVisibility(int visibility) {
         int currentVisibility = getVisibility();
-        // Showing takes effect at once. Animation runs only on a change from not visible.
+        // Showing takes effect at once. Animation runs on a change from not visible or while
+        // hiding.
         if (visibility == View.VISIBLE) {
             super.setVisibility(visibility);
-            if (currentVisibility != visibility) {
+            pendingVisibility = -1;
+            if (currentVisibility != visibility || hiding) {
                 if (!TextUtils.isEmpty(text)) {
                     // Setting updating first makes the checks below pass, so the expand animation
                     // replays for unchanged text.
