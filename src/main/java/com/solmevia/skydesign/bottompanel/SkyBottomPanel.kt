@@ -86,7 +86,7 @@ open class SkyBottomPanel protected constructor() : FrameLayout(null), ActionUpd
     /**
      * 是否需要在onAttachedToWindow时初始化动画(onDetachedFromWindow的时候会置为true)
      */
-    private var needsInit = false
+    private var needsInit = true
 
 
     private var downX = 0f
@@ -177,7 +177,10 @@ open class SkyBottomPanel protected constructor() : FrameLayout(null), ActionUpd
                 //可以拖动
                 if (abs(yVelocityWhenMoveFromDown) > mMinTouchSlop) {
                     mVelocityTracker?.computeCurrentVelocity(1000, mMaximumVelocity)
-                    throw NullPointerException()
+                    mDragAction.startDrag(ev.y, mRootViewYWhenDown)
+                    mIsDragging = true
+                    mIsScrolling = true
+                    return true
                 }
             }
 
@@ -560,6 +563,6 @@ open class SkyBottomPanel protected constructor() : FrameLayout(null), ActionUpd
     }
 
     fun setLogEnable(logEnable: Boolean) {
-        this.logEnable = true
+        this.logEnable = logEnable
     }
 }
