@@ -52,7 +52,7 @@ class SkyChips(context: Context, attrs: AttributeSet?) : SkyTouchEffectTextView(
         setCompoundDrawables(
             compoundDrawables[0],
             compoundDrawables[1],
-            null,
+            if (enable) compoundDrawables[2] else null,
             compoundDrawables[3]
         )
     }
