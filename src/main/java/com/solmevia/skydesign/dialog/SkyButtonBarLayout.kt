@@ -94,13 +94,13 @@ open class SkyButtonBarLayout(context: Context, attributeSet: AttributeSet?) :
         // parent.
         removeAllViews()
         if (orientation == LinearLayout.VERTICAL) {
-            positiveButton?.let { addView(it, 0) }
-            neutralButton?.let { addView(it, 1) }
-            negativeButton?.let { addView(it, 2) }
+            positiveButton?.let { addView(it) }
+            neutralButton?.let { addView(it) }
+            negativeButton?.let { addView(it) }
         } else {
-            negativeButton?.let { addView(it, 0) }
-            neutralButton?.let { addView(it, 1) }
-            positiveButton?.let { addView(it, 2) }
+            negativeButton?.let { addView(it) }
+            neutralButton?.let { addView(it) }
+            positiveButton?.let { addView(it) }
         }
     }
 
