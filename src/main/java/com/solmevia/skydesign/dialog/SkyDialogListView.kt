@@ -52,8 +52,8 @@ class SkyDialogListView protected constructor() :
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // The parent's height spec is ignored. The list is always measured with an AT_MOST spec of
-        // size 0.
-        return super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, Int.MIN_VALUE))
+        // the largest allowed size.
+        return super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Int.MAX_VALUE shr 2, Int.MIN_VALUE))
     }
 
     override fun setNestedScrollingEnabled(enabled: Boolean) {
