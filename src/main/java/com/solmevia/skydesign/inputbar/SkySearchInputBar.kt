@@ -131,7 +131,7 @@ class SkySearchInputBar : FrameLayout, View.OnClickListener {
         focusAnimationEnabled =
             a.getBoolean(SkySearchInputBar_sky_search_input_bar_focus_animation, true)
         // 1 means the right view starts shown; 0 means it starts hidden.
-        currentState = if (focusAnimationEnabled) 1 else 0
+        currentState = if (focusAnimationEnabled) 0 else 1
         if (a.hasValue(SkySearchInputBar_sky_search_right_text)) {
             searchViewRightText.text = a.getString(SkySearchInputBar_sky_search_right_text)
         }
@@ -379,7 +379,7 @@ class SkySearchInputBar : FrameLayout, View.OnClickListener {
                 )
                 searchInputBox.layoutMeasured = true
                 searchInputBox.rightViewWidth = rightView.width.toFloat()
-                // With focus animation on, currentState starts at 1, so the right view stays
+                // With focus animation off, currentState starts at 1, so the right view stays
                 // visible and the box keeps a right margin equal to its width.
                 val shown = searchInputBox.currentState == 1
                 rightView.visibility = if (shown) VISIBLE else GONE
