@@ -115,6 +115,7 @@ open class MenuListPopup(private val mContext: Context) : SkyPopupWindow(mContex
     fun show(anchorView: View?) {
         // A null anchor or an already showing popup makes this a no-op.
         if (anchorView != null && !isShowing) {
+            mFunctionAdapter = SkyDefaultAdapter(mContext, functionItems, false)
             val customAdapter = mCustomAdapter
             if (customAdapter == null) {
                 // mDefaultAdapter is lateinit, so setMenuItemData must have run before show() when
@@ -202,14 +203,14 @@ open class MenuListPopup(private val mContext: Context) : SkyPopupWindow(mContex
                     val layoutHeight = (itemView.layoutParams as AbsListView.LayoutParams).height
                     if (layoutHeight != ViewGroup.LayoutParams.WRAP_CONTENT) {
                         heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(layoutHeight, View.MeasureSpec.EXACTLY)
+                    } else {
+                        heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                     }
                     itemView.measure(widthMeasureSpec, heightMeasureSpec)
                     // The content width is the widest item measured.
                     val measuredWidth = max(itemView.measuredWidth, mContentWidth)
                     val measuredHeight = itemView.measuredHeight
-                    if (isOverLimit) {
-                        mItemHeight = measuredHeight
-                    }
+                    mItemHeight = measuredHeight
                     mContentHeight += measuredHeight
                     mContentWidth = measuredWidth
                 }
