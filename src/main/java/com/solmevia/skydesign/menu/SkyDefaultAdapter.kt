@@ -46,6 +46,12 @@ class SkyDefaultAdapter(
     private val maxWidthWithIconCheck: Int = context.resources.getDimensionPixelOffset(R.dimen.solmevia_popup_list_item_width_max_with_icon_check)
     private val maxWidth: Int = context.resources.getDimensionPixelOffset(R.dimen.solmevia_popup_list_item_width_max)
 
+    /**
+     * 布局中定义的 item 原始上下内边距
+     */
+    private var itemPaddingTop = 0
+    private var itemPaddingBottom = 0
+
     override fun getCount(): Int {
         return items.size
     }
@@ -74,6 +80,8 @@ class SkyDefaultAdapter(
             holder.mIcon =
                 view.findViewById(R.id.sky_menu_list_item_icon)
             holder.mCheckView = view.findViewById(R.id.sky_menu_list_item_check)
+            itemPaddingTop = view.paddingTop
+            itemPaddingBottom = view.paddingBottom
             view.tag = holder
         } else {
             view = convertView
@@ -84,6 +92,7 @@ class SkyDefaultAdapter(
         // With a single item both branches run: top padding is set first, then the bottom padding
         // keeps it through paddingTop.
         if (!useEdgePadding) {
+            view.setPadding(view.paddingStart, itemPaddingTop, view.paddingEnd, itemPaddingBottom)
             if (position == 0) {
                 view.setPadding(
                     view.paddingStart,
@@ -113,6 +122,7 @@ class SkyDefaultAdapter(
             holder.icon.visibility = View.GONE
         } else {
             holder.icon.background = items[position].icon
+            holder.icon.visibility = View.VISIBLE
         }
         holder.checkView.visibility =
             if (items[position].selectable) View.VISIBLE else View.GONE
