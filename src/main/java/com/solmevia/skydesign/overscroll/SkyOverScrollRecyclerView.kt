@@ -27,7 +27,7 @@ open class SkyOverScrollRecyclerView @JvmOverloads constructor(
     }
 
     // A LinearLayoutManager's orientation always takes precedence over the given value.
-    override var orientation: Int = LinearLayoutManager.VERTICAL
+    override var orientation: Int = (layoutManager as? LinearLayoutManager)?.orientation ?: LinearLayoutManager.VERTICAL
         set(value) {
             val manager = layoutManager as? LinearLayoutManager
             field = manager?.orientation ?: value
