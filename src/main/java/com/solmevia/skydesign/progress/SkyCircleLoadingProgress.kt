@@ -211,6 +211,8 @@ class SkyCircleLoadingProgress(context: Context, attrs: AttributeSet?) : Constra
      */
     fun setRepeat(repeat: Boolean) {
         this.repeat = repeat
+        val wasRunning = animDrawable?.isRunning == true
         applyLayout()
+        if (wasRunning) animDrawable?.start()
     }
 }
