@@ -34,6 +34,7 @@ open class SkyRoundCircleRecyclerView @JvmOverloads constructor(
      * Final, so subclasses cannot intercept size changes. The new size goes directly to the impl.
      */
     final override fun onSizeChanged(w: Int, h: Int, oldW: Int, oldH: Int) {
+        super.onSizeChanged(w, h, oldW, oldH)
         roundCircleViewImpl.onSizeChanged(w, h)
     }
 
