@@ -168,6 +168,7 @@ public class SkyVerticalScrollBar extends View implements ScrollBarDrawListener,
     public final void scheduleAutoHide() {
         Handler handler = this.handler;
         handler.removeCallbacks(this.hideRunnable);
+        handler.removeCallbacks(this.autoHideRunnable);
         // Auto-hide is scheduled only when idle, with no counted touches and a scroll state of 0.
         // It fires after 2000 ms.
         if (this.state != 1 || this.touchCount != 0 || this.scrollState != 0) {
@@ -271,7 +272,7 @@ public class SkyVerticalScrollBar extends View implements ScrollBarDrawListener,
         Handler handler = this.handler;
         ScrollBarRunnable scrollRunnable = this.scrollRunnable;
         if (action != 0) {
-            if (action != 1) {
+            if (action != 1 && action != 3) {
                 if (action != 2) {
                     return isDragging();
                 } else if (isDragging()) {
