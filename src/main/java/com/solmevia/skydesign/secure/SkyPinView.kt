@@ -41,6 +41,9 @@ class SkyPinView(context: Context, attrs: AttributeSet?) : LinearLayoutCompat(co
     var gapSize: Int = AppContextHolder.dpToPx(8f)
         set(value) {
             field = value
+            cells.forEachIndexed { index, pinCell ->
+                if (index != 0) (pinCell.view.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart = value
+            }
             requestLayout()
         }
 
@@ -95,6 +98,7 @@ class SkyPinView(context: Context, attrs: AttributeSet?) : LinearLayoutCompat(co
                     marginStart = gapSize
                 }
             }
+            cell.visibility = if (it < pinCode.length) VISIBLE else INVISIBLE
             addView(cell, params)
             PinCell(cell)
         }
