@@ -101,7 +101,7 @@ public class SkySpinner extends Spinner {
 
         // Clear the drag-to-open forwarding listener; failures are ignored
         try {
-            Field f = getClass().getDeclaredField("mForwardingListener");
+            Field f = Spinner.class.getDeclaredField("mForwardingListener");
             f.setAccessible(true);
             f.set(this, null);
         } catch (Exception e) {
@@ -113,6 +113,7 @@ public class SkySpinner extends Spinner {
 
     @Override
     public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
 
         // Each mode closes its own windows on detach, so a shown popup or dialog does not outlive
         // the view.
