@@ -85,6 +85,6 @@ open class SkyTabLayout (context: Context) : TabLayout(context) {
         val scroller = ViewPagerScroller(context, interpolator)
         val field = ViewPager::class.java.getDeclaredField("mScroller")
         field.isAccessible = true
-        field[viewPager] = scroller
+        if (viewPager != null) field[viewPager] = scroller
     }
 }
