@@ -46,6 +46,7 @@ class SkyEditConfig {
         target.editStyle?.let { this.editStyle = it }
         target.showResetButton?.let { this.showResetButton = it }
         target.hintStr?.let { this.hintStr = it }
+        target.titleStr?.let { this.titleStr = it }
         target.underlineColor?.let { this.underlineColor = it }
         target.underlineColorRes?.let { this.underlineColorRes = it }
         target.autoShowKeyboard?.let { this.autoShowKeyboard = it }
