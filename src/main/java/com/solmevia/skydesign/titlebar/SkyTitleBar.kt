@@ -367,6 +367,7 @@ open class SkyTitleBar : FrameLayout {
         mNavigationExtendButtonImg?.setPressedAlpha(buttonPressAlpha)
         mPositiveButtonImg?.setPressedAlpha(buttonPressAlpha)
         mPositiveExtendButtonImg?.setPressedAlpha(buttonPressAlpha)
+        mPositiveSecondExtendButtonImg?.setPressedAlpha(buttonPressAlpha)
         mNavigationActionButtonImg?.setPressedAlpha(buttonPressAlpha)
         mPositiveActionButtonImg?.setPressedAlpha(buttonPressAlpha)
     }
@@ -381,6 +382,7 @@ open class SkyTitleBar : FrameLayout {
         mNavigationExtendButtonImg?.setPressEffectEnable(buttonPressEffectEnable)
         mPositiveButtonImg?.setPressEffectEnable(buttonPressEffectEnable)
         mPositiveExtendButtonImg?.setPressEffectEnable(buttonPressEffectEnable)
+        mPositiveSecondExtendButtonImg?.setPressEffectEnable(buttonPressEffectEnable)
         mNavigationActionButtonImg?.setPressEffectEnable(buttonPressEffectEnable)
         mPositiveActionButtonImg?.setPressEffectEnable(buttonPressEffectEnable)
     }
@@ -395,6 +397,7 @@ open class SkyTitleBar : FrameLayout {
         mNavigationExtendButtonImg?.setUnPressedAlpha(buttonUnPressAlpha)
         mPositiveButtonImg?.setUnPressedAlpha(buttonUnPressAlpha)
         mPositiveExtendButtonImg?.setUnPressedAlpha(buttonUnPressAlpha)
+        mPositiveSecondExtendButtonImg?.setUnPressedAlpha(buttonUnPressAlpha)
         mNavigationActionButtonImg?.setUnPressedAlpha(buttonUnPressAlpha)
         mPositiveActionButtonImg?.setUnPressedAlpha(buttonUnPressAlpha)
     }
