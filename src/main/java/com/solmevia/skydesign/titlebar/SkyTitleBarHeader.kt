@@ -65,15 +65,19 @@ class SkyTitleBarHeader(context: Context, attrs: AttributeSet?) : AppBarLayout(c
         }
 
     /**
-     * The common title is only stored here. It reaches the title bar when mode changes to
-     * COMMON_TITLE_MODE.
+     * The common title is shown right away in COMMON_TITLE_MODE. Otherwise it is stored and
+     * reaches the title bar when mode changes to COMMON_TITLE_MODE.
      */
     fun setCommonTitle(string: String) {
         commonTitle = string
+        if (mode == COMMON_TITLE_MODE)
+            titleBar?.setTitleText(commonTitle.orEmpty())
     }
 
     fun setCommonTitle(@StringRes stringId: Int) {
         commonTitle = context.resources.getString(stringId)
+        if (mode == COMMON_TITLE_MODE)
+            titleBar?.setTitleText(commonTitle.orEmpty())
     }
 
     @JvmName("setEditTitle")
