@@ -226,7 +226,7 @@ open class SkyTitleBarScrollBehavior(private val mContext: Context, attrs: Attri
                     dy.toFloat()
                 }
 
-                child.y = collapseThreshold
+                child.y = if (child.y - dy < collapseThreshold) collapseThreshold else child.y - dyFixed
                 consumed[1] = dyFixed.toInt()
                 if (child.y == collapseThreshold) {
                     atScrollLimit = false
