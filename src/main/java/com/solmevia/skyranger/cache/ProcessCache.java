@@ -40,6 +40,9 @@ public final class ProcessCache {
                 info.binderToken.linkToDeath(new ServiceCache$ProxyProcessBinderDeathRecipient(info.binderToken, pid), 0);
             } catch (RemoteException e) {
                 IPCLog.w("ProcessCache", "[putService]", "exception", e);
+                if (services.remove(new Pair<>(pid, key), info)) {
+                    release(info);
+                }
             }
         }
     }
