@@ -66,20 +66,28 @@ public final class ProviderRemoteChannel extends RemoteChannel {
     }
 
     public final Bundle callProvider(String method, Bundle extras) {
-        releaseIfDead();
-        if (providerClient == null) {
-            providerClient = resolver.acquireUnstableContentProviderClient(uri);
+        ContentProviderClient client;
+        synchronized (this) {
+            releaseIfDead();
+            if (providerClient == null) {
+                providerClient = resolver.acquireUnstableContentProviderClient(uri);
+            }
+            client = providerClient;
         }
         Bundle output;
         try {
-            if (providerClient != null) {
-                output = providerClient.call(method, "", extras);
+            if (client != null) {
+                output = client.call(method, "", extras);
             } else {
                 output = resolver.call(uri, method, "", extras);
             }
         } catch (RemoteException e) {
             //release and retry for one time
-            release();
+            synchronized (this) {
+                if (providerClient == client) {
+                    release();
+                }
+            }
             output = resolver.call(uri, method, "", extras);
         }
         return output;
@@ -121,7 +129,7 @@ public final class ProviderRemoteChannel extends RemoteChannel {
     }
 
     @Override
-    public final void release() {
+    public final synchronized void release() {
         try {
             if (providerClient != null) {
                 providerClient.close();
