@@ -30,7 +30,7 @@ class SkyTransferService : Service() {
             if (className == null) {
                 LogT.e(TAG, "solmevia_transfer_key NULL")
             }
-            aidlPortVersion = getInt("solmevia_transfer_version")
+            aidlPortVersion = getInt("solmevia_transfer_version", aidlPortVersion)
         } ?: LogT.e(TAG, "metaData NULL")
 
     }
