@@ -62,6 +62,7 @@ object EnDeCryptUtil {
             Log.e("f", "IvBytes or keyBytes invalid, please check.")
             error = error or 1
             AppContextHolder.reportError("Invalid param", srcPath, dstPath, error, mode)
+            return error
         }
         val startTime = System.currentTimeMillis()
         val srcFile = File(srcPath)
@@ -135,8 +136,8 @@ object EnDeCryptUtil {
             Log.i("f", "Xcrypt with assigned key mode:$mode, bufferSize:$bufSize, time cost:${System.currentTimeMillis() - startTime}, file size:${srcFile.length()}")
         } catch (se: Throwable) {
             Log.e("f", "File ${if (mode == MODE_ENCRYPT) "encrypt" else "decrypt"} error." + se.message)
-            AppContextHolder.reportError("Crypto failed because ${se.message}", srcPath, dstPath, error, mode)
             error = error or 16
+            AppContextHolder.reportError("Crypto failed because ${se.message}", srcPath, dstPath, error, mode)
         } finally {
             // Runs on every exit, including early returns after the streams were opened.
             IOUtils.close(fin)
