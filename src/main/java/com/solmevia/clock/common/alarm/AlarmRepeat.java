@@ -69,17 +69,17 @@ public final class AlarmRepeat {
         // 0: not listed, 1: listed holiday, 2: listed inverse day
         int dayType = networkHoliday != null && networkHoliday.isInverseDay() ? 2 : networkHoliday != null ? 1 : 0;
         // Listed inverse days are skipped, as are unlisted Saturdays and Sundays. Listed holidays
-        // and unlisted weekdays are accepted. Each skip adds a fixed 86,400,000 ms and recurses,
-        // with no step limit.
+        // and unlisted weekdays are accepted. Each skip moves to the same time on the next day and
+        // recurses, with no step limit.
         if (dayType == 2) {
-            calendar2.setTimeInMillis(calendar2.getTimeInMillis() + 86400000);
+            calendar2.add(Calendar.DAY_OF_YEAR, 1);
             return nextTriggerTime(calendar2);
         }
         // Maps Calendar's Sunday=1..Saturday=7 to Monday=1..Sunday=7. For example, Monday gives
         // (2+5)%7+1 = 1, Saturday gives 12%7+1 = 6, and Sunday gives 6%7+1 = 7.
         int dayOfWeek = ((calendar.get(7) + 5) % 7) + 1;
         if ((dayOfWeek == 6 || dayOfWeek == 7) && dayType == 0) {
-            calendar2.setTimeInMillis(calendar2.getTimeInMillis() + 86400000);
+            calendar2.add(Calendar.DAY_OF_YEAR, 1);
             return nextTriggerTime(calendar2);
         }
         return calendar.getTimeInMillis();
