@@ -395,7 +395,7 @@ class AlarmAlertService : Service() {
             val player = mediaPlayer
 
             player?.let {
-                it.stop()
+                runCatching { it.stop() }.onFailure { e -> Logger.debug(TAG, "stop error:$e") }
                 it.release()
                 mediaPlayer = null
             }
