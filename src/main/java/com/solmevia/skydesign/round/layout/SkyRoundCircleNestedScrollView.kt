@@ -30,6 +30,7 @@ open class SkyRoundCircleNestedScrollView protected constructor(
      * Final, so subclasses cannot override size handling.
      */
     final override fun onSizeChanged(w: Int, h: Int, oldW: Int, oldH: Int) {
+        super.onSizeChanged(w, h, oldW, oldH)
         roundCircleViewImpl.onSizeChanged(w, h)
     }
 

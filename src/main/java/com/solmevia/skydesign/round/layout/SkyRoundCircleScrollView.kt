@@ -17,6 +17,7 @@ open class SkyRoundCircleScrollView protected constructor() : ScrollView(null) {
      * Final, so subclasses cannot change how the size reaches roundCircleViewImpl.
      */
     public final override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
         roundCircleViewImpl.onSizeChanged(w, h)
     }
 
