@@ -4,8 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * In mode 0, the view shrinks to 90% on ACTION_DOWN and returns to full size on ACTION_UP, over
- * 200 ms each.
+ * In mode 0, the view shrinks to 90% on ACTION_DOWN and returns to full size on ACTION_UP or
+ * ACTION_CANCEL, over 200 ms each.
  */
 public final class ScaleTouchListener implements View.OnTouchListener {
     public final int mode;
@@ -22,7 +22,7 @@ public final class ScaleTouchListener implements View.OnTouchListener {
                 if (action == 0) {
                     view.animate().scaleX(0.9f).scaleY(0.9f).setDuration(200L).start();
                     break;
-                } else if (action == 1) {
+                } else if (action == 1 || action == 3) {
                     view.animate().scaleX(1f).scaleY(1f).setDuration(200L).start();
                     break;
                 }
