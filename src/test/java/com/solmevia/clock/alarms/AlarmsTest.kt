@@ -11,6 +11,8 @@ import com.solmevia.clock.database.models.Alarm
 import com.solmevia.clock.eventually
 import com.solmevia.privproxyservice.PrivProxyProvider
 import java.util.Calendar
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
@@ -82,6 +84,22 @@ class AlarmsTest {
         val expected = (passed.clone() as Calendar).apply { set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0); add(Calendar.DAY_OF_YEAR, 6) }
         assertEquals(expected.timeInMillis, next.timeInMillis)
 
+    }
+
+    @Test
+    fun aWeeklyAlarmAcrossADaylightSavingStartKeepsItsHour() {
+        val saved = TimeZone.getDefault()
+        try {
+            // Summer time starts tomorrow at 02:00; the alarm's only day is the day after tomorrow.
+            val tomorrow = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { add(Calendar.DAY_OF_YEAR, 1) }
+            val month = tomorrow.get(Calendar.MONTH)
+            TimeZone.setDefault(SimpleTimeZone(0, "SummerTomorrow", month, tomorrow.get(Calendar.DAY_OF_MONTH), 0, 7_200_000, (month + 6) % 12, 1, 0, 7_200_000))
+            val inTwoDaysBit = 1 shl (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) % 7)
+            val next = Calendar.getInstance().apply { timeInMillis = AlarmsManager.getNextAlarmTime(alarm(9, 0, "dst", days = inTwoDaysBit)) }
+            assertEquals(9, next.get(Calendar.HOUR_OF_DAY))
+        } finally {
+            TimeZone.setDefault(saved)
+        }
     }
 
     @Test

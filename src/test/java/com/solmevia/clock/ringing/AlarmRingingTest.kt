@@ -4,8 +4,11 @@ import android.app.AlarmManager
 import android.app.KeyguardManager
 import android.content.Intent
 import android.os.SystemClock
+import android.os.Vibrator
 import com.solmevia.clock.await
 import com.solmevia.clock.freshAlarmData
+import com.solmevia.clock.common.alarm.AlarmAlertHolder
+import com.solmevia.clock.common.alarm.AlarmAlertWindowManager
 import com.solmevia.clock.common.alarm.AlarmsManager
 import com.solmevia.clock.common.countdown.CountDownManager
 import com.solmevia.clock.common.utils.datastore.DataStoreUtil
@@ -20,6 +23,7 @@ import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,6 +78,27 @@ class AlarmRingingTest {
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(AlarmAlertFullScreenActivity::class.java.name, opened.component!!.className)
         assertEquals(alarm.id, opened.getParcelableExtra("sky_alarm_key", Alarm::class.java)!!.id)
+    }
+
+    @Test
+    fun aRingingAlarmWithVibrationOnKeepsVibrating() {
+        val alarm = storedAlarm(0, System.currentTimeMillis()).apply { isVibrate = true }
+        val ring = Intent("com.solmevia.clock.action.ALARM_ALERT").putExtra("sky_alarm_key", alarm)
+        Robolectric.buildService(AlarmAlertService::class.java, ring).create().startCommand(0, 1)
+        assertTrue(shadowOf(app.getSystemService(Vibrator::class.java)).isVibrating)
+        AlarmAlertHolder.instance.hideView(false) // the shared overlay is not left up for other tests
+    }
+
+    @Test
+    fun anOverlayShownAgainAfterANightModeSwitchReplacesTheOldOneAndStops() {
+        val overlay = AlarmAlertWindowManager()
+        overlay.showAlarm(storedAlarm(0, System.currentTimeMillis()))
+        RuntimeEnvironment.setQualifiers("+night")
+        val second = storedAlarm(0, System.currentTimeMillis() + 60_000L)
+        overlay.showAlarm(second)
+        assertEquals(second, overlay.mAlarm)
+        overlay.stopAlarm()
+        assertFalse(overlay.mShowing)
     }
 
     @Test
