@@ -20,6 +20,7 @@ import com.solmevia.clock.ui.activities.WorldCitiesSelectActivity
 import com.solmevia.clock.ui.adapters.entities.MelmeVikIndexable
 import com.solmevia.clock.widget.TimerAppWidget
 import com.solmevia.clock.widget.TimerCityAppWidget
+import java.time.Duration
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -72,6 +73,17 @@ class CityWidgetTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
         assertEquals(second.cityId, DataStoreUtil.widgetDataStore.value.getData(id.toString(), ""))
         eventually { shown() == second.cityName }
+    }
+
+    @Test
+    fun theSearchBarsCancelShowsOnlyOnceTheSearchIsOpened() {
+        val picker = Robolectric.buildActivity(WorldCitiesSelectActivity::class.java).setup().get()
+        idle()
+        val cancel = picker.mDatabind.searchInputBar.searchViewRightView
+        assertEquals(View.GONE, cancel.visibility)
+        picker.mDatabind.searchViewCover.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.VISIBLE, cancel.visibility)
     }
 
     @Test

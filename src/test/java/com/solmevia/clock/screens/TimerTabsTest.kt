@@ -2,6 +2,7 @@ package com.solmevia.clock.screens
 
 import com.solmevia.clock.eventually
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -9,12 +10,14 @@ import android.view.View
 import androidx.room.Room
 import com.android.app_base.BaseApplication
 import com.solmevia.clock.common.countdown.CountDownManager
+import com.solmevia.clock.common.utils.datastore.DataStoreUtil
 import com.solmevia.clock.database.AppDBRepository
 import com.solmevia.clock.database.AppDataBase
 import com.solmevia.clock.main.MainActivity
 import com.solmevia.privproxyservice.PrivProxyProvider
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -84,6 +87,24 @@ class TimerTabsTest {
         idle()
         assertEquals(model.STATE_START, model.state)
         assertEquals(0, stopWatch.markAdapter.marks.size)
+    }
+
+    @Test
+    fun afterABackgroundTripTheRunningStopwatchKeepsResetOffAndAPauseIsStoredOnDestroy() {
+        val controller = Robolectric.buildActivity(
+            MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("position", "stopWatch")
+        ).setup()
+        idle()
+        val stopWatch = controller.get().stopWatchFragment!!
+        tap(stopWatch.mDatabind.stopWatchStartButton)
+        idle()
+        controller.pause().stop().saveInstanceState(Bundle()).start().resume()
+        idle()
+        assertFalse(stopWatch.mDatabind.stopWatchResetButton.isEnabled)
+        tap(stopWatch.mDatabind.stopWatchStartButton)
+        idle()
+        controller.pause().stop().destroy()
+        assertEquals(stopWatch.mViewModel.STATE_STOP, DataStoreUtil.getStopWatchStore().getData("mStopWatchState", ""))
     }
 
     @Test

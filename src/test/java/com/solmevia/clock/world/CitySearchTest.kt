@@ -33,4 +33,13 @@ class CitySearchTest {
         assertEquals(listOf(beijing), search("BEIJ", true))
         assertEquals(listOf<MelmeVik?>(), search("BEIX", true))
     }
+
+    @Test
+    fun aQueryDoesNotMatchAcrossTheJoinedNameAndCountryAndACityIsListedOnce() {
+        assertEquals(listOf<MelmeVik?>(), search("SPA", false))
+        val viewModel = WorldCitiesViewModel().apply { setCities(listOf(beijing)) }
+        val found = ArrayList<MelmeVik?>()
+        viewModel.searchCities(found, "I", false)
+        assertEquals(listOf(beijing), found)
+    }
 }
