@@ -18,11 +18,13 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.clock.helpers.AlarmClockHelper
 import com.solmevia.clock.R
+import com.solmevia.clock.common.alarm.AlarmRepeat
 import com.solmevia.clock.database.managers.AlarmDBManager
 import com.solmevia.clock.database.models.Alarm
 import com.solmevia.clock.await
@@ -31,10 +33,12 @@ import com.solmevia.clock.eventually
 import com.solmevia.clock.common.medias.MediaPlayerManager
 import com.solmevia.clock.main.MainActivity
 import com.solmevia.clock.services.AlarmAlertService
+import com.solmevia.clock.ui.adapters.AlarmRepeatAdapter
 import com.solmevia.clock.ui.adapters.AlarmViewHolder
 import com.solmevia.clock.ui.fragments.addalarm.AlarmAddContainerFragment
 import com.solmevia.clock.common.view.wheelview.NumberPicker
 import com.solmevia.clock.ui.fragments.addalarm.AlarmRingDialogFragment
+import com.solmevia.clock.ui.fragments.addalarm.AlarmRepeatShowWeekdayLambda
 import com.solmevia.clock.ui.fragments.addalarm.AlarmRingDialogLocalFragment
 import com.solmevia.skydesign.checkbox.SkyCheckBox
 import com.solmevia.skydesign.text.SkyEditText
@@ -224,6 +228,33 @@ class AlarmTabTest {
     }
 
     @Test
+    fun aRowTappedAfterSelectAllIsTheOnlyOneUnselectedAndRowsScrolledInEditModeSwitchTheirOwnAlarm() {
+        for (hour in 6..17) {
+            await<Int> { AlarmDBManager.addAlarm(Alarm(hour = hour, minutes = 0, daysOfWeekValue = 0, time = 0L, label = "a$hour"), it) }
+        }
+        val activity = start("alarm")
+        val alarmFragment = activity.alarmFragment!!
+        eventually { alarmFragment.alarmAdapter!!.itemCount == 12 }
+        val root = activity.window.decorView
+        val bar = alarmFragment.mDatabind.titleBar
+        val list = alarmFragment.mDatabind.alarmList
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ViewGroup>(R.id.swipe_content).getChildAt(0).performLongClick()
+        idle()
+        touch(root, bar.secondaryView!!.getChildAt(0))
+        assertEquals("12 selected", bar.titleText)
+        touch(root, list.findViewHolderForAdapterPosition(1)!!.itemView)
+        assertEquals("11 selected", bar.titleText)
+        assertTrue(alarmFragment.delBtn.isEnabled)
+
+        // Scrolled a bit at a time, rows that left the top are reused for alarms further down while still in edit mode.
+        repeat(20) { list.scrollBy(0, 60); idle() }
+        touch(root, bar.closeButton!!)
+        (list.findViewHolderForAdapterPosition(9) as AlarmViewHolder).alarmSwitch.value.performClick()
+        eventually { stored().any { it.isEnabled } }
+        assertEquals(listOf("a15"), stored().filter { it.isEnabled }.map { it.label })
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun aLocalSongIsPreviewedShownOnTheRingtoneRowStoredAndRungByTheAlarm() {
         val media = Robolectric.setupContentProvider(PhoneMedia::class.java, "media")
@@ -313,6 +344,17 @@ class AlarmTabTest {
         AlarmClockHelper.showTimeRemainingToast(app, at915)
         assertEquals(3, ShadowToast.shownToastCount())
         assertTrue(shown in listOf(before, ShadowToast.getTextOfLatestToast()))
+    }
+
+    @Test
+    fun aWeekdayRowReusedForAnotherDayLeavesTheRepeatDaysAsTheyWere() {
+        val days = AlarmRepeatAdapter(app, AlarmRepeat(64))
+        days.onCheckedChange = AlarmRepeatShowWeekdayLambda(days)
+        val row = days.createViewHolder(FrameLayout(app), 0)
+        days.bindViewHolder(row, 0)
+        // The list scrolled: the row that showed Sunday now shows Saturday, the one day set.
+        days.bindViewHolder(row, 6)
+        assertEquals(64, days.alarm.repeatMask)
     }
 
     @Test
