@@ -39,7 +39,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
- * The posted tasks of b_2 (kinds 1 to 11, 19 and 21) that run on library internals: androidx
+ * The PostedTask kinds 1 to 11, 19 and 21 that run on library internals: androidx
  * activity's own runnables, AppCompat's app-locale migration, Room's invalidation tracker, the
  * side sheet's settling, the text field end icons, and the pull-refresh header, swipe-menu drag and
  * spring duration of library classes that the tree does not hold. No public API stands for them, so
@@ -47,25 +47,25 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 final class PostedTaskLibraryKinds {
 
-    final int c;
-    final Object k;
+    final int kind;
+    final Object target;
 
     PostedTaskLibraryKinds(int action, Object target) {
-        c = action;
-        k = target;
+        kind = action;
+        this.target = target;
     }
 
     void run() {
-        switch (c) {
+        switch (kind) {
             case 1:
-                j_2.a((j_2) this.k);
+                j_2.a((j_2) this.target);
                 return;
             case 2:
-                ((p_2) this.k).b();
+                ((p_2) this.target).b();
                 return;
             case 3: {
                 // Moves app locales kept in AppCompat's record file over to the framework, once.
-                Context context = (Context) this.k;
+                Context context = (Context) this.target;
                 LocaleStore localeStore = AppDelegate.localeStore;
                 ComponentName componentName = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
                 // 1 is COMPONENT_ENABLED_STATE_ENABLED. An enabled holder component marks the
@@ -166,7 +166,7 @@ final class PostedTaskLibraryKinds {
                 return;
             }
             case 5: {
-                androidx.room.l_2 invalidationTracker = (androidx.room.l_2) this.k;
+                androidx.room.l_2 invalidationTracker = (androidx.room.l_2) this.target;
                 // Takes m before i and holds both while b is cleared and d is set.
                 synchronized (invalidationTracker.m) {
                     invalidationTracker.g = false;
@@ -179,7 +179,7 @@ final class PostedTaskLibraryKinds {
                 return;
             }
             case 8: {
-                SheetSettleTask sheetSettleTask = (SheetSettleTask) this.k;
+                SheetSettleTask sheetSettleTask = (SheetSettleTask) this.target;
                 // Cleared first, so the flag is already false when settleTo below runs again.
                 sheetSettleTask.settlePosted = false;
                 SideSheetBehavior sheet = (SideSheetBehavior) sheetSettleTask.sheet;
@@ -194,23 +194,23 @@ final class PostedTaskLibraryKinds {
                 return;
             }
             case 9:
-                ((ClearableInputHelper) this.k).setIconVisible(true);
+                ((ClearableInputHelper) this.target).setIconVisible(true);
                 return;
             case 10: {
-                ActionHost actionHost = (ActionHost) this.k;
+                ActionHost actionHost = (ActionHost) this.target;
                 boolean isPopupShowing = actionHost.autoCompleteTextView.isPopupShowing();
                 actionHost.setEndIconChecked(isPopupShowing);
                 actionHost.dropdownShowing = isPopupShowing;
                 return;
             }
             case 11:
-                SkyPullRefreshLayout.onHeaderHidden((SkyPullRefreshLayout) this.k);
+                SkyPullRefreshLayout.onHeaderHidden((SkyPullRefreshLayout) this.target);
                 return;
             case 19:
-                ((MenuDragListener) this.k).menuLayout.dragging = false;
+                ((MenuDragListener) this.target).menuLayout.dragging = false;
                 return;
             case 21: {
-                SpringAnimator springAnimator = (SpringAnimator) this.k;
+                SpringAnimator springAnimator = (SpringAnimator) this.target;
                 Intrinsics.checkNotNullParameter(springAnimator, "this$0");
                 Action action = springAnimator.action;
                 // Damping is clamped to 5..10 and mapped linearly onto 225..50 ms. A missing

@@ -2,7 +2,7 @@ package app.ui.sheet;
 
 import android.view.View;
 
-import androidx.activity.b_2;
+import androidx.activity.PostedTask;
 import androidx.activity.e_2;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -78,6 +78,6 @@ public final class SheetSettleTask {
     public SheetSettleTask(SideSheetBehavior sideSheetBehavior) {
         this.mode = 1;
         this.sheet = sideSheetBehavior;
-        this.settleRunnable = new b_2(8, this);
+        this.settleRunnable = new PostedTask(8, this);
     }
 }

@@ -16,7 +16,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.ScaleAnimation
 import android.view.animation.TranslateAnimation
 import android.widget.FrameLayout
-import androidx.activity.b_2
+import androidx.activity.PostedTask
 import androidx.appcompat.app.AppCompatDialog
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
@@ -491,7 +491,7 @@ class SkyBottomPanelDialog(context: Context, theme: Int) :
                 this.layoutParams = params
             }
             templateLayout?.post(
-                b_2(
+                PostedTask(
                     17,
                     this
                 )

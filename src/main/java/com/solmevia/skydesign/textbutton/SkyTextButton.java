@@ -22,7 +22,7 @@ import android.view.ViewGroup;
 import com.solmevia.clock.R;
 import com.solmevia.skydesign.toucheffect.effectview.SkyTouchEffectButton;
 
-import androidx.activity.b_2;
+import androidx.activity.PostedTask;
 
 import app.styles.StyleableIds;
 
@@ -564,7 +564,7 @@ public class SkyTextButton extends SkyTouchEffectButton {
         SpinnerDrawable drawable = bl ? this.loadingIcon : null;
         this.setCompoundDrawables(drawable, null, null, null);
         if (drawable != null) {
-            this.post(new b_2(20, drawable));
+            this.post(new PostedTask(20, drawable));
         }
     }
 

@@ -145,7 +145,7 @@ public final class AlarmAlertWindowManager {
             }
             ((WindowManager) this.mWindowManager.getValue()).removeView(rootView);
             if (postCallback) {
-                new Handler(Looper.getMainLooper()).post(new androidx.activity.b_2(12, this));
+                new Handler(Looper.getMainLooper()).post(new androidx.activity.PostedTask(12, this));
             }
         }
     }

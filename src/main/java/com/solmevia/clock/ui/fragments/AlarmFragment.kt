@@ -324,7 +324,7 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
         mDatabind.alarmList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             // The title bar divider follows whether the first row is fully shown.
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                recyclerView.post(androidx.activity.b_2(13, this@AlarmFragment))
+                recyclerView.post(androidx.activity.PostedTask(13, this@AlarmFragment))
             }
         })
 

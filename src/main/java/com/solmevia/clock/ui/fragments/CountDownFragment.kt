@@ -2,7 +2,7 @@ package com.solmevia.clock.ui.fragments
 
 import android.os.Bundle
 import android.view.View
-import androidx.activity.b_2
+import androidx.activity.PostedTask
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.ui.callbacks.ViewCallbackAdapter
@@ -23,7 +23,7 @@ import app.picker.ValueChangeListener
  * 倒计时页面
  */
 class CountDownFragment : BaseVMFragment<BaseViewModel, FragmentCountDownBinding>() {
-    val backPressedCallback = b_2(14, this)
+    val backPressedCallback = PostedTask(14, this)
 
     var listener: ValueChangeListener = ViewCallbackAdapter(6, this)
 

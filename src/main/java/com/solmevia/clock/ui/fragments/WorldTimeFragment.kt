@@ -115,7 +115,7 @@ class WorldTimeFragment : BaseVMFragment<WorldClocksViewModel, FragmentWorldTime
                         var listener = PullRefreshAnimatorAdapter(worldClockList, 3)
                         animator.addListener(listener)
 
-                        val runnable = androidx.activity.b_2(16, animator)
+                        val runnable = androidx.activity.PostedTask(16, animator)
                         // The 350 ms shrink is posted 400 ms later. The item removal below is
                         // notified right away, so the height animation runs after it.
                         worldClockList.postDelayed(runnable, 400)

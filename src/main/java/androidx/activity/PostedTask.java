@@ -39,32 +39,33 @@ import java.util.LinkedList;
 
 
 /**
- * Runs one of several posted tasks, selected by {@link #c}, on the object held in {@link #k}.
+ * Runs one of several posted tasks, selected by {@link #kind}, on the object held in
+ * {@link #target}.
  */
-public final class b_2 implements Runnable {
+public final class PostedTask implements Runnable {
 
     /**
      * Selects the branch in run(). Values with no case of their own, such as 4, 6 and 7, fall to
-     * the default branch, so for them k must be a BaseInvocationHandler.
+     * the default branch, so for them target must be a BaseInvocationHandler.
      */
-    public final int c;
+    public final int kind;
 
     /**
-     * Target of the task. Its runtime type must match the cast in the branch chosen by c, or run()
-     * throws ClassCastException.
+     * Target of the task. Its runtime type must match the cast in the branch chosen by kind, or
+     * run() throws ClassCastException.
      */
-    public final Object k;
+    public final Object target;
 
-    public b_2(int action, Object target) {
-        c = action;
-        this.k = target;
+    public PostedTask(int action, Object target) {
+        kind = action;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        switch (c) {
+        switch (kind) {
             case 0:
-                ((ComponentActivity) this.k).invalidateMenu();
+                ((ComponentActivity) this.target).invalidateMenu();
                 return;
             // Kinds 1 to 11, 19 and 21 run on library internals (activity, AppCompat locales, Room,
             // side sheet, text field end icons, pull refresh, swipe menu drag, springs):
@@ -82,7 +83,7 @@ public final class b_2 implements Runnable {
                 return;
             case 12: {
                 // The outer instance is null-checked but not otherwise used.
-                Intrinsics.checkNotNullParameter((AlarmAlertWindowManager) this.k, "this$0");
+                Intrinsics.checkNotNullParameter((AlarmAlertWindowManager) this.target, "this$0");
                 Intent serviceIntent = new Intent("com.solmevia.clock.action.ALARM_ALERT_KILL");
                 BaseApplication.Companion companion = BaseApplication.Companion;
                 // Limiting the intent to this app's package makes it an explicit service intent,
@@ -92,7 +93,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 13: {
-                BaseVMFragment baseVMFragment = (AlarmFragment) this.k;
+                BaseVMFragment baseVMFragment = (AlarmFragment) this.target;
                 Intrinsics.checkNotNullParameter(baseVMFragment, "this$0");
                 SkyTitleBar titleBar = ((FragmentAlarmBinding) baseVMFragment.getMDatabind()).titleBar;
                 PathInterpolator pathInterpolator = UiUtils.decelerateInterpolator;
@@ -104,7 +105,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 14: {
-                CountDownFragment countDownFragment = (CountDownFragment) this.k;
+                CountDownFragment countDownFragment = (CountDownFragment) this.target;
                 Intrinsics.checkNotNullParameter(countDownFragment, "this$0");
                 // The wheels are found when the picker is built and settle within each touch
                 // event, so they are idle whenever this task runs. Start is enabled only when the
@@ -127,7 +128,7 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 15: {
-                BaseVMFragment worldTimeFragment = (WorldTimeFragment) this.k;
+                BaseVMFragment worldTimeFragment = (WorldTimeFragment) this.target;
                 int initialPosition = WorldTimeFragment.initialPosition;
                 Intrinsics.checkNotNullParameter(worldTimeFragment, "this$0");
                 PathInterpolator pathInterpolator = UiUtils.decelerateInterpolator;
@@ -145,12 +146,12 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 16: {
-                ValueAnimator valueAnimator = (ValueAnimator) this.k;
+                ValueAnimator valueAnimator = (ValueAnimator) this.target;
                 valueAnimator.start();
                 return;
             }
             case 17: {
-                SkyBottomPanelDialog skyBottomPanelDialog = (SkyBottomPanelDialog) this.k;
+                SkyBottomPanelDialog skyBottomPanelDialog = (SkyBottomPanelDialog) this.target;
                 LinkedList openDialogs = SkyBottomPanelDialog.Companion.getOpenDialogs();
                 Intrinsics.checkNotNullParameter(skyBottomPanelDialog, "this$0");
                 int dimension = (int) skyBottomPanelDialog.getContext().getResources()
@@ -194,19 +195,19 @@ public final class b_2 implements Runnable {
                 return;
             }
             case 18: {
-                View pinView = (SkyPinView) this.k;
+                View pinView = (SkyPinView) this.target;
                 int defaultLength = SkyPinView.DEFAULT_LENGTH;
                 pinView.requestFocus();
                 return;
             }
             case 20: {
-                SpinnerDrawable spinnerDrawable = (SpinnerDrawable) this.k;
+                SpinnerDrawable spinnerDrawable = (SpinnerDrawable) this.target;
                 int defaultValue = SkyTextButton.DEFAULT_VALUE;
                 spinnerDrawable.start();
                 return;
             }
             default:
-                ((BaseInvocationHandler) this.k).recycleOriginObjects();
+                ((BaseInvocationHandler) this.target).recycleOriginObjects();
                 return;
         }
     }
