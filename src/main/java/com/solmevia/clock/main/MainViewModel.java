@@ -35,24 +35,24 @@ public final class MainViewModel extends BaseViewModel {
         // on that tab counts as already selected.
         switch (str) {
             case "alarm":
-                BuildersKt.launch(getCoroutine(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> MainViewModelGoToTable2Kt.goToTable2(this, c));
+                BuildersKt.launch(getCoroutine(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> MainViewModelGoToAlarmKt.goToAlarm(this, c));
                 return;
             case "selectCity":
-                BuildersKt.launch(getCoroutine(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> MainViewModelGoToTable4Kt.goToTable4(this, c));
+                BuildersKt.launch(getCoroutine(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> MainViewModelGoToSelectCityKt.goToSelectCity(this, c));
                 return;
             case "stopWatch":
-                BuildersKt.launch(getCoroutine(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> MainViewModelGoToTable3Kt.goToTable3(this, c));
+                BuildersKt.launch(getCoroutine(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> MainViewModelGoToStopWatchKt.goToStopWatch(this, c));
                 return;
             case "countDown":
-                BuildersKt.launch(getCoroutine(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> MainViewModelGoToTable1Kt.goToTable1(this, c));
+                BuildersKt.launch(getCoroutine(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> MainViewModelGoToCountDownKt.goToCountDown(this, c));
                 return;
             case "addCity":
                 this.currentTable = "selectCity";
-                BuildersKt.launch(getCoroutine(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> MainViewModelGoToTable5Kt.goToTable5(this, c));
+                BuildersKt.launch(getCoroutine(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> MainViewModelGoToAddCityKt.goToAddCity(this, c));
                 return;
             case "addAlarm":
                 this.currentTable = "alarm";
-                BuildersKt.launch(getCoroutine(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> MainViewModelGoToTable6Kt.goToTable6(this, c));
+                BuildersKt.launch(getCoroutine(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> MainViewModelGoToAddAlarmKt.goToAddAlarm(this, c));
                 return;
             default:
                 return;

@@ -1,6 +1,6 @@
 package com.solmevia.clock.main
 
-suspend fun MainViewModel.goToTable1() {
+suspend fun MainViewModel.goToCountDown() {
     // Fixed index 3; emit suspends, so callers need a coroutine.
     worldTimeFlow.emit(3)
 }

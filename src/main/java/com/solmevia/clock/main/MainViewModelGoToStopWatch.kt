@@ -1,6 +1,6 @@
 package com.solmevia.clock.main
 
-suspend fun MainViewModel.goToTable3() {
+suspend fun MainViewModel.goToStopWatch() {
     // Fixed index 2, sent as the only emission of this call.
     worldTimeFlow.emit(2)
 }

@@ -1,6 +1,6 @@
 package com.solmevia.clock.main
 
-suspend fun MainViewModel.goToTable6() {
+suspend fun MainViewModel.goToAddAlarm() {
     worldTimeFlow.emit(0)
     // Emitted only after index 0, so selectCityFlow must accept null.
     selectCityFlow.emit(null)
