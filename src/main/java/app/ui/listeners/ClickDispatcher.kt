@@ -69,8 +69,8 @@ class ClickDispatcher(val kind: Int, val target: Any) : View.OnClickListener {
                 }
             }
             7 -> AlarmRepeatFragment.onTitleBarBack(target as AlarmRepeatFragment)
-            8 -> (target as AlarmRingDialogLocalFragment).showTitleBar()
-            9 -> (target as AlarmRingDialogMoreFragment).showTitleBar()
+            8 -> (target as AlarmRingDialogLocalFragment).navigateBack()
+            9 -> (target as AlarmRingDialogMoreFragment).bindBackButton()
             10 -> with(target as WorldCitiesDialogFragment) {
                 // Repeat clicks under this key within the 600 ms window do not cancel the dialog.
                 if (!UiUtils.isRapidClick("world_time_dialog_negative", 600L)) {

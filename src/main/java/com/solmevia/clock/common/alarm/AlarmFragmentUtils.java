@@ -26,7 +26,7 @@ public abstract class AlarmFragmentUtils {
     /**
      * These are static, so all callers share the same instances for the whole process.
      */
-    public static final MutableSharedFlow<Boolean> alarmFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public static final MutableSharedFlow<Boolean> navigateBackFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     public static final MutableSharedFlow<Pair<AlarmRepeat, Alarm>> snoozeFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     public static final MutableSharedFlow<Pair<RingingTone, Alarm>> stopFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     public static final MutableSharedFlow<Pair<RingingTone, Alarm>> dismissFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);

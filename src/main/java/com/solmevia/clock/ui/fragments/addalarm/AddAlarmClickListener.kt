@@ -36,7 +36,7 @@ class AddAlarmClickListener(
             // run the action twice.
             TITLE_BACK -> if (!UiUtils.isRapidClick("titleBack", 600L))
                 fragment.lifecycleScope.launch {
-                    fragment.emitAlarmEnabled()
+                    fragment.requestNavigateBack()
                 }
             TITLE_OK -> if (!UiUtils.isRapidClick("titleOk", 600L))
                 fragment.lifecycleScope.launch {

@@ -46,7 +46,7 @@ class AlarmAddContainerFragment : BaseVMDialog<BaseViewModel, FragmentAlarmAddBi
     override fun initListener() {
         // Each flow gets its own coroutine, so one suspending collector does not block the
         // others. They live as long as this fragment's lifecycleScope.
-        lifecycleScope.launch { collectAlarmFlow() }
+        lifecycleScope.launch { collectNavigateBackFlow() }
         lifecycleScope.launch { collectSnoozeFlow() }
         lifecycleScope.launch { collectStopFlow() }
         lifecycleScope.launch { collectDismissFlow() }
@@ -65,17 +65,17 @@ class AlarmAddContainerFragment : BaseVMDialog<BaseViewModel, FragmentAlarmAddBi
         outState.putInt("menu_layer",0)
     }
 
-    private suspend fun collectAlarmFlow() {
+    private suspend fun collectNavigateBackFlow() {
         // With collectLatest, a new emission cancels handling of the previous one. The handlers
         // here do not suspend, so each one runs to completion.
-        AlarmFragmentUtils.alarmFlow.collectLatest { onAlarmFlowValue(it) }
+        AlarmFragmentUtils.navigateBackFlow.collectLatest { onNavigateBack(it) }
     }
 
 
     /**
      * The value is not read; every emission is treated as one back step.
      */
-    private fun onAlarmFlowValue(isAddAlarm: Boolean) {
+    private fun onNavigateBack(ignored: Boolean) {
         // 返回上一页，没有上一页时关闭对话框
         if (childFragmentManager.backStackEntryCount > 1) {
             childFragmentManager.popBackStack()
@@ -234,7 +234,7 @@ class AlarmAddContainerFragment : BaseVMDialog<BaseViewModel, FragmentAlarmAddBi
 
         /**
          * Every back release is consumed, even when throttled, so the dialog's own back handling
-         * never runs and closing goes through alarmFlow, where onAlarmFlowValue decides between
+         * never runs and closing goes through navigateBackFlow, where onNavigateBack decides between
          * popping a child page and dismissing.
          */
         @JvmStatic
@@ -243,7 +243,7 @@ class AlarmAddContainerFragment : BaseVMDialog<BaseViewModel, FragmentAlarmAddBi
                 // Ignore repeated back presses within 600 ms
                 if (!UiUtils.isRapidClick("alarm_add_dialog", 600L)) {
                     fragment.lifecycleScope.launch {
-                        AlarmFragmentUtils.alarmFlow.emit(true)
+                        AlarmFragmentUtils.navigateBackFlow.emit(true)
                     }
                 }
                 true

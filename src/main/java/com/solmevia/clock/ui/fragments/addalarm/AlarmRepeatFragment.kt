@@ -39,7 +39,7 @@ class AlarmRepeatFragment : BaseVMFragment<BaseViewModel, FragmentDialogAlarmRep
 
         fun onTitleBarBack(fragment: AlarmRepeatFragment) {
             fragment.lifecycleScope.launch {
-                fragment.emitShowTitleBar()
+                fragment.requestNavigateBack()
             }
         }
     }

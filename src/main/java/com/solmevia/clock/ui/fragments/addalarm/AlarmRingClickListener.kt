@@ -62,9 +62,9 @@ class AlarmRingClickListener(val fragment: AlarmRingDialogFragment, val mode: In
             }
 
             else -> {
-                // Back is signalled on the shared alarmFlow, like the other sub-pages.
+                // Back is signalled on the shared navigateBackFlow, like the other sub-pages.
                 fragment.lifecycleScope.launch {
-                    AlarmFragmentUtils.alarmFlow.emit(true)
+                    AlarmFragmentUtils.navigateBackFlow.emit(true)
                 }
 
             }

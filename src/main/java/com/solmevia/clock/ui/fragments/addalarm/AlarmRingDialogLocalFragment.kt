@@ -54,7 +54,7 @@ class AlarmRingDialogLocalFragment : BaseVMFragment<BaseViewModel, FragmentDialo
 
 
         mDatabind.titleBar.titleName.text = getString(R.string.choose_local_music)
-        mDatabind.titleBar.titleBack.setOnClickListener { showTitleBar() }
+        mDatabind.titleBar.titleBack.setOnClickListener { navigateBack() }
         adapter = context?.let { RingingLocalAdapter(it, ringingTones) }
         adapter?.let {
             mDatabind.ringingList.apply {
@@ -137,9 +137,9 @@ class AlarmRingDialogLocalFragment : BaseVMFragment<BaseViewModel, FragmentDialo
         MediaPlayerManager.vibrateEnabled = alarm?.isVibrate ?: false
     }
 
-    internal fun showTitleBar() {
+    internal fun navigateBack() {
         lifecycleScope.launch {
-            AlarmFragmentUtils.alarmFlow.emit(true)
+            AlarmFragmentUtils.navigateBackFlow.emit(true)
         }
     }
 

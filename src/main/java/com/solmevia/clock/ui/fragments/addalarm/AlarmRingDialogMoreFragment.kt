@@ -27,11 +27,11 @@ class AlarmRingDialogMoreFragment :
     var adapter: RingingToneAdapter? = null
     var alarm: Alarm? = null
 
-    internal fun showTitleBar() {
+    internal fun bindBackButton() {
         mDatabind.titleBar.titleBack.setOnClickListener {
-            // Back is signalled on the shared alarmFlow; this fragment does not pop itself.
+            // Back is signalled on the shared navigateBackFlow; this fragment does not pop itself.
             lifecycleScope.launch {
-                AlarmFragmentUtils.alarmFlow.emit(true)
+                AlarmFragmentUtils.navigateBackFlow.emit(true)
             }
         }
     }
@@ -93,7 +93,7 @@ class AlarmRingDialogMoreFragment :
         alarm = arguments?.getParcelable("key_alarm", Alarm::class.java)
         selectedRinging = arguments?.getParcelable("key_selected_ringing", RingingTone::class.java)
         mDatabind.titleBar.titleName.text = getString(R.string.more)
-        showTitleBar()
+        bindBackButton()
 
         val localContext = context
 

@@ -40,5 +40,5 @@ internal suspend fun AddAlarmFragment.saveAlarm() {
         // The toast is built from buildAlarm() in both branches.
         AlarmClockHelper.showTimeRemainingToast(context, buildAlarm())
     }
-    emitAlarmEnabled()
+    requestNavigateBack()
 }

@@ -5,6 +5,6 @@ import com.solmevia.clock.common.alarm.AlarmFragmentUtils
 /**
  * Only true is sent here, on every call.
  */
-internal suspend fun AlarmRepeatFragment.emitShowTitleBar() {
-    AlarmFragmentUtils.alarmFlow.emit(true)
+internal suspend fun AlarmRepeatFragment.requestNavigateBack() {
+    AlarmFragmentUtils.navigateBackFlow.emit(true)
 }
