@@ -27,10 +27,10 @@ public abstract class AlarmFragmentUtils {
      * These are static, so all callers share the same instances for the whole process.
      */
     public static final MutableSharedFlow<Boolean> navigateBackFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
-    public static final MutableSharedFlow<Pair<AlarmRepeat, Alarm>> snoozeFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
-    public static final MutableSharedFlow<Pair<RingingTone, Alarm>> stopFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
-    public static final MutableSharedFlow<Pair<RingingTone, Alarm>> dismissFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
-    public static final MutableSharedFlow<Pair<RingingTone, Alarm>> ringingFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public static final MutableSharedFlow<Pair<AlarmRepeat, Alarm>> openRepeatPageFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public static final MutableSharedFlow<Pair<RingingTone, Alarm>> openRingtonePageFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public static final MutableSharedFlow<Pair<RingingTone, Alarm>> openMoreRingtonesPageFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public static final MutableSharedFlow<Pair<RingingTone, Alarm>> openLocalRingtonesPageFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     public static final MutableSharedFlow<Alarm> countdownFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     public static final MutableStateFlow<AlarmRepeat> alarmState = StateFlowKt.MutableStateFlow(null);
     public static final MutableStateFlow<RingingTone> alarmEvents = StateFlowKt.MutableStateFlow(null);

@@ -46,7 +46,7 @@ class AddAlarmClickListener(
                 }
             REPEAT_LAYOUT -> {
                 fragment.lifecycleScope.launch {
-                    fragment.disableBriefly(view)
+                    fragment.openRepeatPage(view)
                 }
             }
             LABEL_LAYOUT -> {
@@ -93,7 +93,7 @@ class AddAlarmClickListener(
             }
             else -> {
                 fragment.lifecycleScope.launch {
-                    fragment.disableBrieflyWithRingtone(view)
+                    fragment.openRingtonePage(view)
                 }
             }
         }

@@ -47,10 +47,10 @@ class AlarmAddContainerFragment : BaseVMDialog<BaseViewModel, FragmentAlarmAddBi
         // Each flow gets its own coroutine, so one suspending collector does not block the
         // others. They live as long as this fragment's lifecycleScope.
         lifecycleScope.launch { collectNavigateBackFlow() }
-        lifecycleScope.launch { collectSnoozeFlow() }
-        lifecycleScope.launch { collectStopFlow() }
-        lifecycleScope.launch { collectDismissFlow() }
-        lifecycleScope.launch { collectRingingFlow() }
+        lifecycleScope.launch { collectOpenRepeatPageFlow() }
+        lifecycleScope.launch { collectOpenRingtonePageFlow() }
+        lifecycleScope.launch { collectOpenMoreRingtonesPageFlow() }
+        lifecycleScope.launch { collectOpenLocalRingtonesPageFlow() }
     }
 
     override fun initView() {
@@ -89,9 +89,9 @@ class AlarmAddContainerFragment : BaseVMDialog<BaseViewModel, FragmentAlarmAddBi
     }
 
 
-    private suspend fun collectSnoozeFlow() {
+    private suspend fun collectOpenRepeatPageFlow() {
         // Only the Alarm in second is used. The other flows pass first as the RingingTone.
-        AlarmFragmentUtils.snoozeFlow.collectLatest {
+        AlarmFragmentUtils.openRepeatPageFlow.collectLatest {
             showRepeatDialog(
                 it.second,
             )
@@ -123,8 +123,8 @@ class AlarmAddContainerFragment : BaseVMDialog<BaseViewModel, FragmentAlarmAddBi
         AlarmFragmentUtils.showFragment(localFm, fragment, tag)
     }
 
-    private suspend fun collectStopFlow() {
-        AlarmFragmentUtils.stopFlow.collectLatest {
+    private suspend fun collectOpenRingtonePageFlow() {
+        AlarmFragmentUtils.openRingtonePageFlow.collectLatest {
             showRingingTonesDialog(
                 it.second, it.first
             )
@@ -161,8 +161,8 @@ class AlarmAddContainerFragment : BaseVMDialog<BaseViewModel, FragmentAlarmAddBi
         AlarmFragmentUtils.showFragment(localFm, fragment, tag)
     }
 
-    private suspend fun collectDismissFlow() {
-        AlarmFragmentUtils.dismissFlow.collectLatest {
+    private suspend fun collectOpenMoreRingtonesPageFlow() {
+        AlarmFragmentUtils.openMoreRingtonesPageFlow.collectLatest {
             showRingingTonesMoreDialog(it.second, it.first)
         }
     }
@@ -194,8 +194,8 @@ class AlarmAddContainerFragment : BaseVMDialog<BaseViewModel, FragmentAlarmAddBi
         AlarmFragmentUtils.showFragment(localFm, fragment, tag)
     }
 
-    private suspend fun collectRingingFlow() {
-        AlarmFragmentUtils.ringingFlow.collectLatest {
+    private suspend fun collectOpenLocalRingtonesPageFlow() {
+        AlarmFragmentUtils.openLocalRingtonesPageFlow.collectLatest {
             showRingingTonesLocalDialog(it.second, it.first)
         }
     }

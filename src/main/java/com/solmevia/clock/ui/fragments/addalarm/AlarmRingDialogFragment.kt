@@ -218,7 +218,7 @@ class AlarmRingDialogFragment() :
                         lifecycleScope.launch {
                             val tone = selectedTone ?: return@launch
                             val alarms = alarm ?: return@launch
-                            AlarmFragmentUtils.dismissFlow.emit(Pair(tone, alarms))
+                            AlarmFragmentUtils.openMoreRingtonesPageFlow.emit(Pair(tone, alarms))
                         }
                     } else {
                         // After copy(), type is set explicitly so the stored selection keeps the

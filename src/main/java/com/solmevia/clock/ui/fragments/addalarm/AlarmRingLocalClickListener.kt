@@ -29,7 +29,7 @@ class AlarmRingLocalClickListener(val fragment: AlarmRingDialogFragment) : View.
         ) {
             val tone = fragment.selectedTone ?: return
             val alarm = fragment.alarm ?: return
-            AlarmFragmentUtils.ringingFlow.emit(Pair(tone, alarm))
+            AlarmFragmentUtils.openLocalRingtonesPageFlow.emit(Pair(tone, alarm))
         } else {
             (activity as MainActivity).mViewModel.countDownFlow.emit(
                 Pair(arrayOf(Manifest.permission.READ_MEDIA_AUDIO), 1001)

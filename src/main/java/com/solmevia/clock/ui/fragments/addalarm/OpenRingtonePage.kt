@@ -6,12 +6,12 @@ import com.solmevia.clock.common.alarm.AlarmFragmentUtils
 import com.solmevia.clock.database.models.Alarm
 import com.solmevia.clock.ui.adapters.entities.RingingTone
 
-internal suspend fun AddAlarmFragment.disableBrieflyWithRingtone(v: View) {
+internal suspend fun AddAlarmFragment.openRingtonePage(v: View) {
     // Without a ringtone nothing is emitted, but the view is still disabled for 300 ms.
     v.setEnabled(false)
     val tone = ringtone
     if (tone != null) {
-        AlarmFragmentUtils.stopFlow.emit(Pair<RingingTone, Alarm>(tone, buildAlarm()))
+        AlarmFragmentUtils.openRingtonePageFlow.emit(Pair<RingingTone, Alarm>(tone, buildAlarm()))
     }
     AppContextHolder.delay(300L)
     v.setEnabled(true)
