@@ -31,9 +31,9 @@ public abstract class AlarmFragmentUtils {
     public static final MutableSharedFlow<Pair<RingingTone, Alarm>> openRingtonePageFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     public static final MutableSharedFlow<Pair<RingingTone, Alarm>> openMoreRingtonesPageFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     public static final MutableSharedFlow<Pair<RingingTone, Alarm>> openLocalRingtonesPageFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
-    public static final MutableSharedFlow<Alarm> countdownFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
-    public static final MutableStateFlow<AlarmRepeat> alarmState = StateFlowKt.MutableStateFlow(null);
-    public static final MutableStateFlow<RingingTone> alarmEvents = StateFlowKt.MutableStateFlow(null);
+    public static final MutableSharedFlow<Alarm> editedAlarmSavedFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public static final MutableStateFlow<AlarmRepeat> selectedRepeatRule = StateFlowKt.MutableStateFlow(null);
+    public static final MutableStateFlow<RingingTone> selectedRingtone = StateFlowKt.MutableStateFlow(null);
     /**
      * Built by AddAlarmManagerGetAlarmsFlow; every loaded alarm list passes through it.
      */

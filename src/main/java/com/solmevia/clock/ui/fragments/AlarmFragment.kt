@@ -263,11 +263,11 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
             mViewModel.addAlarmFlow.collect(AlarmFlowCollector(this@AlarmFragment, 4))
         }
 
-        // Marks the alarm from countdownFlow as enabled and not snoozed, and cancels its
+        // Marks the alarm from editedAlarmSavedFlow as enabled and not snoozed, and cancels its
         // notification by id. The list then replaces the matching entry and moves it to the slot
         // that AlarmUtil.findInsertIndex picks.
         lifecycleScope.launch {
-            AlarmFragmentUtils.countdownFlow.collect {
+            AlarmFragmentUtils.editedAlarmSavedFlow.collect {
                 // 倒计时铃闹钟开关打开
                 it.isEnabled = true
                 it.isSnoozed = false

@@ -56,8 +56,8 @@ class AlarmAddContainerFragment : BaseVMDialog<BaseViewModel, FragmentAlarmAddBi
     override fun initView() {
         alarmAddFragment.arguments = arguments
         // Clears shared state so this dialog does not pick up values left by an earlier one.
-        AlarmFragmentUtils.alarmState.value = null
-        AlarmFragmentUtils.alarmEvents.value = null
+        AlarmFragmentUtils.selectedRepeatRule.value = null
+        AlarmFragmentUtils.selectedRingtone.value = null
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

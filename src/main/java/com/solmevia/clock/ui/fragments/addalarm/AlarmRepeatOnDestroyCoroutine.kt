@@ -7,6 +7,6 @@ import com.solmevia.clock.common.alarm.AlarmFragmentUtils
  */
 internal suspend fun AlarmRepeatFragment.emitRepeatDays() {
     repeatDays?.let {
-        AlarmFragmentUtils.alarmState.emit(it)
+        AlarmFragmentUtils.selectedRepeatRule.emit(it)
     }
 }

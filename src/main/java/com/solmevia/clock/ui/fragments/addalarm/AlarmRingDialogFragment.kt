@@ -53,7 +53,7 @@ class AlarmRingDialogFragment() :
      * Starts from the last emitted selection. initView replaces it with the "key_selected_ringing"
      * argument, and initData falls back to saved state only when it is still null.
      */
-    var selectedTone: RingingTone? = AlarmFragmentUtils.alarmEvents.value
+    var selectedTone: RingingTone? = AlarmFragmentUtils.selectedRingtone.value
 
     private val localClickListener = AlarmRingLocalClickListener(this)
 
@@ -257,7 +257,7 @@ class AlarmRingDialogFragment() :
         // after a 100 ms delay and falls back to "R15" when nothing was selected.
         GlobalScope.launch {
             delay(100)
-            AlarmFragmentUtils.alarmEvents.emit(
+            AlarmFragmentUtils.selectedRingtone.emit(
                 selectedTone ?: RingingTone(-1, "R15", false)
             )
         }

@@ -11,8 +11,8 @@ internal suspend fun AddAlarmFragment.applyBackRing(tone: RingingTone?) {
     if (tone == null) return
     ringtone = tone
     mDatabind.ringingValueTv.text = tone.resolveName()
-    // Like applyBackRepeat, the latest rule from alarmState is reapplied as well.
-    val rule = AlarmFragmentUtils.alarmState.value as AlarmRepeat?
+    // Like applyBackRepeat, the latest rule from selectedRepeatRule is reapplied as well.
+    val rule = AlarmFragmentUtils.selectedRepeatRule.value as AlarmRepeat?
     if (rule != null) {
         repeatDays.repeatMask = rule.repeatMask
         mDatabind.repeatValueTv.text = repeatDays.describeRepeat(mActivity.getApplicationContext())

@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun AddAlarmFragment.collectBackRepeat() {
     // collectLatest cancels an unfinished applyBackRepeat when a newer rule arrives.
-    AlarmFragmentUtils.alarmState.collectLatest { applyBackRepeat(it) }
+    AlarmFragmentUtils.selectedRepeatRule.collectLatest { applyBackRepeat(it) }
 }

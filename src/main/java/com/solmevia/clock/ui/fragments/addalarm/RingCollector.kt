@@ -5,5 +5,5 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun AddAlarmFragment.collectBackRing() {
     // collectLatest cancels an unfinished applyBackRing when a newer tone arrives.
-    AlarmFragmentUtils.alarmEvents.collectLatest { applyBackRing(it) }
+    AlarmFragmentUtils.selectedRingtone.collectLatest { applyBackRing(it) }
 }

@@ -32,7 +32,7 @@ internal suspend fun AddAlarmFragment.saveAlarm() {
             mAlarm.isVibrate = current.isVibrate
             // Silent is derived from the alert name being "silent".
             mAlarm.isSilent = TextUtils.equals(current.alertname, "silent")
-            AlarmFragmentUtils.countdownFlow.emit(mAlarm)
+            AlarmFragmentUtils.editedAlarmSavedFlow.emit(mAlarm)
         }
     }
     val context = context
