@@ -44,9 +44,9 @@ internal suspend fun AlarmDataTransfer.onSetData(
     // Save to database
     AlarmDBManager.addAlarms(scope, list) {
         // After saving, initialize alarms
-        AlarmsManager.initAlarmAfterBoot(initAlarmAfterTransferData1)
+        AlarmsManager.initAlarmAfterBoot(logAlarmsReinitialized)
         // Runs with initAlarmAfterBoot inside the addAlarms callback, so both follow the save.
-        AlarmsManager.getAlarms(initAlarmAfterTransferData2)
+        AlarmsManager.getAlarms(publishReloadedAlarms)
     }
     Logger.debug("AlarmTransferImpl", "onSetData:$alarmData")
 }

@@ -7,6 +7,6 @@ import com.solmevia.clock.database.models.Alarm
 /**
  * Passed to initAlarmAfterBoot after import; only logs and ignores the list.
  */
-internal val initAlarmAfterTransferData1: (List<Alarm>) -> Unit = {
+internal val logAlarmsReinitialized: (List<Alarm>) -> Unit = {
     Logger.debug("AlarmTransferImpl", "initAlarmAfterTransferData")
 }

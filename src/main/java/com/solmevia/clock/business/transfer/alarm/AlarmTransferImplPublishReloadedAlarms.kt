@@ -9,7 +9,7 @@ import kotlinx.coroutines.runBlocking
 /**
  * A null list is ignored; otherwise it is emitted to alarmsFlow.
  */
-internal val initAlarmAfterTransferData2: (List<Alarm>?) -> Unit = {
+internal val publishReloadedAlarms: (List<Alarm>?) -> Unit = {
     it?.let {
         runBlocking {
             AlarmFragmentUtils.alarmsFlow.emit(it)
