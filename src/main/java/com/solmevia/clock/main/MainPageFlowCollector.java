@@ -1,7 +1,6 @@
 package com.solmevia.clock.main;
 
 import app.log.Logger;
-import tabbar.model.TabBarView;
 
 import android.os.Bundle;
 
@@ -77,7 +76,7 @@ public final class MainPageFlowCollector implements FlowCollector {
                     }
                 }
                 // The tab strip is updated before the pager, so both show the same index.
-                SlidingTabStrip tabStrip = ((TabBarView) mainActivity.getTabBar().getValue()).getTabStrip();
+                SlidingTabStrip tabStrip = mainActivity.getTabBar().getValue().getTabStrip();
                 tabStrip.selectedPosition = intValue;
                 tabStrip.updateSelection();
                 ViewPager2 content = ((ActivityMainBinding) mainActivity.getMDatabind()).content;

@@ -23,7 +23,7 @@ public final class MsCoreCloudBackupServiceImpl implements MsCoreCloudBackupServ
         Intrinsics.checkNotNullParameter(params, "params");
         SdkHolder.params = params;
         SdkHolder.initLatch.countDown();
-        ((Logger) Logger.backupSdkLogger.getValue()).logMessage("CloudBackupSdk", "initSdk");
+        Logger.backupSdkLogger.getValue().logMessage("CloudBackupSdk", "initSdk");
     }
 
     @Override

@@ -111,7 +111,7 @@ public final class KeyBoardInsetsCallback extends WindowInsetsAnimationCompat.Ca
         keyBoardTranslateHelper.offset = i - AlarmClockHelper.getNavigationBarHeight(context);
         // An offset above the maximum keyboard height sets dismissPending. shouldTranslate then
         // refuses the same offset.
-        keyBoardTranslateHelper.dismissPending = keyBoardTranslateHelper.offset > ((Number) keyBoardTranslateHelper.maxKeyboardHeight.getValue()).floatValue();
+        keyBoardTranslateHelper.dismissPending = keyBoardTranslateHelper.offset > keyBoardTranslateHelper.maxKeyboardHeight.getValue().floatValue();
         if (keyBoardTranslateHelper.shouldTranslate()) {
             // Acts as a toggle: a view at rest moves up, and a view already moved goes back.
             if (view.getTranslationY() == 0.0f) {

@@ -65,7 +65,7 @@ public final class KeyBoardTranslateHelper {
     public final boolean shouldTranslate() {
         // Worked example: an offset of 780 passes only if the maximum keyboard height is above
         // 780.
-        return this.enabled && Math.abs(this.offset) > 300 && Math.abs(this.offset) < ((Number) this.maxKeyboardHeight.getValue()).floatValue();
+        return this.enabled && Math.abs(this.offset) > 300 && Math.abs(this.offset) < this.maxKeyboardHeight.getValue().floatValue();
     }
 
     /**

@@ -143,7 +143,7 @@ public final class AlarmAlertWindowManager {
                 Intrinsics.throwUninitializedPropertyAccessException("mRootView");
                 throw null;
             }
-            ((WindowManager) this.mWindowManager.getValue()).removeView(rootView);
+            this.mWindowManager.getValue().removeView(rootView);
             if (postCallback) {
                 new Handler(Looper.getMainLooper()).post(new androidx.activity.PostedTask(12, this));
             }
@@ -286,7 +286,7 @@ public final class AlarmAlertWindowManager {
                 Intrinsics.throwUninitializedPropertyAccessException("mRootView");
                 throw null;
             }
-            ((WindowManager) this.mWindowManager.getValue()).removeView(rootView);
+            this.mWindowManager.getValue().removeView(rootView);
             this.mShowing = false;
         }
         this.mAlarm = null;
@@ -323,7 +323,7 @@ public final class AlarmAlertWindowManager {
             Intrinsics.throwUninitializedPropertyAccessException("mRootView");
             throw null;
         }
-        ((WindowManager) this.mWindowManager.getValue()).addView(rootView, getLayoutParams());
+        this.mWindowManager.getValue().addView(rootView, getLayoutParams());
         View view3 = this.mRootView;
         if (view3 != null) {
             view3.requestFocus();
@@ -348,7 +348,7 @@ public final class AlarmAlertWindowManager {
                 Intrinsics.throwUninitializedPropertyAccessException("mRootView");
                 throw null;
             }
-            ((WindowManager) this.mWindowManager.getValue()).removeView(rootView);
+            this.mWindowManager.getValue().removeView(rootView);
             this.mShowing = false;
         }
         if (this.mShowing) {
@@ -386,7 +386,7 @@ public final class AlarmAlertWindowManager {
             Intrinsics.throwUninitializedPropertyAccessException("mRootView");
             throw null;
         }
-        ((WindowManager) this.mWindowManager.getValue()).addView(rootView, getLayoutParams());
+        this.mWindowManager.getValue().addView(rootView, getLayoutParams());
         playShowAnimation();
         View view3 = this.mRootView;
         if (view3 == null) {
@@ -429,7 +429,7 @@ public final class AlarmAlertWindowManager {
             this.mNightMode = isNightMode;
             this.mLanguageTag = languageTag;
             if (this.mShowing) {
-                ((WindowManager) this.mWindowManager.getValue()).removeView(view);
+                this.mWindowManager.getValue().removeView(view);
                 this.mShowing = false;
             }
             inflateView();

@@ -30,9 +30,9 @@ public final class WorldCitiesAdapter2 extends WorldCitiesAdapter {
             // The skyColorBgBaseDefault theme attribute is resolved, with the bgBaseDefault color
             // resource passed as the default.
             int backgroundRes = ThemeAttributes.resolveResourceId(this.context, R.attr.skyColorBgBaseDefault, R.color.sky_design_dynamic_color_bgBaseDefault);
-            Object value = ((WorldCitiesIndexViewHolder) viewHolder).indexTv.getValue();
+            TextView value = ((WorldCitiesIndexViewHolder) viewHolder).indexTv.getValue();
             Intrinsics.checkNotNullExpressionValue(value, "<get-indexTv>(...)");
-            ((TextView) value).setBackgroundResource(backgroundRes);
+            value.setBackgroundResource(backgroundRes);
         }
     }
 }
