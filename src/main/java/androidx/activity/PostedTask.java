@@ -17,7 +17,6 @@ import com.solmevia.clock.common.alarm.AlarmAlertWindowManager;
 import com.solmevia.clock.common.countdown.CountDownManager;
 import com.solmevia.clock.common.utils.UiUtils;
 import com.solmevia.clock.databinding.FragmentAlarmBinding;
-import com.solmevia.clock.databinding.FragmentCountDownBinding;
 import com.solmevia.clock.databinding.FragmentWorldTimeBinding;
 import com.solmevia.clock.ui.fragments.AlarmFragment;
 import com.solmevia.clock.ui.fragments.CountDownFragment;
@@ -111,7 +110,7 @@ public final class PostedTask implements Runnable {
                 // event, so they are idle whenever this task runs. Start is enabled only when the
                 // picked time is above 0 ms.
                 boolean pickersIdle = true;
-                long millisecond = ((FragmentCountDownBinding) countDownFragment.getMDatabind()).timePicker.getMillisecond();
+                long millisecond = countDownFragment.getMDatabind().timePicker.getMillisecond();
                 boolean canStart = pickersIdle && millisecond > 0L;
                 Logger.debug("CountDownFragment", "pickerWork=" + millisecond + "," + pickersIdle);
                 countDownFragment.setStartButtonState(canStart);

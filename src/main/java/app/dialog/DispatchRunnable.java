@@ -23,9 +23,6 @@ import com.solmevia.clock.common.medias.AlarmMediaPlayer;
 import com.solmevia.clock.common.ring.RingManager;
 import com.solmevia.clock.common.utils.AlarmUtil;
 import com.solmevia.clock.database.models.Alarm;
-import com.solmevia.clock.databinding.FragmentAlarmBinding;
-import com.solmevia.clock.databinding.FragmentStopWatchBinding;
-import com.solmevia.clock.databinding.FragmentWorldTimeBinding;
 import com.solmevia.clock.services.AlarmAlertService;
 import com.solmevia.clock.ui.adapters.AlarmAdapter;
 import com.solmevia.clock.ui.adapters.entities.RingingTone;
@@ -173,8 +170,8 @@ public final class DispatchRunnable implements Runnable {
                 // View.VISIBLE) and sends an alarm clock update. A null or empty list leaves
                 // visibility unchanged.
                 if(alarms != null && (!alarms.isEmpty())) {
-                    ((FragmentAlarmBinding)alarmFragment.getMDatabind()).noDataPage.setVisibility(8);
-                    ((FragmentAlarmBinding)alarmFragment.getMDatabind()).alarmList.setVisibility(0);
+                    alarmFragment.getMDatabind().noDataPage.setVisibility(8);
+                    alarmFragment.getMDatabind().alarmList.setVisibility(0);
                     AlarmsManager.sendAlarmClockUpdate(true);
                 }
                 if(alarms != null) {
@@ -233,11 +230,11 @@ public final class DispatchRunnable implements Runnable {
                 // between -120 and 0) posts a scroll reset. Exactly -120 with scrollY different
                 // from scrollPosition posts a type 8 restore. A value of 0 does nothing.
                 if(linearLayout.getTranslationY() > 0f - stopWatchFragment.getDigitTranslation() && linearLayout.getTranslationY() < 0f) {
-                    CustomScrollView animateScrollView = ((FragmentStopWatchBinding)stopWatchFragment.getMDatabind()).animateScrollView;
+                    CustomScrollView animateScrollView = stopWatchFragment.getMDatabind().animateScrollView;
                     animateScrollView.post(new ScrollResetRunnable(animateScrollView, 0));
                 }
-                else if(linearLayout.getTranslationY() == 0f - stopWatchFragment.getDigitTranslation() && ((FragmentStopWatchBinding)stopWatchFragment.getMDatabind()).animateScrollView.getScrollY() != stopWatchFragment.getScrollPosition()) {
-                    CustomScrollView animateScrollView = ((FragmentStopWatchBinding)stopWatchFragment.getMDatabind()).animateScrollView;
+                else if(linearLayout.getTranslationY() == 0f - stopWatchFragment.getDigitTranslation() && stopWatchFragment.getMDatabind().animateScrollView.getScrollY() != stopWatchFragment.getScrollPosition()) {
+                    CustomScrollView animateScrollView = stopWatchFragment.getMDatabind().animateScrollView;
                     // Posted rather than run inline, so the scroll happens on a later turn of the
                     // view's message queue.
                     animateScrollView.post(new DispatchRunnable(animateScrollView, 8, stopWatchFragment));
@@ -262,11 +259,11 @@ public final class DispatchRunnable implements Runnable {
                 // Type 9 follows the same rule as type 7, using localTimeTranslation and posting a
                 // type 10 restore.
                 if(constraintLayout.getTranslationY() > 0f - worldTimeFragment.getLocalTimeTranslation() && constraintLayout.getTranslationY() < 0f) {
-                    CustomScrollView customScrollView0 = ((FragmentWorldTimeBinding)worldTimeFragment.getMDatabind()).customScrollView;
+                    CustomScrollView customScrollView0 = worldTimeFragment.getMDatabind().customScrollView;
                     customScrollView0.post(new ScrollResetRunnable(customScrollView0, 1));
                 }
-                else if(constraintLayout.getTranslationY() == 0f - worldTimeFragment.getLocalTimeTranslation() && ((FragmentWorldTimeBinding)worldTimeFragment.getMDatabind()).customScrollView.getScrollY() != worldTimeFragment.getScrollPosition()) {
-                    CustomScrollView customScrollView1 = ((FragmentWorldTimeBinding)worldTimeFragment.getMDatabind()).customScrollView;
+                else if(constraintLayout.getTranslationY() == 0f - worldTimeFragment.getLocalTimeTranslation() && worldTimeFragment.getMDatabind().customScrollView.getScrollY() != worldTimeFragment.getScrollPosition()) {
+                    CustomScrollView customScrollView1 = worldTimeFragment.getMDatabind().customScrollView;
                     customScrollView1.post(new DispatchRunnable(customScrollView1, 10, worldTimeFragment));
                 }
                 return;

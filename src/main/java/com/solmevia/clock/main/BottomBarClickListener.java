@@ -25,22 +25,22 @@ public final class BottomBarClickListener implements View.OnClickListener {
         switch (this.choice) {
             case 0: {
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                ((MainViewModel) mainActivity.getMViewModel()).onBarItemClick(1, "selectCity");
+                mainActivity.getMViewModel().onBarItemClick(1, "selectCity");
                 return;
             }
             case 1: {
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                ((MainViewModel) mainActivity.getMViewModel()).onBarItemClick(0, "alarm");
+                mainActivity.getMViewModel().onBarItemClick(0, "alarm");
                 return;
             }
             case 2: {
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                ((MainViewModel) mainActivity.getMViewModel()).onBarItemClick(2, "stopWatch");
+                mainActivity.getMViewModel().onBarItemClick(2, "stopWatch");
                 return;
             }
             default: {
                 Intrinsics.checkNotNullParameter(mainActivity, "this$0");
-                ((MainViewModel) mainActivity.getMViewModel()).onBarItemClick(3, "countDown");
+                mainActivity.getMViewModel().onBarItemClick(3, "countDown");
                 return;
             }
         }

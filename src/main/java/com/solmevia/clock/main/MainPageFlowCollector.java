@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.solmevia.clock.databinding.ActivityMainBinding;
 import com.solmevia.clock.ui.fragments.AlarmFragment;
 import com.solmevia.clock.ui.fragments.AlarmDismissListener;
 import com.solmevia.clock.ui.fragments.BaseVMDialog;
@@ -49,7 +48,7 @@ public final class MainPageFlowCollector implements FlowCollector {
                 // View.VISIBLE). It also dismisses and forgets any alarm panel, so neither
                 // survives on another page.
                 if (intValue != 0) {
-                    if (((ActivityMainBinding) mainActivity.getMDatabind()).delBtn.getVisibility() == 0) {
+                    if (mainActivity.getMDatabind().delBtn.getVisibility() == 0) {
                         AlarmFragment alarmFragment = mainActivity.alarmFragment;
                         if (alarmFragment != null) {
                             alarmFragment.setEditMode(false);
@@ -79,7 +78,7 @@ public final class MainPageFlowCollector implements FlowCollector {
                 SlidingTabStrip tabStrip = mainActivity.getTabBar().getValue().getTabStrip();
                 tabStrip.selectedPosition = intValue;
                 tabStrip.updateSelection();
-                ViewPager2 content = ((ActivityMainBinding) mainActivity.getMDatabind()).content;
+                ViewPager2 content = mainActivity.getMDatabind().content;
                 content.setCurrentItem(intValue, false);
                 return Unit.INSTANCE;
             }

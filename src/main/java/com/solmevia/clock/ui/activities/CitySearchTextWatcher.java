@@ -10,7 +10,6 @@ import app.log.Logger;
 import com.solmevia.clock.common.utils.LocaleUtils;
 import com.solmevia.clock.common.utils.PinyinUtils;
 import com.solmevia.clock.database.managers.MelmeVikManager;
-import com.solmevia.clock.databinding.ActivityMelmeVikSelectBinding;
 import com.solmevia.clock.ui.adapters.WorldCitiesAdapter;
 import com.solmevia.clock.viewmodels.WorldCitiesViewModel;
 
@@ -49,13 +48,13 @@ public final class CitySearchTextWatcher implements TextWatcher {
             // With an empty keyword, the letter index bar, sticky headers and letter rows are
             // shown. Any search text hides all three.
             if (TextUtils.isEmpty(searchKeyword)) {
-                ((ActivityMelmeVikSelectBinding) activity.getMDatabind()).idxLayout.setStickyEnable(true);
-                ((ActivityMelmeVikSelectBinding) activity.getMDatabind()).idxLayout.setShowRecyclerViewLetterItem(true);
-                ((ActivityMelmeVikSelectBinding) activity.getMDatabind()).idxLayout.setIndexBarVisibility(true);
+                activity.getMDatabind().idxLayout.setStickyEnable(true);
+                activity.getMDatabind().idxLayout.setShowRecyclerViewLetterItem(true);
+                activity.getMDatabind().idxLayout.setIndexBarVisibility(true);
             } else {
-                ((ActivityMelmeVikSelectBinding) activity.getMDatabind()).idxLayout.setStickyEnable(false);
-                ((ActivityMelmeVikSelectBinding) activity.getMDatabind()).idxLayout.setShowRecyclerViewLetterItem(false);
-                ((ActivityMelmeVikSelectBinding) activity.getMDatabind()).idxLayout.setIndexBarVisibility(false);
+                activity.getMDatabind().idxLayout.setStickyEnable(false);
+                activity.getMDatabind().idxLayout.setShowRecyclerViewLetterItem(false);
+                activity.getMDatabind().idxLayout.setIndexBarVisibility(false);
             }
             // toUpperCase uses the default locale.
             final String upperCase = searchKeyword.toUpperCase();
@@ -101,9 +100,9 @@ public final class CitySearchTextWatcher implements TextWatcher {
             }
             // An empty list shows the no-result text (0 is VISIBLE, 8 is GONE).
             if (matchedCities.size() == 0) {
-                ((ActivityMelmeVikSelectBinding) activity.getMDatabind()).noResultTv.setVisibility(0);
+                activity.getMDatabind().noResultTv.setVisibility(0);
             } else {
-                ((ActivityMelmeVikSelectBinding) activity.getMDatabind()).noResultTv.setVisibility(8);
+                activity.getMDatabind().noResultTv.setVisibility(8);
             }
             activity.setCities(matchedCities);
         }

@@ -8,8 +8,6 @@ import app.melmevik.WorldClock;
 
 import com.solmevia.clock.R;
 import com.solmevia.clock.database.models.Alarm;
-import com.solmevia.clock.databinding.FragmentAlarmBinding;
-import com.solmevia.clock.databinding.FragmentDialogAddAlarmBinding;
 import com.solmevia.clock.ui.adapters.AlarmAdapter;
 import com.solmevia.clock.ui.fragments.AlarmFragment;
 import com.solmevia.clock.ui.fragments.addalarm.AddAlarmFragment;
@@ -71,7 +69,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                         currentSelection.clear();
                     }
                 }
-                ((FragmentAlarmBinding) alarmFragment.getMDatabind()).titleBar.setTitleText(R.string.select_alarm);
+                alarmFragment.getMDatabind().titleBar.setTitleText(R.string.select_alarm);
                 alarmFragment.getDelBtn().setEnabledState(false);
                 return;
             }
@@ -86,7 +84,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     Intrinsics.checkNotNull(labelLength);
                     if (labelLength.intValue() <= 24) {
                         addAlarmFragment.label = addAlarmFragment.savedLabel;
-                        ((FragmentDialogAddAlarmBinding) addAlarmFragment.getMDatabind()).labelValueTv.setText(addAlarmFragment.label);
+                        addAlarmFragment.getMDatabind().labelValueTv.setText(addAlarmFragment.label);
                         if (dialogInterface != null) {
                             dialogInterface.dismiss();
                         }

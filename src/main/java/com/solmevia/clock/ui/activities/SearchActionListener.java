@@ -13,7 +13,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.solmevia.clock.databinding.ActivityMelmeVikSelectBinding;
 import com.solmevia.skydesign.inputbar.SkySearchInputBar;
 
 /**
@@ -41,7 +40,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
                 if (i != 3) {
                     handled = false;
                 } else {
-                    ((ActivityMelmeVikSelectBinding) worldCitiesSelectActivity.getMDatabind()).searchInputBar.clearFocus();
+                    worldCitiesSelectActivity.getMDatabind().searchInputBar.clearFocus();
                     // After focus is cleared, the soft keyboard is hidden through an insets
                     // controller built from the window and content view.
                     Window window = worldCitiesSelectActivity.getWindow();

@@ -3,7 +3,6 @@ package com.solmevia.clock.ui.adapters;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.solmevia.clock.databinding.FragmentDialogRingingTonesBinding;
 import com.solmevia.clock.ui.fragments.addalarm.AlarmRingDialogFragment;
 import com.solmevia.skydesign.toucheffect.effectview.SkyTouchEffectRelativeLayout;
 
@@ -53,7 +52,7 @@ public final class TouchActionListener implements View.OnTouchListener {
                 SkyTouchEffectRelativeLayout skyTouchEffectRelativeLayout = (SkyTouchEffectRelativeLayout) target;
                 Intrinsics.checkNotNullParameter(alarmRingDialogFragment, "this$0");
                 Intrinsics.checkNotNullParameter(skyTouchEffectRelativeLayout, "$it");
-                ((FragmentDialogRingingTonesBinding) alarmRingDialogFragment.getMDatabind()).vibratorSwitch.dispatchTouchEvent(motionEvent);
+                alarmRingDialogFragment.getMDatabind().vibratorSwitch.dispatchTouchEvent(motionEvent);
                 skyTouchEffectRelativeLayout.performClick();
                 return false;
         }

@@ -13,7 +13,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.solmevia.clock.common.utils.MainThreadHolder;
 import com.solmevia.clock.database.models.Alarm;
-import com.solmevia.clock.databinding.FragmentAlarmBinding;
 import com.solmevia.clock.ui.adapters.AlarmAdapter;
 
 import kotlin.coroutines.Continuation;
@@ -46,16 +45,16 @@ public final class AlarmFlowCollector implements FlowCollector {
                 Logger.info("AlarmFragment", "getAlarmsFlow " + list.size());
                 // An empty list switches to the empty page and clears the adapter's items.
                 if (list.isEmpty()) {
-                    ((FragmentAlarmBinding) fragment.getMDatabind()).noDataPage.setVisibility(View.VISIBLE);
-                    ((FragmentAlarmBinding) fragment.getMDatabind()).alarmList.setVisibility(View.GONE);
+                    fragment.getMDatabind().noDataPage.setVisibility(View.VISIBLE);
+                    fragment.getMDatabind().alarmList.setVisibility(View.GONE);
                     AlarmAdapter emptyAdapter = fragment.alarmAdapter;
                     if (emptyAdapter != null) {
                         emptyAdapter.getAlarms().clear();
                         emptyAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    ((FragmentAlarmBinding) fragment.getMDatabind()).noDataPage.setVisibility(View.GONE);
-                    ((FragmentAlarmBinding) fragment.getMDatabind()).alarmList.setVisibility(View.VISIBLE);
+                    fragment.getMDatabind().noDataPage.setVisibility(View.GONE);
+                    fragment.getMDatabind().alarmList.setVisibility(View.VISIBLE);
                     // Replaces the adapter content with the new list and redraws every row.
                     AlarmAdapter alarmAdapter = fragment.alarmAdapter;
                     if (alarmAdapter != null) {
@@ -121,8 +120,8 @@ public final class AlarmFlowCollector implements FlowCollector {
                 }
                 AlarmAdapter alarmAdapter2 = fragment.alarmAdapter;
                 if (alarmAdapter2 != null && alarmAdapter2.getAlarms().isEmpty()) {
-                    ((FragmentAlarmBinding) fragment.getMDatabind()).noDataPage.setVisibility(View.VISIBLE);
-                    ((FragmentAlarmBinding) fragment.getMDatabind()).alarmList.setVisibility(View.GONE);
+                    fragment.getMDatabind().noDataPage.setVisibility(View.VISIBLE);
+                    fragment.getMDatabind().alarmList.setVisibility(View.GONE);
                 }
                 AlarmFragment.updateFabState(fragment);
                 return unit;
@@ -217,8 +216,8 @@ public final class AlarmFlowCollector implements FlowCollector {
                         alarmAdapter.getAlarms().clear();
                         alarmAdapter.notifyItemRangeRemoved(0, size);
                     }
-                    ((FragmentAlarmBinding) alarmFragment.getMDatabind()).noDataPage.setVisibility(View.VISIBLE);
-                    ((FragmentAlarmBinding) alarmFragment.getMDatabind()).alarmList.setVisibility(View.GONE);
+                    alarmFragment.getMDatabind().noDataPage.setVisibility(View.VISIBLE);
+                    alarmFragment.getMDatabind().alarmList.setVisibility(View.GONE);
                 }
                 return unit;
             default: {

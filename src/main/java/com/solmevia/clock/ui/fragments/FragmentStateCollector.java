@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import com.android.app_base.ui.BaseVMFragment;
 import com.solmevia.clock.R;
 import com.solmevia.clock.common.countdown.CountDownManager;
-import com.solmevia.clock.databinding.FragmentCountDownBinding;
 import com.solmevia.clock.ui.views.CountDownPicker;
 import com.solmevia.clock.ui.views.CountDownView;
 import com.solmevia.clock.ui.views.SkyFloatingActionButton;
@@ -51,31 +50,31 @@ public final class FragmentStateCollector implements FlowCollector {
                         // and the reset button stays visible.
                         if (intValue == 2) {
                             CountDownFragment fragment = (CountDownFragment) this.fragment;
-                            CountDownView countDownView = ((FragmentCountDownBinding) fragment.getMDatabind()).countDown;
+                            CountDownView countDownView = fragment.getMDatabind().countDown;
                             countDownView.loadData(CountDownManager.remainTime, CountDownManager.totalTime, false);
                             countDownView.setKeepScreenOn(false);
-                            ((FragmentCountDownBinding) fragment.getMDatabind()).startButton.setTag(0);
-                            Drawable drawable2 = ((FragmentCountDownBinding) fragment.getMDatabind()).startButton.getDrawable();
+                            fragment.getMDatabind().startButton.setTag(0);
+                            Drawable drawable2 = fragment.getMDatabind().startButton.getDrawable();
                             if (drawable2 instanceof AnimatedVectorDrawable) {
                                 drawable = (AnimatedVectorDrawable) drawable2;
                             }
                             // Swap the icon only when no button animation is running, so an
                             // in-progress transition is not cut off.
                             if (!(drawable != null && drawable.isRunning())) {
-                                ((FragmentCountDownBinding) fragment.getMDatabind()).startButton.setImageResource(R.drawable.ic_stopwatch_start);
+                                fragment.getMDatabind().startButton.setImageResource(R.drawable.ic_stopwatch_start);
                             }
                             fragment.toggleTimePicker(true);
-                            ((FragmentCountDownBinding) fragment.getMDatabind()).stopWatchResetButton.setVisibility(0);
+                            fragment.getMDatabind().stopWatchResetButton.setVisibility(0);
                             fragment.resetControls();
                         }
                     } else {
                         CountDownFragment fragment2 = (CountDownFragment) this.fragment;
-                        CountDownView countDownView = ((FragmentCountDownBinding) fragment2.getMDatabind()).countDown;
+                        CountDownView countDownView = fragment2.getMDatabind().countDown;
                         // Running state: the view loads with true here and false in state 2, and
                         // the screen is kept on.
                         countDownView.loadData(CountDownManager.remainTime, CountDownManager.totalTime, true);
                         countDownView.setKeepScreenOn(true);
-                        CountDownPicker countDownPicker = ((FragmentCountDownBinding) fragment2.getMDatabind()).timePicker;
+                        CountDownPicker countDownPicker = fragment2.getMDatabind().timePicker;
                         long j = CountDownManager.totalTime;
                         // Re-initialising the picker is skipped when it already shows totalTime,
                         // which avoids a redundant rebuild.
@@ -86,30 +85,30 @@ public final class FragmentStateCollector implements FlowCollector {
                         } else {
                             countDownPicker.initData(j);
                         }
-                        ((FragmentCountDownBinding) fragment2.getMDatabind()).startButton.setTag(2);
-                        Drawable drawable3 = ((FragmentCountDownBinding) fragment2.getMDatabind()).startButton.getDrawable();
+                        fragment2.getMDatabind().startButton.setTag(2);
+                        Drawable drawable3 = fragment2.getMDatabind().startButton.getDrawable();
                         if (drawable3 instanceof AnimatedVectorDrawable) {
                             drawable = (AnimatedVectorDrawable) drawable3;
                         }
                         if (!(drawable != null && drawable.isRunning())) {
-                            ((FragmentCountDownBinding) fragment2.getMDatabind()).startButton.setImageResource(R.drawable.ic_stopwatch_stop);
+                            fragment2.getMDatabind().startButton.setImageResource(R.drawable.ic_stopwatch_stop);
                         }
                         fragment2.toggleTimePicker(true);
-                        ((FragmentCountDownBinding) fragment2.getMDatabind()).stopWatchResetButton.setVisibility(0);
+                        fragment2.getMDatabind().stopWatchResetButton.setVisibility(0);
                         fragment2.resetControls();
                     }
                 } else {
                     // State -1 stops the countdown view. The start button is enabled only when the
                     // picker holds more than 0 ms, so an empty picker cannot start a countdown.
                     CountDownFragment fragment3 = (CountDownFragment) this.fragment;
-                    CountDownView countDownView = ((FragmentCountDownBinding) fragment3.getMDatabind()).countDown;
+                    CountDownView countDownView = fragment3.getMDatabind().countDown;
                     countDownView.stopCountDown();
                     countDownView.setKeepScreenOn(false);
                     fragment3.toggleTimePicker(false);
-                    ((FragmentCountDownBinding) fragment3.getMDatabind()).startButton.setTag(0);
-                    fragment3.setStartButtonState(((FragmentCountDownBinding) fragment3.getMDatabind()).timePicker.getMillisecond() > 0);
-                    SkyTouchEffectImageView skyTouchEffectImageView = ((FragmentCountDownBinding) fragment3.getMDatabind()).stopWatchResetButton;
-                    SkyFloatingActionButton skyFloatingActionButton = ((FragmentCountDownBinding) fragment3.getMDatabind()).startButton;
+                    fragment3.getMDatabind().startButton.setTag(0);
+                    fragment3.setStartButtonState(fragment3.getMDatabind().timePicker.getMillisecond() > 0);
+                    SkyTouchEffectImageView skyTouchEffectImageView = fragment3.getMDatabind().stopWatchResetButton;
+                    SkyFloatingActionButton skyFloatingActionButton = fragment3.getMDatabind().startButton;
                     StartResetAnimator.toResetAnimation(skyTouchEffectImageView, skyFloatingActionButton, new CountDownResetAnimationAction(fragment3));
                 }
                 return unit;

@@ -1,8 +1,6 @@
 package com.solmevia.clock.ui.fragments;
 
 import com.android.app_base.ui.BaseVMFragment;
-import com.solmevia.clock.databinding.FragmentStopWatchBinding;
-import com.solmevia.clock.databinding.FragmentWorldTimeBinding;
 import com.solmevia.skydesign.overscroll.SkyOverScrollLayout;
 
 /**
@@ -31,12 +29,12 @@ public final class MinHeightRunnable implements Runnable {
         switch (i) {
             case 0:
                 StopWatchFragment stopWatchFragment = (StopWatchFragment) baseVMFragment;
-                ((FragmentStopWatchBinding) stopWatchFragment.getMDatabind()).stopWatchMarkList.setMinimumHeight((int) (f + skyOverScrollLayout.getHeight()));
+                stopWatchFragment.getMDatabind().stopWatchMarkList.setMinimumHeight((int) (f + skyOverScrollLayout.getHeight()));
                 return;
             default:
                 WorldTimeFragment worldTimeFragment = (WorldTimeFragment) baseVMFragment;
-                ((FragmentWorldTimeBinding) worldTimeFragment.getMDatabind()).worldClockList.setMinListHeight(f + skyOverScrollLayout.getHeight());
-                ((FragmentWorldTimeBinding) worldTimeFragment.getMDatabind()).worldClockList.setMinimumHeight((int) (f + skyOverScrollLayout.getHeight()));
+                worldTimeFragment.getMDatabind().worldClockList.setMinListHeight(f + skyOverScrollLayout.getHeight());
+                worldTimeFragment.getMDatabind().worldClockList.setMinimumHeight((int) (f + skyOverScrollLayout.getHeight()));
                 return;
         }
     }

@@ -3,8 +3,6 @@ package com.solmevia.clock.ui.fragments;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.app_base.ui.BaseVMFragment;
-import com.solmevia.clock.databinding.FragmentStopWatchBinding;
-import com.solmevia.clock.databinding.FragmentWorldTimeBinding;
 
 import scroll.OverScrollListener;
 
@@ -31,30 +29,30 @@ public final class ScrollOffsetListener implements OverScrollListener {
         switch (i2) {
             case 0:
                 StopWatchFragment stopWatchFragment = (StopWatchFragment) baseVMFragment;
-                RecyclerView.LayoutManager layoutManager = ((FragmentStopWatchBinding) stopWatchFragment.getMDatabind()).stopWatchMarkList.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = stopWatchFragment.getMDatabind().stopWatchMarkList.getLayoutManager();
                 // Nothing happens when a layout manager exists and has no items.
                 if (layoutManager == null || layoutManager.getItemCount() != 0) {
                     float f2 = i;
                     // A positive pull moves the dial down by the offset plus baseOffset.
                     if (f2 > 0.0f) {
-                        ((FragmentStopWatchBinding) stopWatchFragment.getMDatabind()).stopWatchViewContainer.setTranslationY(i + f);
+                        stopWatchFragment.getMDatabind().stopWatchViewContainer.setTranslationY(i + f);
                     }
                     // A negative pull extends the pinned sticky header beyond -digitTranslation,
                     // shows the cover and moves the top mask with it. An offset of zero or more
                     // hides the cover.
                     if (f2 < 0.0f) {
-                        ((FragmentStopWatchBinding) stopWatchFragment.getMDatabind()).stickyCl.setTranslationY(f2 - stopWatchFragment.getDigitTranslation());
-                        ((FragmentStopWatchBinding) stopWatchFragment.getMDatabind()).coverFl.setVisibility(0);
-                        ((FragmentStopWatchBinding) stopWatchFragment.getMDatabind()).maskTop.setTranslationY(f2);
+                        stopWatchFragment.getMDatabind().stickyCl.setTranslationY(f2 - stopWatchFragment.getDigitTranslation());
+                        stopWatchFragment.getMDatabind().coverFl.setVisibility(0);
+                        stopWatchFragment.getMDatabind().maskTop.setTranslationY(f2);
                         return;
                     }
-                    ((FragmentStopWatchBinding) stopWatchFragment.getMDatabind()).coverFl.setVisibility(8);
+                    stopWatchFragment.getMDatabind().coverFl.setVisibility(8);
                     return;
                 }
                 return;
             default:
                 WorldTimeFragment worldTimeFragment = (WorldTimeFragment) baseVMFragment;
-                RecyclerView.LayoutManager layoutManager2 = ((FragmentWorldTimeBinding) worldTimeFragment.getMDatabind()).worldClockList.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager2 = worldTimeFragment.getMDatabind().worldClockList.getLayoutManager();
                 if (layoutManager2 == null || layoutManager2.getItemCount() != 0) {
                     // The layout is refreshed for every nonzero offset.
                     if (i != 0) {
@@ -63,29 +61,29 @@ public final class ScrollOffsetListener implements OverScrollListener {
                     float f3 = i;
                     // Positive offsets only move the clock and header while the header is not yet
                     // pinned upward, that is while its translationY is at least 0.
-                    if (f3 > 0.0f && ((FragmentWorldTimeBinding) worldTimeFragment.getMDatabind()).stickyCl.getTranslationY() >= 0.0f) {
-                        ((FragmentWorldTimeBinding) worldTimeFragment.getMDatabind()).clockViewContainer.setTranslationY(f3);
-                        ((FragmentWorldTimeBinding) worldTimeFragment.getMDatabind()).stickyCl.setTranslationY(f3);
+                    if (f3 > 0.0f && worldTimeFragment.getMDatabind().stickyCl.getTranslationY() >= 0.0f) {
+                        worldTimeFragment.getMDatabind().clockViewContainer.setTranslationY(f3);
+                        worldTimeFragment.getMDatabind().stickyCl.setTranslationY(f3);
                     }
                     if (f3 < 0.0f) {
                         // The mask hides once the offset reaches baseOffset - 1 or lower. For
                         // example, baseOffset -40 hides it from -41 onward.
                         if (f3 <= f - 1) {
-                            ((FragmentWorldTimeBinding) worldTimeFragment.getMDatabind()).maskTop.setVisibility(8);
+                            worldTimeFragment.getMDatabind().maskTop.setVisibility(8);
                         } else {
-                            ((FragmentWorldTimeBinding) worldTimeFragment.getMDatabind()).maskTop.setVisibility(0);
+                            worldTimeFragment.getMDatabind().maskTop.setVisibility(0);
                         }
-                        ((FragmentWorldTimeBinding) worldTimeFragment.getMDatabind()).coverFl.setVisibility(0);
+                        worldTimeFragment.getMDatabind().coverFl.setVisibility(0);
                         // The header moves with the overscroll only when it is already pinned,
                         // allowing 1 px slack around -localTimeTranslation.
-                        if (((FragmentWorldTimeBinding) worldTimeFragment.getMDatabind()).stickyCl.getTranslationY() <= (-worldTimeFragment.getLocalTimeTranslation()) + 1) {
-                            ((FragmentWorldTimeBinding) worldTimeFragment.getMDatabind()).stickyCl.setTranslationY(f3 - worldTimeFragment.getLocalTimeTranslation());
-                            ((FragmentWorldTimeBinding) worldTimeFragment.getMDatabind()).maskTop.setTranslationY(f3);
+                        if (worldTimeFragment.getMDatabind().stickyCl.getTranslationY() <= (-worldTimeFragment.getLocalTimeTranslation()) + 1) {
+                            worldTimeFragment.getMDatabind().stickyCl.setTranslationY(f3 - worldTimeFragment.getLocalTimeTranslation());
+                            worldTimeFragment.getMDatabind().maskTop.setTranslationY(f3);
                             return;
                         }
                         return;
                     }
-                    ((FragmentWorldTimeBinding) worldTimeFragment.getMDatabind()).coverFl.setVisibility(8);
+                    worldTimeFragment.getMDatabind().coverFl.setVisibility(8);
                     return;
                 }
                 return;

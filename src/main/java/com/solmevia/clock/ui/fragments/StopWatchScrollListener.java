@@ -2,7 +2,6 @@ package com.solmevia.clock.ui.fragments;
 
 import android.view.View;
 
-import com.solmevia.clock.databinding.FragmentStopWatchBinding;
 
 /**
  * Drives the stopwatch header from the vertical scroll position. All distances share the units of
@@ -40,7 +39,7 @@ public final class StopWatchScrollListener implements View.OnScrollChangeListene
         float min2 = Math.min(f3, f2);
         // Shrink and fade the stopwatch dial as the list scrolls up
         float f4 = f3 - (0.8f * min);
-        View frameLayout = ((FragmentStopWatchBinding) stopWatchFragment.getMDatabind()).stopWatchViewContainer;
+        View frameLayout = stopWatchFragment.getMDatabind().stopWatchViewContainer;
         frameLayout.setScaleX(f4);
         frameLayout.setScaleY(f4);
         frameLayout.setAlpha(f3 - min2);
@@ -49,18 +48,18 @@ public final class StopWatchScrollListener implements View.OnScrollChangeListene
         // translationDelta adds a linear shift on top of translationStart minus the range scaled
         // by overscrollFactor.
         frameLayout.setTranslationY((min * f6) + f5);
-        ((FragmentStopWatchBinding) stopWatchFragment.getMDatabind()).stickyCl.setTranslationY(f < stopWatchFragment.getDigitTranslation() ? 0 - f : 0 - stopWatchFragment.getDigitTranslation());
-        View textView = ((FragmentStopWatchBinding) stopWatchFragment.getMDatabind()).stopWatchTimeDigitTextView;
+        stopWatchFragment.getMDatabind().stickyCl.setTranslationY(f < stopWatchFragment.getDigitTranslation() ? 0 - f : 0 - stopWatchFragment.getDigitTranslation());
+        View textView = stopWatchFragment.getMDatabind().stopWatchTimeDigitTextView;
         float f7 = i2;
         float f8 = fadeStart;
         // Fade is 0 at fadeStart and 1 at fadeStart + fadeDistance. For example, 100 and 50 with
         // scrollY 125 give 0.5. Values are clamped below 0 but not above 1.
         float f9 = (f7 - f8) / fadeDistance;
         textView.setAlpha(f9 < 0.0f ? 0.0f : f9);
-        View view2 = ((FragmentStopWatchBinding) stopWatchFragment.getMDatabind()).maskTop;
+        View view2 = stopWatchFragment.getMDatabind().maskTop;
         // The top mask is binary: fully shown only once the fade completes, otherwise hidden.
         view2.setAlpha(f9 >= 1.0f ? 1.0f : 0.0f);
-        View textView2 = ((FragmentStopWatchBinding) stopWatchFragment.getMDatabind()).stopWatchMarkTimeDigitTextView;
+        View textView2 = stopWatchFragment.getMDatabind().stopWatchMarkTimeDigitTextView;
         float f10 = (f7 - f8) / fadeDistance;
         if (f10 < 0.0f) {
             f10 = 0.0f;

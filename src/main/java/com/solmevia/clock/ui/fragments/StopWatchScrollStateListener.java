@@ -5,8 +5,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solmevia.clock.common.utils.UiUtils;
-import com.solmevia.clock.databinding.FragmentStopWatchBinding;
-import com.solmevia.clock.viewmodels.StopWatchViewModel;
 
 /**
  * Toggles the lap list's edge masks by scroll state. State 0 is SCROLL_STATE_IDLE.
@@ -26,7 +24,7 @@ public final class StopWatchScrollStateListener extends RecyclerView.OnScrollLis
         // Masks are only hidden when idle. Any other state re-shows both masks below.
         if (i == 0) {
             // Hide the edge masks once the first/last laps are fully visible
-            RecyclerView.LayoutManager layoutManager = ((FragmentStopWatchBinding) stopWatchFragment.getMDatabind()).stopWatchMarkList.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = stopWatchFragment.getMDatabind().stopWatchMarkList.getLayoutManager();
             // Visible heights default to 0 when a view is missing. That stays below a positive
             // threshold, so the mask then remains shown.
             int i2 = 0;
@@ -37,25 +35,25 @@ public final class StopWatchScrollStateListener extends RecyclerView.OnScrollLis
             } else {
                 visibleHeight = 0;
             }
-            RecyclerView.LayoutManager layoutManager2 = ((FragmentStopWatchBinding) stopWatchFragment.getMDatabind()).stopWatchMarkList.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager2 = stopWatchFragment.getMDatabind().stopWatchMarkList.getLayoutManager();
             if (layoutManager2 != null) {
                 // The index is laps.size() - 1, which is -1 when there are no laps.
-                View lastView = layoutManager2.findViewByPosition(((StopWatchViewModel) stopWatchFragment.getMViewModel()).laps.size() - 1);
+                View lastView = layoutManager2.findViewByPosition(stopWatchFragment.getMViewModel().laps.size() - 1);
                 if (lastView != null) {
                     i2 = UiUtils.getVisibleHeight(lastView);
                 }
             }
             // A mask is hidden only when its edge item shows at least maskThreshold pixels.
             if (visibleHeight >= this.maskThreshold) {
-                ((FragmentStopWatchBinding) stopWatchFragment.getMDatabind()).maskTop.setVisibility(8);
+                stopWatchFragment.getMDatabind().maskTop.setVisibility(8);
             }
             if (i2 >= this.maskThreshold) {
-                ((FragmentStopWatchBinding) stopWatchFragment.getMDatabind()).maskBottom.setVisibility(8);
+                stopWatchFragment.getMDatabind().maskBottom.setVisibility(8);
             }
             return;
         }
-        ((FragmentStopWatchBinding) stopWatchFragment.getMDatabind()).maskBottom.setVisibility(0);
-        ((FragmentStopWatchBinding) stopWatchFragment.getMDatabind()).maskTop.setVisibility(0);
+        stopWatchFragment.getMDatabind().maskBottom.setVisibility(0);
+        stopWatchFragment.getMDatabind().maskTop.setVisibility(0);
     }
 
     @Override

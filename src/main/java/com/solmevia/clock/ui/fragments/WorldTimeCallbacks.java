@@ -9,7 +9,6 @@ import app.swipemenu.OnMenuClickListener;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import com.solmevia.clock.viewmodels.WorldClocksViewModel;
 import com.solmevia.skydesign.toucheffect.effectview.SkyTouchEffectImageView;
 
 /**
@@ -49,7 +48,7 @@ public final class WorldTimeCallbacks implements OnMenuClickListener, OnItemFull
         // -1 is Activity.RESULT_OK. Only a successful return reloads the clocks; a cancel leaves
         // the list as it is.
         if (it.getResultCode() == -1) {
-            ((WorldClocksViewModel) this$0.getMViewModel()).getWorldClocks();
+            this$0.getMViewModel().getWorldClocks();
         }
     }
 }

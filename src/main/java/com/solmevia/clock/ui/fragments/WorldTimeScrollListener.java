@@ -2,7 +2,6 @@ package com.solmevia.clock.ui.fragments;
 
 import android.view.View;
 
-import com.solmevia.clock.databinding.FragmentWorldTimeBinding;
 
 /**
  * Drives the world time header from the vertical scroll position, mirroring the stopwatch listener
@@ -30,7 +29,7 @@ public final class WorldTimeScrollListener implements View.OnScrollChangeListene
         WorldTimeFragment worldTimeFragment = fragment;
         // The layout is refreshed on every scroll change, before the header values are computed.
         worldTimeFragment.refreshLayout();
-        View textView = ((FragmentWorldTimeBinding) worldTimeFragment.getMDatabind()).clockView;
+        View textView = worldTimeFragment.getMDatabind().clockView;
         float f = i2;
         float localTimeTranslation = f / worldTimeFragment.getLocalTimeTranslation();
         float f2 = f / alphaDistance;
@@ -43,21 +42,21 @@ public final class WorldTimeScrollListener implements View.OnScrollChangeListene
         textView.setScaleY(f4);
         textView.setAlpha(f3 - min2);
         textView.setTranslationY(translationStart - (((translationRange * min) / worldTimeFragment.overscrollFactor)));
-        ((FragmentWorldTimeBinding) worldTimeFragment.getMDatabind()).stickyCl.setTranslationY(f < worldTimeFragment.getLocalTimeTranslation() ? 0 - f : 0 - worldTimeFragment.getLocalTimeTranslation());
-        View textView2 = ((FragmentWorldTimeBinding) worldTimeFragment.getMDatabind()).localTimeAmPm;
+        worldTimeFragment.getMDatabind().stickyCl.setTranslationY(f < worldTimeFragment.getLocalTimeTranslation() ? 0 - f : 0 - worldTimeFragment.getLocalTimeTranslation());
+        View textView2 = worldTimeFragment.getMDatabind().localTimeAmPm;
         float f5 = i2;
         float f6 = fadeStart;
         // The AM/PM label and the local time fade in together from 0 at fadeStart to 1 at
         // fadeStart + fadeDistance. Values are clamped only below 0.
         float f7 = (f5 - f6) / fadeDistance;
         textView2.setAlpha(f7 < 0.0f ? 0.0f : f7);
-        View textView3 = ((FragmentWorldTimeBinding) worldTimeFragment.getMDatabind()).localTimeTv;
+        View textView3 = worldTimeFragment.getMDatabind().localTimeTv;
         float f8 = (f5 - f6) / fadeDistance;
         if (f8 < 0.0f) {
             f8 = 0.0f;
         }
         textView3.setAlpha(f8);
-        View view2 = ((FragmentWorldTimeBinding) worldTimeFragment.getMDatabind()).maskTop;
+        View view2 = worldTimeFragment.getMDatabind().maskTop;
         // The top mask turns fully opaque only once the local time fade reaches 1, otherwise it
         // stays transparent.
         view2.setAlpha(f8 >= 1.0f ? 1.0f : 0.0f);

@@ -9,7 +9,6 @@ import app.log.Logger;
 
 import com.android.app_base.ui.BaseVMFragment;
 import com.solmevia.clock.database.models.Alarm;
-import com.solmevia.clock.databinding.FragmentDialogAddAlarmBinding;
 import com.solmevia.clock.ui.adapters.entities.RingingTone;
 
 /**
@@ -41,7 +40,7 @@ public final class AddAlarmFlowCollector implements FlowCollector {
                 Logger.debug("AddAlarmFragment", "ringtoneNameFlow:" + ringingTone + "," + currentRingtone + "," + (alarm != null ? alarm.getAlertName() : null));
                 if (ringingTone != null) {
                     addAlarmFragment.ringtone = ringingTone;
-                    ((FragmentDialogAddAlarmBinding) addAlarmFragment.getMDatabind()).ringingValueTv.setText(ringingTone.resolveName());
+                    addAlarmFragment.getMDatabind().ringingValueTv.setText(ringingTone.resolveName());
                 }
                 break;
             // Any other id expects a Boolean flow from AlarmRepeatFragment; only true triggers a

@@ -9,9 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.solmevia.clock.common.utils.LocaleUtils;
 import com.solmevia.clock.common.utils.PinyinUtils;
 import com.solmevia.clock.database.managers.MelmeVikManager;
-import com.solmevia.clock.databinding.FragmentDialogWorldCitiesListBinding;
 import com.solmevia.clock.ui.adapters.WorldCitiesAdapter;
-import com.solmevia.clock.viewmodels.WorldCitiesViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,13 +38,13 @@ public final class WorldCitiesFilterTask implements Runnable {
         // Sticky headers, letter rows and the index bar only make sense for the full list, so they
         // are on only when the query is empty.
         if (TextUtils.isEmpty(str)) {
-            ((FragmentDialogWorldCitiesListBinding) worldCitiesDialogFragment.getMDatabind()).idxLayout.setStickyEnable(true);
-            ((FragmentDialogWorldCitiesListBinding) worldCitiesDialogFragment.getMDatabind()).idxLayout.setShowRecyclerViewLetterItem(true);
-            ((FragmentDialogWorldCitiesListBinding) worldCitiesDialogFragment.getMDatabind()).idxLayout.setIndexBarVisibility(true);
+            worldCitiesDialogFragment.getMDatabind().idxLayout.setStickyEnable(true);
+            worldCitiesDialogFragment.getMDatabind().idxLayout.setShowRecyclerViewLetterItem(true);
+            worldCitiesDialogFragment.getMDatabind().idxLayout.setIndexBarVisibility(true);
         } else {
-            ((FragmentDialogWorldCitiesListBinding) worldCitiesDialogFragment.getMDatabind()).idxLayout.setStickyEnable(false);
-            ((FragmentDialogWorldCitiesListBinding) worldCitiesDialogFragment.getMDatabind()).idxLayout.setShowRecyclerViewLetterItem(false);
-            ((FragmentDialogWorldCitiesListBinding) worldCitiesDialogFragment.getMDatabind()).idxLayout.setIndexBarVisibility(false);
+            worldCitiesDialogFragment.getMDatabind().idxLayout.setStickyEnable(false);
+            worldCitiesDialogFragment.getMDatabind().idxLayout.setShowRecyclerViewLetterItem(false);
+            worldCitiesDialogFragment.getMDatabind().idxLayout.setIndexBarVisibility(false);
         }
         // Uses the default locale for upper-casing; the adapter's currentIndex and all searches
         // see this upper-cased form.
@@ -86,15 +84,15 @@ public final class WorldCitiesFilterTask implements Runnable {
         if (TextUtils.isEmpty(upperCase)) {
             cities = MelmeVikManager.getWorldCities();
         } else if (isChineseLocale && removeSeparators.length() > 0) {
-            ((WorldCitiesViewModel) worldCitiesDialogFragment.getMViewModel()).searchCities(arrayList, removeSeparators, true);
+            worldCitiesDialogFragment.getMViewModel().searchCities(arrayList, removeSeparators, true);
         } else {
-            ((WorldCitiesViewModel) worldCitiesDialogFragment.getMViewModel()).searchCities(arrayList, upperCase, false);
+            worldCitiesDialogFragment.getMViewModel().searchCities(arrayList, upperCase, false);
         }
         // Shows the "no result" label (0 is VISIBLE, 8 is GONE) whenever the final list is empty.
         if (cities.size() == 0) {
-            ((FragmentDialogWorldCitiesListBinding) worldCitiesDialogFragment.getMDatabind()).noResultTv.setVisibility(0);
+            worldCitiesDialogFragment.getMDatabind().noResultTv.setVisibility(0);
         } else {
-            ((FragmentDialogWorldCitiesListBinding) worldCitiesDialogFragment.getMDatabind()).noResultTv.setVisibility(8);
+            worldCitiesDialogFragment.getMDatabind().noResultTv.setVisibility(8);
         }
         Logger.debug("BaseVMDialog", "filter:" + upperCase.length() + "," + removeSeparators.length() + "," + cities.size());
         worldCitiesDialogFragment.refreshCityList(cities, MelmeVikManager.getWorldClocks());
