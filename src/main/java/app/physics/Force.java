@@ -11,8 +11,8 @@ public abstract class Force {
     /** Pixels per body unit. */
     public float unitScale = 1f;
 
-    public Force(String str, int type2) {
-        this.type = type2;
+    public Force(String name, int type) {
+        this.type = type;
         // timeScale is fixed at construction, so call computeTimeScale again if Density.scale
         // changes later.
         computeTimeScale();
@@ -49,7 +49,7 @@ public abstract class Force {
     public final void apply(DynamicItem dynamicItem, float dt) {
         float addVel = this.timeScale * dt;
         ViewProperty view = ((ViewProperty) this);
-        switch (view.type2) {
+        switch (view.propertyKind) {
             case 0:
                 view.writeProperty(dynamicItem, addVel);
                 return;

@@ -3,25 +3,25 @@ package app.physics;
 import android.view.View;
 
 /**
- * Reads and writes one View attribute, chosen by type2.
+ * Reads and writes one View attribute, chosen by propertyKind.
  */
 public final class ViewProperty extends Force {
-   public final int type2;
-   public ViewProperty(int type1, int type2, int type, String name) {
-      super(name, type1);
+   public final int propertyKind;
+   public ViewProperty(int forceType, int axis, int propertyKind, String name) {
+      super(name, forceType);
       // The third argument selects the accessor and the second becomes axis.
-      this.type2 = type;
-      this.axis = type2;
+      this.propertyKind = propertyKind;
+      this.axis = axis;
    }
    public ViewProperty() {
       super("defaultProperty", 1);
-      type2 = 0;
+      propertyKind = 0;
    }
    @Override
    public final float computeForce(DynamicItem item) {
       float value = 0;
       // Every branch delegates to readProperty, so the result equals readProperty(item).
-      switch (type2) {
+      switch (propertyKind) {
          case 0:
             value = readProperty(item);
             break;
@@ -55,7 +55,7 @@ public final class ViewProperty extends Force {
       float value = 0;
       // Case 0 reads item.velocity.x, not the View. Case 7 reads scrollX like case 5. Other values
       // read the layout width.
-      switch (type2) {
+      switch (propertyKind) {
          case 0:
             value = item.velocity.x;
             break;
@@ -86,7 +86,7 @@ public final class ViewProperty extends Force {
       return value;
    }
    public final void writeProperty(DynamicItem item, float value) {
-      switch (type2) {
+      switch (propertyKind) {
          case 0:
             item.velocity.x = value;
             break;
