@@ -8,7 +8,7 @@ import math.Vector2;
  */
 public final class DragAnimation extends BoundedAnimation {
    /** Solver driving the companion body. */
-   public SpringDriver solver2;
+   public SpringDriver companionSolver;
 
    /** Whether a drag is in progress. */
    public boolean dragging = false;
@@ -37,9 +37,9 @@ public final class DragAnimation extends BoundedAnimation {
          solver.setTarget(targetInfo.velocity);
          // The companion solver is created once and then reattached. Both solvers chase the same
          // target.
-         if (solver2 == null) solver2 = createSolver(solverParams, collision);
-         else solver2.attach(collision);
-         solver2.setTarget(targetInfo.velocity);
+         if (companionSolver == null) companionSolver = createSolver(solverParams, collision);
+         else companionSolver.attach(collision);
+         companionSolver.setTarget(targetInfo.velocity);
          collision.targetBody = true;
          return true;
       }
@@ -108,7 +108,7 @@ public final class DragAnimation extends BoundedAnimation {
             velocity.y = resistY(velocity.y);
          }
          solver.setTarget(targetInfo.velocity);
-         if (solver2 != null) solver2.setTarget(targetInfo.velocity);
+         if (companionSolver != null) companionSolver.setTarget(targetInfo.velocity);
       }
    }
 
@@ -162,7 +162,7 @@ public final class DragAnimation extends BoundedAnimation {
    @Override
    public final void stop() {
       super.stop();
-      SpringDriver c = solver2;
+      SpringDriver c = companionSolver;
       if (c != null) c.detach();
    }
 
@@ -176,7 +176,7 @@ public final class DragAnimation extends BoundedAnimation {
 
    @Override
    public final boolean endAnimation() {
-      if (solver2 != null) solver2.detach();
+      if (companionSolver != null) companionSolver.detach();
       dragging = false;
       return super.endAnimation();
    }
