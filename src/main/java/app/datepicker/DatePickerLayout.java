@@ -262,8 +262,8 @@ public final class DatePickerLayout extends DatePickerBase {
      * Moves the calendar to the given time in milliseconds and pushes each field onto its wheel.
      */
     @Override
-    public final void setDate(long j2) {
-        super.setDate(j2);
+    public final void setDate(long millis) {
+        super.setDate(millis);
         NumberPicker numberPicker = this.yearPicker;
         NumberPicker numberPicker2 = this.monthPicker;
         NumberPicker numberPicker3 = this.dayPicker;
@@ -301,14 +301,14 @@ public final class DatePickerLayout extends DatePickerBase {
      * setMinDate does the same for the lower bound.
      */
     @Override
-    public final void setMaxDate(long j2) {
-        super.setMaxDate(j2);
+    public final void setMaxDate(long millis) {
+        super.setMaxDate(millis);
         refresh();
     }
 
     @Override
-    public final void setMinDate(long j2) {
-        super.setMinDate(j2);
+    public final void setMinDate(long millis) {
+        super.setMinDate(millis);
         refresh();
     }
 
@@ -317,8 +317,8 @@ public final class DatePickerLayout extends DatePickerBase {
      * runs again.
      */
     @Override
-    public final DatePickerBase setFormat(int i2) {
-        this.format = i2;
+    public final DatePickerBase setFormat(int format) {
+        this.format = format;
         return this;
     }
 
@@ -327,8 +327,8 @@ public final class DatePickerLayout extends DatePickerBase {
      * configure() or setDate.
      */
     @Override
-    public final DatePickerBase setIs24Hour(boolean z) {
-        this.is24Hour = z;
+    public final DatePickerBase setIs24Hour(boolean is24Hour) {
+        this.is24Hour = is24Hour;
         return this;
     }
 
@@ -337,13 +337,13 @@ public final class DatePickerLayout extends DatePickerBase {
      * passing null unregisters the wheel in that slot.
      */
     @Override
-    public final DatePickerBase setPicker(int i2, NumberPicker numberPicker) {
-        if (i2 != 0) {
-            if (i2 != 1) {
-                if (i2 != 2) {
-                    if (i2 != 3) {
-                        if (i2 != 4) {
-                            if (i2 == 7) {
+    public final DatePickerBase setPicker(int slot, NumberPicker numberPicker) {
+        if (slot != 0) {
+            if (slot != 1) {
+                if (slot != 2) {
+                    if (slot != 3) {
+                        if (slot != 4) {
+                            if (slot == 7) {
                                 this.amPmPicker = numberPicker;
                             }
                         } else {
@@ -367,16 +367,16 @@ public final class DatePickerLayout extends DatePickerBase {
     /**
      * Uses the same slot ids as setPicker. An unknown id or an unregistered wheel is a no-op.
      */
-    public final void setWrapSelectorWheel(int i2, boolean z) {
-        if (i2 != 0) {
-            if (i2 != 1) {
-                if (i2 != 2) {
-                    if (i2 != 3) {
-                        if (i2 != 4) {
-                            if (i2 == 7) {
+    public final void setWrapSelectorWheel(int slot, boolean wrap) {
+        if (slot != 0) {
+            if (slot != 1) {
+                if (slot != 2) {
+                    if (slot != 3) {
+                        if (slot != 4) {
+                            if (slot == 7) {
                                 NumberPicker numberPicker = this.amPmPicker;
                                 if (numberPicker != null) {
-                                    numberPicker.setWrapSelectorWheel(z);
+                                    numberPicker.setWrapSelectorWheel(wrap);
                                     return;
                                 }
                                 return;
@@ -385,35 +385,35 @@ public final class DatePickerLayout extends DatePickerBase {
                         }
                         NumberPicker numberPicker2 = this.minutePicker;
                         if (numberPicker2 != null) {
-                            numberPicker2.setWrapSelectorWheel(z);
+                            numberPicker2.setWrapSelectorWheel(wrap);
                             return;
                         }
                         return;
                     }
                     NumberPicker numberPicker3 = this.hourPicker;
                     if (numberPicker3 != null) {
-                        numberPicker3.setWrapSelectorWheel(z);
+                        numberPicker3.setWrapSelectorWheel(wrap);
                         return;
                     }
                     return;
                 }
                 NumberPicker numberPicker4 = this.dayPicker;
                 if (numberPicker4 != null) {
-                    numberPicker4.setWrapSelectorWheel(z);
+                    numberPicker4.setWrapSelectorWheel(wrap);
                     return;
                 }
                 return;
             }
             NumberPicker numberPicker5 = this.monthPicker;
             if (numberPicker5 != null) {
-                numberPicker5.setWrapSelectorWheel(z);
+                numberPicker5.setWrapSelectorWheel(wrap);
                 return;
             }
             return;
         }
         NumberPicker numberPicker6 = this.yearPicker;
         if (numberPicker6 != null) {
-            numberPicker6.setWrapSelectorWheel(z);
+            numberPicker6.setWrapSelectorWheel(wrap);
         }
     }
 
