@@ -16,20 +16,20 @@ public final class StopWatchScrollListener implements View.OnScrollChangeListene
     public final float fadeStart;
     public final float fadeDistance;
 
-    public StopWatchScrollListener(StopWatchFragment stopWatchFragment, float f, float f2, float f3, float f4, float f5, float f6) {
+    public StopWatchScrollListener(StopWatchFragment stopWatchFragment, float alphaDistance, float translationStart, float translationRange, float translationDelta, float fadeStart, float fadeDistance) {
         this.fragment = stopWatchFragment;
-        this.alphaDistance = f;
-        this.translationStart = f2;
-        this.translationRange = f3;
-        this.translationDelta = f4;
-        this.fadeStart = f5;
-        this.fadeDistance = f6;
+        this.alphaDistance = alphaDistance;
+        this.translationStart = translationStart;
+        this.translationRange = translationRange;
+        this.translationDelta = translationDelta;
+        this.fadeStart = fadeStart;
+        this.fadeDistance = fadeDistance;
     }
 
     @Override
-    public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
+    public final void onScrollChange(View view, int i, int scrollY, int i3, int i4) {
         StopWatchFragment stopWatchFragment = fragment;
-        float f = i2;
+        float f = scrollY;
         // Progress runs from 0 at the top to 1 once scrollY reaches getDigitTranslation(), and is
         // capped at 1 beyond that.
         float digitTranslation = f / stopWatchFragment.getDigitTranslation();
@@ -50,7 +50,7 @@ public final class StopWatchScrollListener implements View.OnScrollChangeListene
         frameLayout.setTranslationY((min * f6) + f5);
         stopWatchFragment.getMDatabind().stickyCl.setTranslationY(f < stopWatchFragment.getDigitTranslation() ? 0 - f : 0 - stopWatchFragment.getDigitTranslation());
         View textView = stopWatchFragment.getMDatabind().stopWatchTimeDigitTextView;
-        float f7 = i2;
+        float f7 = scrollY;
         float f8 = fadeStart;
         // Fade is 0 at fadeStart and 1 at fadeStart + fadeDistance. For example, 100 and 50 with
         // scrollY 125 give 0.5. Values are clamped below 0 but not above 1.

@@ -15,22 +15,22 @@ public final class WorldTimeScrollListener implements View.OnScrollChangeListene
     public final float fadeStart;
     public final float fadeDistance;
 
-    public WorldTimeScrollListener(WorldTimeFragment worldTimeFragment, float f, float f2, float f3, float f4, float f5) {
+    public WorldTimeScrollListener(WorldTimeFragment worldTimeFragment, float alphaDistance, float translationStart, float translationRange, float fadeStart, float fadeDistance) {
         this.fragment = worldTimeFragment;
-        this.alphaDistance = f;
-        this.translationStart = f2;
-        this.translationRange = f3;
-        this.fadeStart = f4;
-        this.fadeDistance = f5;
+        this.alphaDistance = alphaDistance;
+        this.translationStart = translationStart;
+        this.translationRange = translationRange;
+        this.fadeStart = fadeStart;
+        this.fadeDistance = fadeDistance;
     }
 
     @Override
-    public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
+    public final void onScrollChange(View view, int i, int scrollY, int i3, int i4) {
         WorldTimeFragment worldTimeFragment = fragment;
         // The layout is refreshed on every scroll change, before the header values are computed.
         worldTimeFragment.refreshLayout();
         View textView = worldTimeFragment.getMDatabind().clockView;
-        float f = i2;
+        float f = scrollY;
         float localTimeTranslation = f / worldTimeFragment.getLocalTimeTranslation();
         float f2 = f / alphaDistance;
         float f3 = 1;
@@ -44,7 +44,7 @@ public final class WorldTimeScrollListener implements View.OnScrollChangeListene
         textView.setTranslationY(translationStart - (((translationRange * min) / worldTimeFragment.overscrollFactor)));
         worldTimeFragment.getMDatabind().stickyCl.setTranslationY(f < worldTimeFragment.getLocalTimeTranslation() ? 0 - f : 0 - worldTimeFragment.getLocalTimeTranslation());
         View textView2 = worldTimeFragment.getMDatabind().localTimeAmPm;
-        float f5 = i2;
+        float f5 = scrollY;
         float f6 = fadeStart;
         // The AM/PM label and the local time fade in together from 0 at fadeStart to 1 at
         // fadeStart + fadeDistance. Values are clamped only below 0.
