@@ -105,7 +105,7 @@ public class IndexBar extends View {
   }
 
   // Maps a touch y to a letter, moves the letter overlay and scrolls the list to its section
-  public static void handleTouchY(IndexBar indexBar, float f) {
+  public static void handleTouchY(IndexBar indexBar, float touchY) {
     // Clamps the touch to a letter index. With letterHeight 20, y 65 gives 3; a negative y gives
     // 0, and y past the end gives the last letter. An empty list gives -1 and nothing happens.
     // Before the first draw letterHeight is 0, so any y > 0 maps to the last letter.
@@ -113,7 +113,7 @@ public class IndexBar extends View {
     if (indexBar.indexList.size() <= 0) {
       i = -1;
     } else {
-      int size = (int) (f / indexBar.letterHeight);
+      int size = (int) (touchY / indexBar.letterHeight);
       if (size < 0) {
         i = 0;
       } else {
@@ -144,7 +144,7 @@ public class IndexBar extends View {
               }
             }
             int i2 = indexableLayout.overlay.getLayoutParams().height;
-            float top = indexableLayout.indexBar.getTop() + f;
+            float top = indexableLayout.indexBar.getTop() + touchY;
             // Keeps the anchor between the centres of the first and last rows. With bar top 100,
             // height 260 and 26 letters the half row is 5, so the range is 105..355.
             int height = (indexableLayout.indexBar.getHeight() / indexableLayout.indexBar.getIndexList().size()) / 2;
@@ -338,8 +338,8 @@ public class IndexBar extends View {
   }
 
   @Override
-  public final void onMeasure(int i, int i2) {
-    int size = View.MeasureSpec.getSize(i2);
+  public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    int size = View.MeasureSpec.getSize(heightMeasureSpec);
     if (this.indexList.size() > 0) {
       float size2 = this.indexList.size() - 1;
       float f = this.textPaint.getTextSize() * size2;
@@ -353,7 +353,7 @@ public class IndexBar extends View {
       this.barHeight = size;
     }
     // 1073741824 is MeasureSpec.EXACTLY.
-    super.onMeasure(i, View.MeasureSpec.makeMeasureSpec(this.barHeight, 1073741824));
+    super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(this.barHeight, 1073741824));
   }
 
   public void setBarBg(Drawable drawable) {
@@ -366,13 +366,13 @@ public class IndexBar extends View {
     updatePaints();
   }
 
-  public void setBarFocusTextBgHeight(float f) {
-    this.barFocusTextBgHeight = f;
+  public void setBarFocusTextBgHeight(float height) {
+    this.barFocusTextBgHeight = height;
     updatePaints();
   }
 
-  public void setBarFocusTextBgWidth(float f) {
-    this.barFocusTextBgWidth = f;
+  public void setBarFocusTextBgWidth(float width) {
+    this.barFocusTextBgWidth = width;
     updatePaints();
   }
 
@@ -386,18 +386,18 @@ public class IndexBar extends View {
     updatePaints();
   }
 
-  public void setBarTextSize(float f) {
-    this.barTextSize = f;
+  public void setBarTextSize(float size) {
+    this.barTextSize = size;
     updatePaints();
   }
 
-  public void setBarTextSpace(float f) {
-    this.barTextSpace = f;
+  public void setBarTextSpace(float space) {
+    this.barTextSpace = space;
     updatePaints();
   }
 
-  public void setBarWidth(float f) {
-    this.barWidth = f;
+  public void setBarWidth(float width) {
+    this.barWidth = width;
   }
 
   public void setFocusTextBg(Drawable drawable) {
@@ -405,13 +405,13 @@ public class IndexBar extends View {
     updatePaints();
   }
 
-  public void setFocusTextBgHeight(float f) {
-    this.focusTextBgHeight = f;
+  public void setFocusTextBgHeight(float height) {
+    this.focusTextBgHeight = height;
     updatePaints();
   }
 
-  public void setFocusTextBgWidth(float f) {
-    this.focusTextBgWidth = f;
+  public void setFocusTextBgWidth(float width) {
+    this.focusTextBgWidth = width;
     updatePaints();
   }
 
