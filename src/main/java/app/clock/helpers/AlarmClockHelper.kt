@@ -145,8 +145,8 @@ abstract class AlarmClockHelper() {
         var initialized: Boolean = false
 
         @JvmStatic
-        fun toPrimitiveName(s: String): String {
-            return when (s) {
+        fun toPrimitiveName(typeName: String): String {
+            return when (typeName) {
                 "java.lang.Integer" -> "int"
                 "java.lang.Short" -> "short"
                 "java.lang.Byte" -> "byte"
@@ -155,7 +155,7 @@ abstract class AlarmClockHelper() {
                 "java.lang.Float" -> "float"
                 "java.lang.Double" -> "double"
                 "java.lang.Boolean" -> "boolean"
-                else -> s
+                else -> typeName
             }
         }
 
@@ -279,8 +279,8 @@ abstract class AlarmClockHelper() {
         }
 
         @JvmStatic
-        fun singletonListOf(o1: Any?): List<Any?> {
-            val singletonList: List<Any?> = Collections.singletonList(o1)
+        fun singletonListOf(element: Any?): List<Any?> {
+            val singletonList: List<Any?> = Collections.singletonList(element)
             return singletonList
         }
 
@@ -676,12 +676,12 @@ abstract class AlarmClockHelper() {
         }
 
         @JvmStatic
-        fun isSameYear(calendar1: Calendar, calendar: Calendar): Boolean =
-            calendar1.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)
+        fun isSameYear(first: Calendar, second: Calendar): Boolean =
+            first.get(Calendar.YEAR) == second.get(Calendar.YEAR)
 
         @JvmStatic
-        fun isSameYearAndMonth(calendar1: Calendar, calendar: Calendar): Boolean =
-            isSameYear(calendar1, calendar) && calendar1.get(Calendar.MONTH) == calendar.get(Calendar.MONTH)
+        fun isSameYearAndMonth(first: Calendar, second: Calendar): Boolean =
+            isSameYear(first, second) && first.get(Calendar.MONTH) == second.get(Calendar.MONTH)
 
         @JvmStatic
         fun unboxLongArray(ls: Array<Long>) = LongArray(ls.size) { ls[it] }
@@ -697,8 +697,8 @@ abstract class AlarmClockHelper() {
         }
 
         @JvmStatic
-        fun listOfNullable(o1: Any?): List<Any?> {
-            return if (o1 != null) singletonListOf(o1) else emptyList()
+        fun listOfNullable(element: Any?): List<Any?> {
+            return if (element != null) singletonListOf(element) else emptyList()
         }
 
         @JvmStatic
@@ -957,15 +957,15 @@ abstract class AlarmClockHelper() {
 
         @JvmStatic
         fun checkWhiteBlackLists(
-            whiteBlackListPair: Pair<*, *>, packageName: String, v: CachedServiceInfo
+            whiteBlackListPair: Pair<*, *>, packageName: String, serviceInfo: CachedServiceInfo
         ) {
             val sb = StringBuilder("the package name:")
             sb.append(packageName)
             val errorTarget: String =
-                if (TextUtils.isEmpty(v.tag)) {
-                    "service :" + v.serviceClass.name
+                if (TextUtils.isEmpty(serviceInfo.tag)) {
+                    "service :" + serviceInfo.serviceClass.name
                 } else {
-                    "method :" + v.tag
+                    "method :" + serviceInfo.tag
                 }
 
             // An empty white list allows every package. A non-empty one must contain the caller.
@@ -974,7 +974,7 @@ abstract class AlarmClockHelper() {
                 !(whiteBlackListPair.first as ArrayList<*>).contains(packageName)
             ) {
                 throw IPCException(
-                    if (TextUtils.isEmpty(v.tag)) 47 else 45,
+                    if (TextUtils.isEmpty(serviceInfo.tag)) 47 else 45,
                     sb.append(" is not in the white list of the ").append(errorTarget)
                         .append(", please check @WhiteList annotation!").toString()
                 )
@@ -982,7 +982,7 @@ abstract class AlarmClockHelper() {
             // The black list is checked after the white list. Only the first failure is reported.
             if ((whiteBlackListPair.second as ArrayList<*>).contains(packageName)) {
                 throw IPCException(
-                    if (TextUtils.isEmpty(v.tag)) 48 else 46,
+                    if (TextUtils.isEmpty(serviceInfo.tag)) 48 else 46,
                     sb.append(" is in the black list of the ").append(errorTarget)
                         .append(", please check @BlackList annotation!").toString()
                 )
@@ -1020,10 +1020,10 @@ abstract class AlarmClockHelper() {
         fun wrapMethodArguments(
             packageName: String?, isCall: Boolean,
             method: Method,
-            p: Array<Any?>?
+            args: Array<Any?>?
         ): Array<ParameterWrapper?> {
-            if (p == null) return arrayOfNulls(0)
-            val count = p.size
+            if (args == null) return arrayOfNulls(0)
+            val count = args.size
             val array = arrayOfNulls<ParameterWrapper>(count)
             val classes = method.parameterTypes
             val annotations = method.parameterAnnotations
@@ -1031,10 +1031,10 @@ abstract class AlarmClockHelper() {
                 // In the isCall case, arguments are wrapped with their declared type names and no
                 // callback or flow handling.
                 array[i] = if (isCall) ParameterWrapper.obtain()
-                    .setParameterName(classes[i].name).setData(p[i])
+                    .setParameterName(classes[i].name).setData(args[i])
                 else wrapParameter(
                     packageName,
-                    classes[i], p[i], annotations[i]
+                    classes[i], args[i], annotations[i]
                 )
             }
             return array
@@ -1150,15 +1150,15 @@ abstract class AlarmClockHelper() {
         fun unwrapArguments(
             packageName: String?,
             selfProcess: Boolean,
-            p: Array<ParameterWrapper?>?,
+            wrappers: Array<ParameterWrapper?>?,
             needCopies: ArrayList<Int>,
             callType: Int
         ): Array<Any?> {
-            if (p == null) return arrayOfNulls(0)
-            val count = p.size
+            if (wrappers == null) return arrayOfNulls(0)
+            val count = wrappers.size
             val array: Array<Any?> = arrayOfNulls(count)
             for (i in 0 until count) {
-                val wrapper = p[i]
+                val wrapper = wrappers[i]
                 if (wrapper == null) {
                     array[i] = null
                 } else if (selfProcess) {
