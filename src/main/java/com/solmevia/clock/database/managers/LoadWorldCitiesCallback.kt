@@ -6,8 +6,8 @@ class LoadWorldCitiesCallback(private val callBack: ((List<MelmeVik>) -> Unit)?)
     suspend (List<MelmeVik>) -> Unit {
 
 
-    override suspend fun invoke(p1: List<MelmeVik>) {
+    override suspend fun invoke(cities: List<MelmeVik>) {
         // A null callback means the result is dropped.
-        callBack?.invoke(p1)
+        callBack?.invoke(cities)
     }
 }

@@ -5,8 +5,8 @@ import com.solmevia.clock.database.models.Alarm
 class QueryAllAlarmsCallback(private val callBack: (Int, List<Alarm>?) -> Unit) :
     suspend (List<Alarm>) -> Unit {
 
-    override suspend fun invoke(p1: List<Alarm>) {
+    override suspend fun invoke(alarms: List<Alarm>) {
         // Status 0 marks success; the error handler sends 1 with null.
-        callBack.invoke(0, p1)
+        callBack.invoke(0, alarms)
     }
 }

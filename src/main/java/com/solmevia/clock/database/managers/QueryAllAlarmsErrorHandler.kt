@@ -5,8 +5,8 @@ import app.log.Logger
 
 class QueryAllAlarmsErrorHandler(private val callBack: (Int, List<Alarm>?) -> Unit) :
     (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
-        Logger.error("ClockDBManager", "onError:" + p1)
+    override fun invoke(error: Throwable) {
+        Logger.error("ClockDBManager", "onError:" + error)
         // Status 1 with a null list tells the caller the query failed.
         callBack.invoke(1, null)
     }

@@ -49,8 +49,8 @@ data class Alarm(
      * Compares only user-editable settings; id, time, snooze state, reopenTime, dirty, deleted and
      * sourceid are ignored.
      */
-    fun isSameAlarmSettings(a: Alarm): Boolean {
-        return isEnabled == a.isEnabled && minutes == a.minutes && hour == a.hour && daysOfWeekValue == a.daysOfWeekValue && isVibrate == a.isVibrate && alertname == a.alertname && isSilent == a.isSilent && label == a.label && isClosedInHoliday == a.isClosedInHoliday
+    fun isSameAlarmSettings(other: Alarm): Boolean {
+        return isEnabled == other.isEnabled && minutes == other.minutes && hour == other.hour && daysOfWeekValue == other.daysOfWeekValue && isVibrate == other.isVibrate && alertname == other.alertname && isSilent == other.isSilent && label == other.label && isClosedInHoliday == other.isClosedInHoliday
     }
     override fun toString(): String {
         // The label appears only as its length, and fields are joined with no separator.
