@@ -81,7 +81,7 @@ class ViewCallbackAdapter(
                 val bundle = Bundle()
                 // getAlarm can return null, and that null is stored under "alarm" as it is.
                 bundle.putParcelable("alarm", it.alarmAdapter?.getAlarm(position))
-                it.mViewModel.onItemClick(bundle, (it.mActivity as MainActivity).mViewModel.selectCityFlow)
+                it.mViewModel.onItemClick(bundle, (it.mActivity as MainActivity).mViewModel.openAlarmPanelFlow)
             }
         }
     }

@@ -92,11 +92,11 @@ class MainActivity : BaseVmActivity<MainViewModel, ActivityMainBinding>() {
         }
 
         lifecycleScope.launch {
-            mViewModel.selectCityFlow.collect(MainPageFlowCollector(this@MainActivity, 1))
+            mViewModel.openAlarmPanelFlow.collect(MainPageFlowCollector(this@MainActivity, 1))
         }
 
         lifecycleScope.launch {
-            mViewModel.stopWatchFlow.collect(MainPageFlowCollector(this@MainActivity, 2))
+            mViewModel.openCityPanelFlow.collect(MainPageFlowCollector(this@MainActivity, 2))
         }
 
         // Requests the permissions the view model asks for

@@ -68,7 +68,7 @@ public final class MainPageFlowCollector implements FlowCollector {
                 if (intValue != 1) {
                     WorldTimeFragment worldTimeFragment = mainActivity.worldTimeFragment;
                     if (worldTimeFragment != null) {
-                        BaseVMDialog cityPanel = worldTimeFragment.getWorldTimeHelper();
+                        BaseVMDialog cityPanel = worldTimeFragment.getCitySelectPanel();
                         if (cityPanel != null) {
                             cityPanel.dismissPanel();
                         }
@@ -117,12 +117,12 @@ public final class MainPageFlowCollector implements FlowCollector {
                 if (worldTimeFragment != null) {
                     FragmentManager supportFragmentManager = mainActivity.getSupportFragmentManager();
                     Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
-                    BaseVMDialog oldPanel = worldTimeFragment.getWorldTimeHelper();
+                    BaseVMDialog oldPanel = worldTimeFragment.getCitySelectPanel();
                     if (oldPanel != null) {
                         oldPanel.dismissPanel();
                     }
                     WorldCitiesDialogFragment citySelectPanel = new WorldCitiesDialogFragment();
-                    worldTimeFragment.setWorldTimeHelper(citySelectPanel);
+                    worldTimeFragment.setCitySelectPanel(citySelectPanel);
                     citySelectPanel.show(supportFragmentManager, "WorldTimeFragment");
                 }
                 return Unit.INSTANCE;

@@ -2,6 +2,6 @@ package com.solmevia.clock.main
 
 suspend fun MainViewModel.goToAddAlarm() {
     worldTimeFlow.emit(0)
-    // Emitted only after index 0, so selectCityFlow must accept null.
-    selectCityFlow.emit(null)
+    // Emitted only after index 0, so openAlarmPanelFlow must accept null.
+    openAlarmPanelFlow.emit(null)
 }

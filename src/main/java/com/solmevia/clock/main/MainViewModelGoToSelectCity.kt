@@ -1,6 +1,6 @@
 package com.solmevia.clock.main
 
 suspend fun MainViewModel.goToSelectCity() {
-    // Fixed index 1, as in goToAddCity but without the stopWatchFlow emission.
+    // Fixed index 1, as in goToAddCity but without the openCityPanelFlow emission.
     worldTimeFlow.emit(1)
 }

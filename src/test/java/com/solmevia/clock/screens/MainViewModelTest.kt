@@ -21,8 +21,8 @@ class MainViewModelTest {
 
         init {
             scope.launch { vm.worldTimeFlow.collect { pages += it } }
-            scope.launch { vm.stopWatchFlow.collect { cityPanels += it } }
-            scope.launch { vm.selectCityFlow.collect { alarmPanels += it } }
+            scope.launch { vm.openCityPanelFlow.collect { cityPanels += it } }
+            scope.launch { vm.openAlarmPanelFlow.collect { alarmPanels += it } }
         }
     }
 

@@ -67,7 +67,7 @@ internal class AlarmClickListener(
                 val alarmAdapter = fragment.alarmAdapter
                 // Adding stops at 400 alarms. A null adapter still allows opening add-alarm.
                 if (alarmAdapter == null || alarmAdapter.itemCount < 400) {
-                    fragment.emitSelectCity()
+                    fragment.openAddAlarmPanel()
                 }
             }
 

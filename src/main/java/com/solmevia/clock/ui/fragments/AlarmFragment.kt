@@ -231,9 +231,9 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
         mDatabind.alarmList.adapter = alarmAdapter
     }
 
-    fun emitSelectCity() {
+    fun openAddAlarmPanel() {
         lifecycleScope.launch {
-            (mActivity as MainActivity).mViewModel.selectCityFlow.emit(null)
+            (mActivity as MainActivity).mViewModel.openAlarmPanelFlow.emit(null)
         }
     }
 

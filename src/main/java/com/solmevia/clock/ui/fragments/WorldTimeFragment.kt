@@ -145,7 +145,7 @@ class WorldTimeFragment : BaseVMFragment<WorldClocksViewModel, FragmentWorldTime
         refreshLayout()
     }
 
-    var worldTimeHelper: WorldCitiesDialogFragment? = null
+    var citySelectPanel: WorldCitiesDialogFragment? = null
 
     override fun initView() {
         // The local time starts at its top offset minus its own height, and settles at its height
@@ -199,7 +199,7 @@ class WorldTimeFragment : BaseVMFragment<WorldClocksViewModel, FragmentWorldTime
 
     /** Asks MainActivity to open the city panel; a city chosen there is added to this list. */
     suspend fun addWorldClock() {
-        (mActivity as MainActivity).mViewModel.stopWatchFlow.emit(true)
+        (mActivity as MainActivity).mViewModel.openCityPanelFlow.emit(true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
