@@ -103,7 +103,7 @@ class MainActivity : BaseVmActivity<MainViewModel, ActivityMainBinding>() {
         lifecycleScope.launch {
             // collectLatest drops the handling of an older request when a newer pair arrives
             // before it finishes.
-            mViewModel.countDownFlow.collectLatest { pair ->
+            mViewModel.permissionRequestFlow.collectLatest { pair ->
                 SkyActivity.requestPermissions(
                     this@MainActivity,
                     pair.first,
@@ -263,7 +263,7 @@ class MainActivity : BaseVmActivity<MainViewModel, ActivityMainBinding>() {
         }
         // Results for every request code are forwarded to the view model, not just 1001.
         lifecycleScope.launch {
-            mViewModel.barItemFlow.emit(Pair(permissions, grantResults))
+            mViewModel.permissionResultFlow.emit(Pair(permissions, grantResults))
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }

@@ -160,7 +160,7 @@ class AlarmRingDialogFragment() :
         mDatabind.noRing.setOnClickListener(AlarmRingClickListener(this, 0))
         lifecycleScope.launch {
             val mainVM = (mActivity as MainActivity).mViewModel
-            mainVM.barItemFlow
+            mainVM.permissionResultFlow
                 .collect { (permissions, results) ->
                     val index = permissions.indexOf(Manifest.permission.READ_MEDIA_AUDIO)
                     // If READ_MEDIA_AUDIO was not requested, indexOf gives -1 and getOrNull

@@ -20,7 +20,7 @@ class AlarmRingLocalClickListener(val fragment: AlarmRingDialogFragment) : View.
 
     /**
      * With READ_MEDIA_AUDIO granted the local-music page opens; otherwise MainActivity asks for
-     * it (request 1001), and its result comes back on barItemFlow, which clicks here again.
+     * it (request 1001), and its result comes back on permissionResultFlow, which clicks here again.
      */
     private suspend fun onLocalClick(fragment: AlarmRingDialogFragment) {
         val activity = fragment.mActivity
@@ -31,7 +31,7 @@ class AlarmRingLocalClickListener(val fragment: AlarmRingDialogFragment) : View.
             val alarm = fragment.alarm ?: return
             AlarmFragmentUtils.openLocalRingtonesPageFlow.emit(Pair(tone, alarm))
         } else {
-            (activity as MainActivity).mViewModel.countDownFlow.emit(
+            (activity as MainActivity).mViewModel.permissionRequestFlow.emit(
                 Pair(arrayOf(Manifest.permission.READ_MEDIA_AUDIO), 1001)
             )
         }
