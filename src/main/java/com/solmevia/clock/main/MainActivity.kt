@@ -88,7 +88,7 @@ class MainActivity : BaseVmActivity<MainViewModel, ActivityMainBinding>() {
         }
         pagerAdapter?.let { mDatabind.content.adapter = it }
         lifecycleScope.launch {
-            mViewModel.worldTimeFlow.collect(MainPageFlowCollector(this@MainActivity, 0))
+            mViewModel.pageIndexFlow.collect(MainPageFlowCollector(this@MainActivity, 0))
         }
 
         lifecycleScope.launch {
@@ -117,16 +117,16 @@ class MainActivity : BaseVmActivity<MainViewModel, ActivityMainBinding>() {
             // A missing or empty "position" extra falls back to "alarm".
             val position = intent?.getStringExtra("position") ?: ""
             Logger.verbose("MainViewModel", "initData position = $position")
-            currentTable = position
-            if (TextUtils.isEmpty(currentTable)) {
-                currentTable = "alarm"
+            currentTab = position
+            if (TextUtils.isEmpty(currentTab)) {
+                currentTab = "alarm"
             }
             // On recreation the saved key replaces the intent's value, so the last shown page is
             // kept. It still defaults to "alarm".
             if (savedInstanceState != null) {
-                currentTable = savedInstanceState!!.getString("position", "alarm")
+                currentTab = savedInstanceState!!.getString("position", "alarm")
             }
-            goToTable(currentTable)
+            goToTable(currentTab)
         }
         if (savedInstanceState == null) intent?.apply {
             val pi = this.getParcelableExtra("pendent_intent", PendingIntent::class.java)
@@ -209,12 +209,12 @@ class MainActivity : BaseVmActivity<MainViewModel, ActivityMainBinding>() {
             intent?.getStringExtra("position")?.let {
                 // Asking for the page already shown skips navigation. return@run leaves only this
                 // block, so the pending intent below is still sent.
-                if (it == currentTable) {
-                    Logger.warn("MainViewModel", "onNewIntent already in $currentTable")
+                if (it == currentTab) {
+                    Logger.warn("MainViewModel", "onNewIntent already in $currentTab")
                     return@run
                 }
-                Logger.verbose("MainViewModel", "onNewIntent position = $currentTable")
-                currentTable = it
+                Logger.verbose("MainViewModel", "onNewIntent position = $currentTab")
+                currentTab = it
                 goToTable(it)
             }
         }

@@ -17,23 +17,23 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 
 /**
- * Holds MainActivity's tab state. currentTable names the selected tab and starts as "alarm".
+ * Holds MainActivity's tab state. currentTab names the selected tab and starts as "alarm".
  */
 public final class MainViewModel extends BaseViewModel {
     public final MutableSharedFlow<Boolean> alarmsFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
-    public final MutableSharedFlow<Integer> worldTimeFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final MutableSharedFlow<Integer> pageIndexFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     public final MutableSharedFlow<Bundle> openAlarmPanelFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     public final MutableSharedFlow<Boolean> openCityPanelFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     public final MutableSharedFlow<Pair<String[], Integer>> permissionRequestFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     public final MutableSharedFlow<Pair<String[], int[]>> permissionResultFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
-    public String currentTable = "alarm";
+    public String currentTab = "alarm";
 
-    public final void goToTable(String str) {
-        Logger.debug("MainViewModel", "goToTable, position = " + str);
+    public final void goToTable(String position) {
+        Logger.debug("MainViewModel", "goToTable, position = " + position);
         // Each known name launches a coroutine on this model's scope; unknown names are ignored.
-        // "addCity" and "addAlarm" also set currentTable to their owning tab, so a later bar click
+        // "addCity" and "addAlarm" also set currentTab to their owning tab, so a later bar click
         // on that tab counts as already selected.
-        switch (str) {
+        switch (position) {
             case "alarm":
                 BuildersKt.launch(getCoroutine(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> MainViewModelGoToAlarmKt.goToAlarm(this, c));
                 return;
@@ -47,11 +47,11 @@ public final class MainViewModel extends BaseViewModel {
                 BuildersKt.launch(getCoroutine(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> MainViewModelGoToCountDownKt.goToCountDown(this, c));
                 return;
             case "addCity":
-                this.currentTable = "selectCity";
+                this.currentTab = "selectCity";
                 BuildersKt.launch(getCoroutine(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> MainViewModelGoToAddCityKt.goToAddCity(this, c));
                 return;
             case "addAlarm":
-                this.currentTable = "alarm";
+                this.currentTab = "alarm";
                 BuildersKt.launch(getCoroutine(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> MainViewModelGoToAddAlarmKt.goToAddAlarm(this, c));
                 return;
             default:
@@ -59,15 +59,15 @@ public final class MainViewModel extends BaseViewModel {
         }
     }
 
-    public final void onBarItemClick(int i, String str) {
-        Logger.info("MainViewModel", "onBarItemClick ".concat(str));
+    public final void onBarItemClick(int pageIndex, String tabKey) {
+        Logger.info("MainViewModel", "onBarItemClick ".concat(tabKey));
         // A click on the current tab only logs, so the same page change is never emitted twice in
         // a row.
-        if (Intrinsics.areEqual(str, this.currentTable)) {
+        if (Intrinsics.areEqual(tabKey, this.currentTab)) {
             Logger.info("MainViewModel", "onBarItemClick already");
         } else {
-            this.currentTable = str;
-            BuildersKt.launch(getCoroutine(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> MainViewModelOnBarItemClick1Kt.onBarItemClick1(this, i, c));
+            this.currentTab = tabKey;
+            BuildersKt.launch(getCoroutine(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> MainViewModelOnBarItemClick1Kt.onBarItemClick1(this, pageIndex, c));
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.solmevia.clock.main
 
 suspend fun MainViewModel.goToAddAlarm() {
-    worldTimeFlow.emit(0)
+    pageIndexFlow.emit(0)
     // Emitted only after index 0, so openAlarmPanelFlow must accept null.
     openAlarmPanelFlow.emit(null)
 }

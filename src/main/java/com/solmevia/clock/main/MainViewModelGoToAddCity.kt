@@ -2,6 +2,6 @@ package com.solmevia.clock.main
 
 suspend fun MainViewModel.goToAddCity() {
     // The index goes out first; openCityPanelFlow emits only after this emit returns.
-    worldTimeFlow.emit(1)
+    pageIndexFlow.emit(1)
     openCityPanelFlow.emit(true)
 }

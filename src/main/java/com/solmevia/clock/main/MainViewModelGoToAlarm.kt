@@ -2,5 +2,5 @@ package com.solmevia.clock.main
 
 suspend fun MainViewModel.goToAlarm() {
     // Fixed index 0, the same value goToAddAlarm emits before its null.
-    worldTimeFlow.emit(0)
+    pageIndexFlow.emit(0)
 }

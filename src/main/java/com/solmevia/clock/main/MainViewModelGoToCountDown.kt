@@ -2,5 +2,5 @@ package com.solmevia.clock.main
 
 suspend fun MainViewModel.goToCountDown() {
     // Fixed index 3; emit suspends, so callers need a coroutine.
-    worldTimeFlow.emit(3)
+    pageIndexFlow.emit(3)
 }

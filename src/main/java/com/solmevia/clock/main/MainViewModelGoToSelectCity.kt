@@ -2,5 +2,5 @@ package com.solmevia.clock.main
 
 suspend fun MainViewModel.goToSelectCity() {
     // Fixed index 1, as in goToAddCity but without the openCityPanelFlow emission.
-    worldTimeFlow.emit(1)
+    pageIndexFlow.emit(1)
 }

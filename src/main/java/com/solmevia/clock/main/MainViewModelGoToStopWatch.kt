@@ -2,5 +2,5 @@ package com.solmevia.clock.main
 
 suspend fun MainViewModel.goToStopWatch() {
     // Fixed index 2, sent as the only emission of this call.
-    worldTimeFlow.emit(2)
+    pageIndexFlow.emit(2)
 }

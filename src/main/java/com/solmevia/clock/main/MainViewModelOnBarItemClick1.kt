@@ -3,5 +3,5 @@ package com.solmevia.clock.main
 suspend fun MainViewModel.onBarItemClick1(pageIndex:Int) {
 
     // pageIndex is forwarded unchecked, so negative or out-of-range values reach collectors.
-    worldTimeFlow.emit(pageIndex)
+    pageIndexFlow.emit(pageIndex)
 }

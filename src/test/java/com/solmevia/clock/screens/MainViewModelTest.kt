@@ -20,7 +20,7 @@ class MainViewModelTest {
         val alarmPanels = mutableListOf<Any?>()
 
         init {
-            scope.launch { vm.worldTimeFlow.collect { pages += it } }
+            scope.launch { vm.pageIndexFlow.collect { pages += it } }
             scope.launch { vm.openCityPanelFlow.collect { cityPanels += it } }
             scope.launch { vm.openAlarmPanelFlow.collect { alarmPanels += it } }
         }
@@ -37,7 +37,7 @@ class MainViewModelTest {
         assertEquals(listOf(3, 0, 2, 1, 1, 0), heard.pages)
         assertEquals(listOf(true), heard.cityPanels)
         assertEquals(listOf<Any?>(null), heard.alarmPanels)
-        assertEquals("alarm", vm.currentTable)
+        assertEquals("alarm", vm.currentTab)
         heard.scope.cancel()
     }
 
@@ -50,7 +50,7 @@ class MainViewModelTest {
         vm.onBarItemClick(2, "stopWatch")
         ShadowLooper.idleMainLooper()
         assertEquals(listOf(2), heard.pages)
-        assertEquals("stopWatch", vm.currentTable)
+        assertEquals("stopWatch", vm.currentTab)
         heard.scope.cancel()
     }
 }
