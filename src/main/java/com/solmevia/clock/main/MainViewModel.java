@@ -67,7 +67,7 @@ public final class MainViewModel extends BaseViewModel {
             Logger.info("MainViewModel", "onBarItemClick already");
         } else {
             this.currentTab = tabKey;
-            BuildersKt.launch(getCoroutine(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> MainViewModelOnBarItemClick1Kt.onBarItemClick1(this, pageIndex, c));
+            BuildersKt.launch(getCoroutine(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> MainViewModelGoToPageKt.goToPage(this, pageIndex, c));
         }
     }
 }
