@@ -314,7 +314,7 @@ class MainActivity : BaseVmActivity<MainViewModel, ActivityMainBinding>() {
             if (hasFocus) {
                 // This runs only when the window gains focus; losing focus does nothing.
                 coroutine.launch {
-                    onWindowFocusChanged1()
+                    notifyWindowFocused()
                 }
             }
         }

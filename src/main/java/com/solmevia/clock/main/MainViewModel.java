@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.SharedFlowKt;
  * Holds MainActivity's tab state. currentTab names the selected tab and starts as "alarm".
  */
 public final class MainViewModel extends BaseViewModel {
-    public final MutableSharedFlow<Boolean> alarmsFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
+    public final MutableSharedFlow<Boolean> windowFocusedFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     public final MutableSharedFlow<Integer> pageIndexFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     public final MutableSharedFlow<Bundle> openAlarmPanelFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
     public final MutableSharedFlow<Boolean> openCityPanelFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);

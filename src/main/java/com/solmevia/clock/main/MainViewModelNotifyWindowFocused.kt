@@ -1,6 +1,6 @@
 package com.solmevia.clock.main
 
-suspend fun MainViewModel.onWindowFocusChanged1() {
+suspend fun MainViewModel.notifyWindowFocused() {
     // Emits true on every call; no focus flag separates gaining from losing focus.
-    alarmsFlow.emit(true)
+    windowFocusedFlow.emit(true)
 }
