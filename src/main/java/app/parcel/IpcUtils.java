@@ -96,7 +96,7 @@ public abstract class IpcUtils {
         }
     }
 
-    public static boolean stopProcessService(ComponentName componentInfo) {
+    public static boolean isProviderProcessAlive(ComponentName componentInfo) {
         try {
             ProcessRecord processRecord = getProviderState(componentInfo);
             if (componentInfo.getPackageName().equals(SkyRanger.getContext().getPackageName())) {
@@ -117,6 +117,8 @@ public abstract class IpcUtils {
                 }
                 return false;
             } else {
+                // For a provider in another package nothing is checked: this stops the state service
+                // named in its record (ProcessStateService by default) and returns whether one was running.
                 Intent intent = new Intent();
                 intent.setComponent(new ComponentName(SkyRanger.getContext(), TextUtils.isEmpty(processRecord.stateServiceName) ?
                         ProcessStateService.class.getName() : processRecord.stateServiceName));

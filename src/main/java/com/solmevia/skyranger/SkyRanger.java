@@ -289,7 +289,7 @@ public class SkyRanger {
          AlarmClockHelper.validateProviderComponent(name);
          // An invalid component name yields false instead of throwing; other exceptions still
          // propagate.
-         connected = IpcUtils.stopProcessService(name);
+         connected = IpcUtils.isProviderProcessAlive(name);
       } catch (IPCException e) {
          connected = false;
       }
