@@ -3,10 +3,11 @@ package com.solmevia.skydesign.overscroll;
 import app.picker.FloatPropertyAdapter;
 
 /**
- * Shared fling and spring tension adapters, created once per process.
+ * Shared translationX and translationY properties for the over-scroll springs, created once per
+ * process.
  */
 public abstract class OverScrollConstants {
-    public static final FloatPropertyAdapter flingTension = new FloatPropertyAdapter(2);
+    public static final FloatPropertyAdapter TRANSLATION_X = new FloatPropertyAdapter(2);
 
-    public static final FloatPropertyAdapter springTension = new FloatPropertyAdapter(3);
+    public static final FloatPropertyAdapter TRANSLATION_Y = new FloatPropertyAdapter(3);
 }

@@ -411,7 +411,7 @@ open class SkyOverScrollLayout(context: Context, attrs: AttributeSet?) :
         dragOverScrollAnim?.removeUpdateListener(animationUpdateListener)
         flingOverScrollAnim?.removeUpdateListener(animationUpdateListener)
 
-        val dragSpring = OverScrollConstants.springTension
+        val dragSpring = OverScrollConstants.TRANSLATION_Y
 
         dragOverScrollAnim = SpringAnimation(
             rootChild, dragSpring, 0f

@@ -143,7 +143,7 @@ open class SkyOverScrollRecyclerView @JvmOverloads constructor(
         this.flingOverScrollAnim?.removeUpdateListener(this.animationUpdateListener)
         val property =
             if (this.orientation == LinearLayoutManager.HORIZONTAL)
-                OverScrollConstants.flingTension else OverScrollConstants.springTension
+                OverScrollConstants.TRANSLATION_X else OverScrollConstants.TRANSLATION_Y
         val scrollAnim = SpringAnimation(this, property, 0f)
         val cfg = scrollAnim.spring
         cfg.setStiffness(this.dragStiffness)
