@@ -3,10 +3,11 @@ package com.solmevia.skydesign.overscroll;
 import android.view.MotionEvent;
 
 /**
- * Reports whether over-scroll is allowed and whether an event is consumed.
+ * Handles a gesture: onRelease on ACTION_UP/CANCEL, consumeTouch on each move. Both return whether
+ * the event is consumed.
  */
 public interface OverScrollTouchHandler {
-    boolean canOverScroll();
+    boolean onRelease();
 
     boolean consumeTouch(MotionEvent event);
 }

@@ -5,13 +5,13 @@ import android.view.MotionEvent;
 import androidx.dynamicanimation.animation.SpringAnimation;
 
 /**
- * Handler that always allows over-scroll and consumes every touch event.
+ * Handler that consumes every release and every touch event.
  */
 public final class RecyclerViewOverScrollHandler implements OverScrollTouchHandler {
     public final SkyOverScrollRecyclerView recyclerView;
 
     @Override
-    public final boolean canOverScroll() { return true; }
+    public final boolean onRelease() { return true; }
 
     @Override
     public final boolean consumeTouch(MotionEvent event) {
@@ -22,12 +22,12 @@ public final class RecyclerViewOverScrollHandler implements OverScrollTouchHandl
 
     /**
      * Springs the released view back from its overscroll offset and hands touch back to the
-     * primary handler.
+     * edge handler.
      */
     public final void resetDrag() {
         SpringAnimation springOverScrollAnimation = this.recyclerView.getDragOverScrollAnim();
         if (springOverScrollAnimation != null)
             springOverScrollAnimation.start();
-        this.recyclerView.activeTouchHandler = this.recyclerView.primaryTouchHandler;
+        this.recyclerView.activeTouchHandler = this.recyclerView.edgeTouchHandler;
     }
 }

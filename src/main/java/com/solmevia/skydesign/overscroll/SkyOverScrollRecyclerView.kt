@@ -35,10 +35,10 @@ open class SkyOverScrollRecyclerView @JvmOverloads constructor(
     private var scrollableDrawListener: ScrollBarDrawListener? = null
     val scrollBar: SkyVerticalScrollBar
         get() = mScrollBar
-    var scrollStateListener: RecyclerViewOverScrollHandler
+    var releaseHandler: RecyclerViewOverScrollHandler
     @JvmField
-    var primaryTouchHandler: OverScrollTouchHandler2
-    var secondaryTouchHandler: OverScrollTouchHandler2
+    var edgeTouchHandler: RecyclerOverScrollTouchHandler
+    var dragTouchHandler: RecyclerOverScrollTouchHandler
     private val mScrollBar: SkyVerticalScrollBar by lazy {
         val scrollBar: SkyVerticalScrollBar = SkyVerticalScrollBar(this, context)
         addOverScrollListener(scrollBar.delegateListener)
@@ -222,7 +222,7 @@ open class SkyOverScrollRecyclerView @JvmOverloads constructor(
             }
             3,
             1 -> {
-                activeTouchHandler?.canOverScroll() ?: false
+                activeTouchHandler?.onRelease() ?: false
             }
             6 -> {
                 if (activePointerId == event.getPointerId(event.actionIndex)) {
@@ -285,10 +285,10 @@ open class SkyOverScrollRecyclerView @JvmOverloads constructor(
             }
         })
         mScrollBar.setupScrollableView(this)
-        scrollStateListener = RecyclerViewOverScrollHandler(this)
-        secondaryTouchHandler = OverScrollTouchHandler2(this, 1)
-        primaryTouchHandler = OverScrollTouchHandler2(this, 0)
-        activeTouchHandler = primaryTouchHandler
+        releaseHandler = RecyclerViewOverScrollHandler(this)
+        dragTouchHandler = RecyclerOverScrollTouchHandler(this, 1)
+        edgeTouchHandler = RecyclerOverScrollTouchHandler(this, 0)
+        activeTouchHandler = edgeTouchHandler
         setOnTouchListener(this)
         // The platform edge effect is turned off because over-scroll is shown by translating the
         // view.

@@ -6,9 +6,9 @@ import kotlin.math.abs
 
 /**
  * Two behaviours chosen by mode: 0 only decides whether to hand the gesture to
- * secondaryTouchHandler; any other value turns finger movement into view translation.
+ * dragTouchHandler; any other value turns finger movement into view translation.
  */
-class OverScrollTouchHandler2(
+class RecyclerOverScrollTouchHandler(
     val view: SkyOverScrollRecyclerView,
     val mode: Int
 ) : OverScrollTouchHandler {
@@ -17,10 +17,10 @@ class OverScrollTouchHandler2(
 
     /**
      * Called on release; always returns false. Mode 0 springs an offset view back; other modes
-     * hand the release to scrollStateListener, which springs back and returns to the primary
+     * hand the release to releaseHandler, which springs back and returns to the edge
      * handler.
      */
-    override fun canOverScroll(): Boolean {
+    override fun onRelease(): Boolean {
         return when (mode) {
             0 -> {
                 val offset = if (view.orientation == RecyclerView.HORIZONTAL) {
@@ -34,8 +34,8 @@ class OverScrollTouchHandler2(
                 false
             }
             else -> {
-                view.activeTouchHandler = view.scrollStateListener
-                view.scrollStateListener?.resetDrag()
+                view.activeTouchHandler = view.releaseHandler
+                view.releaseHandler?.resetDrag()
                 false
             }
         }
@@ -73,8 +73,8 @@ class OverScrollTouchHandler2(
                         } else {
                             SkyOverScrollRecyclerView.transitionOf(view) > 0f
                         }
-                    view.activeTouchHandler = view.secondaryTouchHandler
-                    return view.secondaryTouchHandler?.consumeTouch(event) == true
+                    view.activeTouchHandler = view.dragTouchHandler
+                    return view.dragTouchHandler?.consumeTouch(event) == true
                 }
                 false
             }
@@ -114,7 +114,7 @@ class OverScrollTouchHandler2(
                             // Subtracting the overscroll distance stops RecyclerView from
                             // scrolling by the span the finger spent moving the view.
                             f[view] = (f[view] as Int - delta).toInt()
-                            view.activeTouchHandler = view.primaryTouchHandler
+                            view.activeTouchHandler = view.edgeTouchHandler
                             return true
                         }
                     }
