@@ -68,7 +68,7 @@ public final class ResettableLazy<T> implements Resettable {
      * most once. lazyValue is volatile, so a replacement is seen by all threads.
      */
     public final Lazy<T> createLazy() {
-        return LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ResettableLazyMakeInitBlock1<>(this));
+        return LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new ResettableLazyInitializer<>(this));
     }
 
     /**

@@ -7,7 +7,7 @@ import app.log.Logger
  * service active, then makes the value with the initializer; any failure is logged and yields
  * null.
  */
-internal class ResettableLazyMakeInitBlock1<T>(private val lazy: ResettableLazy<T>) : () -> T? {
+internal class ResettableLazyInitializer<T>(private val lazy: ResettableLazy<T>) : () -> T? {
 
     override fun invoke(): T? {
         val name = lazy.name
