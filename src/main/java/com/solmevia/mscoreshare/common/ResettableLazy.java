@@ -31,14 +31,14 @@ public final class ResettableLazy<T> implements Resettable {
     public final Function0<Unit> recoverer;
 
     /**
-     * 属性名称。
+     * The name of the provider that serves the service, e.g. UPDATE_PROVIDER_NAME.
      */
-    public final String name;
+    public final String providerName;
 
     /**
-     * 属性描述。
+     * The name of the service, e.g. "MsCoreUpdateService".
      */
-    public final String description;
+    public final String serviceName;
 
     /**
      * 缓存值。
@@ -49,17 +49,17 @@ public final class ResettableLazy<T> implements Resettable {
     public volatile Lazy<T> lazyValue;
 
     /**
-     * init and recovery are checked, but name and description are stored unchecked. The first Lazy
-     * is built here, so lazyValue is never null after construction.
+     * init and recovery are checked, but providerName and serviceName are stored unchecked. The
+     * first Lazy is built here, so lazyValue is never null after construction.
      */
     public ResettableLazy(Function1<? super String, ? extends T> init,
-                          Function0<Unit> recovery, String name, String description) {
+                          Function0<Unit> recovery, String providerName, String serviceName) {
         Intrinsics.checkNotNullParameter(init, "init");
         Intrinsics.checkNotNullParameter(recovery, "recover");
         this.initializer = init;
         this.recoverer = recovery;
-        this.name = name;
-        this.description = description;
+        this.providerName = providerName;
+        this.serviceName = serviceName;
         this.lazyValue = createLazy();
     }
 
@@ -77,7 +77,7 @@ public final class ResettableLazy<T> implements Resettable {
      */
     public final T getValue(Object thisRef, KProperty<?> property) {
         Lazy<T> current = lazyValue;
-        if (current.isInitialized() && !ResettableLazyProviderCheck.INSTANCE.invoke(name, description)) {
+        if (current.isInitialized() && !ResettableLazyProviderCheck.INSTANCE.invoke(providerName, serviceName)) {
             synchronized (this) {
                 if (lazyValue == current) {
                     recoverer.invoke();

@@ -10,14 +10,14 @@ import app.log.Logger
 internal class ResettableLazyInitializer<T>(private val lazy: ResettableLazy<T>) : () -> T? {
 
     override fun invoke(): T? {
-        val name = lazy.name
-        val description = lazy.description
+        val providerName = lazy.providerName
+        val serviceName = lazy.serviceName
         return try {
-            ServiceRegistry.markRecovered(name, description)
-            ServiceRegistry.lazyRegistry[description] = lazy
-            ServiceRegistry.markInitialized(name, description)
-            Logger.info("ResettableLazy", "makeInitBlock: $description")
-            lazy.initializer(name)
+            ServiceRegistry.markRecovered(providerName, serviceName)
+            ServiceRegistry.lazyRegistry[serviceName] = lazy
+            ServiceRegistry.markInitialized(providerName, serviceName)
+            Logger.info("ResettableLazy", "makeInitBlock: $serviceName")
+            lazy.initializer(providerName)
         } catch (e: Exception) {
             Logger.errorThrowable("ResettableLazy", e)
             null
@@ -25,8 +25,8 @@ internal class ResettableLazyInitializer<T>(private val lazy: ResettableLazy<T>)
     }
 
     override fun toString(): String {
-        return if (lazy.lazyValue.isInitialized()) "$name Lazy value initialized." else "$name Lazy value not initialized yet."
+        return if (lazy.lazyValue.isInitialized()) "$providerName Lazy value initialized." else "$providerName Lazy value not initialized yet."
     }
 
-    private val name get() = lazy.name
+    private val providerName get() = lazy.providerName
 }
