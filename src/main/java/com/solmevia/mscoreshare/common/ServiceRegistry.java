@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class ServiceRegistry {
 
     /**
-     * The services' ResettableLazy delegates, by service description.
+     * The services' ResettableLazy delegates, by service name.
      */
     public static final HashMap<String, Object> lazyRegistry = new HashMap<>(2);
 
