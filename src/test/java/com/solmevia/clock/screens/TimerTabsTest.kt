@@ -1,6 +1,7 @@
 package com.solmevia.clock.screens
 
 import com.solmevia.clock.eventually
+import android.app.PendingIntent
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
@@ -132,5 +133,39 @@ class TimerTabsTest {
         tap(countDown.mDatabind.stopWatchResetButton)
         idle()
         assertEquals(-1, CountDownManager.status)
+    }
+
+    @Test
+    fun aWheelChangeJustBeforeStartDoesNotStopTheStartedTimer() {
+        val countDown = start("countDown").countDownFragment!!
+        val picker = countDown.mDatabind.timePicker
+        picker.minuteWheel!!.value = 1
+        picker.secondWheel!!.value = 30
+        countDown.listener.onValueChanged(picker.secondWheel!!, 30)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        // The minute wheel moves and Start is tapped before the picker's 100 ms check has run.
+        picker.minuteWheel!!.value = 2
+        countDown.listener.onValueChanged(picker.minuteWheel!!, 2)
+        tap(countDown.mDatabind.startButton)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(0, CountDownManager.status)
+        assertEquals(0, DataStoreUtil.countdownStore.value.getData("key_countdown_status", -1))
+        // Lets the running (2) and stopped (0) states reach the button, so no emit is left pending for the next test.
+        eventually { countDown.mDatabind.startButton.tag == 2 }
+        CountDownManager.stopCountDown(true)
+        eventually { countDown.mDatabind.startButton.tag == 0 }
+    }
+
+    @Test
+    fun theLaunchIntentsPendingIntentIsSentOnceNotAgainOnRecreation() {
+        val action = "com.solmevia.clock.test.PENDENT"
+        val pending = PendingIntent.getBroadcast(app, 0, Intent(action).setPackage(app.packageName), PendingIntent.FLAG_IMMUTABLE)
+        val controller = Robolectric.buildActivity(
+            MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("position", "countDown").putExtra("pendent_intent", pending)
+        ).setup()
+        idle()
+        controller.recreate()
+        idle()
+        assertEquals(1, shadowOf(app).broadcastIntents.count { it.action == action })
     }
 }
