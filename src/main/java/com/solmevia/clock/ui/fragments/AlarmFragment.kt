@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.view.animation.LinearInterpolator
+import android.widget.CompoundButton
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.core.view.isVisible
@@ -80,6 +81,11 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
     var popupMenu: MenuListPopup? = null
 
     private var checkBox: SkyCheckBox? = null
+
+    /** The select-all box's listener: checking it selects every alarm, unchecking clears them. */
+    private val selectAllListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
+        alarmAdapter?.checkAll(isChecked, true)
+    }
 
     /**
      * 是否跳过本次 onHiddenChanged 的 loadAlarms。
@@ -222,9 +228,7 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
         // runs only on user taps.
         checkBox?.setOnCheckedChangeListener(null)
         checkBox?.isChecked = it.size == (alarmAdapter?.getAlarms()?.size ?: 0)
-        checkBox?.setOnCheckedChangeListener { _, isChecked ->
-            alarmAdapter?.checkAll(isChecked, true)
-        }
+        checkBox?.setOnCheckedChangeListener(selectAllListener)
     }
 
     private suspend fun refreshAlarmList() {
@@ -365,9 +369,7 @@ class AlarmFragment : BaseVMFragment<AlarmViewModel, FragmentAlarmBinding>() {
                 lp.gravity = Gravity.CENTER
             }
         )
-        checkBox?.setOnCheckedChangeListener { _, isChecked ->
-            alarmAdapter?.checkAll(isChecked, true)
-        }
+        checkBox?.setOnCheckedChangeListener(selectAllListener)
         // 删除按钮
         delBtn.setEnabledState(false)
         delBtn.setOnClickListener(AlarmClickListener(this, 0))
