@@ -103,6 +103,9 @@ class AlarmTabTest {
 
     private fun stored(): List<Alarm> = await<List<Alarm>> { done -> AlarmDBManager.getAllAlarms { _, list -> done(ArrayList(list)) } }
 
+    private fun addAlarm(hour: Int, minutes: Int, label: String) =
+        await<Int> { AlarmDBManager.addAlarm(Alarm(hour = hour, minutes = minutes, daysOfWeekValue = 0, time = 0L, label = label), it) }
+
     private fun start(position: String): MainActivity {
         val activity = Robolectric.buildActivity(
             MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("position", position)
@@ -178,7 +181,7 @@ class AlarmTabTest {
     @Test
     fun editModeDeletesTheSelectedAlarms() {
         for ((hour, label) in listOf(7 to "early", 9 to "late")) {
-            await<Int> { AlarmDBManager.addAlarm(Alarm(hour = hour, minutes = 0, daysOfWeekValue = 0, time = 0L, label = label), it) }
+            addAlarm(hour, 0, label)
         }
         val activity = start("alarm")
         val alarmFragment = activity.alarmFragment!!
@@ -201,7 +204,7 @@ class AlarmTabTest {
     @Test
     fun theMenuSelectsEveryAlarmAndItsCloseButtonLeavesEditMode() {
         for (hour in listOf(6, 7, 8)) {
-            await<Int> { AlarmDBManager.addAlarm(Alarm(hour = hour, minutes = 0, daysOfWeekValue = 0, time = 0L, label = "a$hour"), it) }
+            addAlarm(hour, 0, "a$hour")
         }
         val activity = start("alarm")
         val alarmFragment = activity.alarmFragment!!
@@ -230,7 +233,7 @@ class AlarmTabTest {
     @Test
     fun aRowTappedAfterSelectAllIsTheOnlyOneUnselectedAndRowsScrolledInEditModeSwitchTheirOwnAlarm() {
         for (hour in 6..17) {
-            await<Int> { AlarmDBManager.addAlarm(Alarm(hour = hour, minutes = 0, daysOfWeekValue = 0, time = 0L, label = "a$hour"), it) }
+            addAlarm(hour, 0, "a$hour")
         }
         val activity = start("alarm")
         val alarmFragment = activity.alarmFragment!!
@@ -301,7 +304,7 @@ class AlarmTabTest {
     @Test
     fun atFourHundredAlarmsTheAddButtonIsDimmedAndOpensNoPanel() {
         for (i in 0 until 400) {
-            await<Int> { AlarmDBManager.addAlarm(Alarm(hour = i / 60, minutes = i % 60, daysOfWeekValue = 0, time = 0L, label = "a$i"), it) }
+            addAlarm(i / 60, i % 60, "a$i")
         }
         val activity = start("alarm")
         val alarmFragment = activity.alarmFragment!!

@@ -15,6 +15,7 @@ import com.solmevia.clock.common.utils.datastore.DataStoreUtil
 import com.solmevia.clock.database.AppDBRepository
 import com.solmevia.clock.database.AppDataBase
 import com.solmevia.clock.main.MainActivity
+import com.solmevia.clock.ui.fragments.CountDownFragment
 import com.solmevia.privproxyservice.PrivProxyProvider
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -67,6 +68,18 @@ class TimerTabsTest {
         return activity
     }
 
+    /** Opens the timer tab and turns its wheels to 1:30. */
+    private fun pickOneMinuteThirty(): CountDownFragment {
+        val countDown = start("countDown").countDownFragment!!
+        val picker = countDown.mDatabind.timePicker
+        picker.minuteWheel!!.value = 1
+        picker.secondWheel!!.value = 30
+        // The wheels report through the fragment's listener, which checks them once they settle.
+        countDown.listener.onValueChanged(picker.secondWheel!!, 30)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        return countDown
+    }
+
     @Test
     fun theStopwatchRunsTakesTwoLapsPausesAndResets() {
         val stopWatch = start("stopWatch").stopWatchFragment!!
@@ -110,13 +123,7 @@ class TimerTabsTest {
 
     @Test
     fun theTimerRunsThePickedTimePausesAndResets() {
-        val countDown = start("countDown").countDownFragment!!
-        val picker = countDown.mDatabind.timePicker
-        picker.minuteWheel!!.value = 1
-        picker.secondWheel!!.value = 30
-        // The wheels report through the fragment's listener, which checks them once they settle.
-        countDown.listener.onValueChanged(picker.secondWheel!!, 30)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val countDown = pickOneMinuteThirty()
         assertTrue(countDown.mDatabind.startButton.isEnabled)
         assertEquals(90_000L, CountDownManager.totalTime)
 
@@ -137,12 +144,8 @@ class TimerTabsTest {
 
     @Test
     fun aWheelChangeJustBeforeStartDoesNotStopTheStartedTimer() {
-        val countDown = start("countDown").countDownFragment!!
+        val countDown = pickOneMinuteThirty()
         val picker = countDown.mDatabind.timePicker
-        picker.minuteWheel!!.value = 1
-        picker.secondWheel!!.value = 30
-        countDown.listener.onValueChanged(picker.secondWheel!!, 30)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         // The minute wheel moves and Start is tapped before the picker's 100 ms check has run.
         picker.minuteWheel!!.value = 2
         countDown.listener.onValueChanged(picker.minuteWheel!!, 2)
