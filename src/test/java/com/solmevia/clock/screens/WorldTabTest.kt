@@ -115,6 +115,20 @@ class WorldTabTest {
     }
 
     @Test
+    fun aRowBoundToAnotherCityKeepsOnlyThatCitysTimeWatcher() {
+        val activity = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        val adapter = com.solmevia.clock.ui.adapters.WorldClockAdapter(activity)
+        for (city in listOf(paris, tokyo)) {
+            adapter.datas += WorldClock(city.cityId, city.cityName, "0,0", city.timeZone, "", "", city.country, 0L, 0)
+        }
+        val holder = adapter.onCreateViewHolder(android.widget.FrameLayout(activity), 0)
+        adapter.onBindViewHolder(holder, 0)
+        adapter.onBindViewHolder(holder, 1)
+        val watchers = org.robolectric.util.ReflectionHelpers.getField<List<Any>>(holder.timeText, "mListeners")
+        assertEquals(listOf(tokyo.timeZone), watchers.filterIsInstance<com.solmevia.clock.ui.adapters.CityTimeWatcher>().map { it.worldClock.cityTimeZone })
+    }
+
+    @Test
     fun aSearchKeepsTheMatchingCities() {
         val (_, panel) = openPanel()
         panel.mDatabind.searchInputBar.getSearchEt().setText("TOK")

@@ -28,6 +28,8 @@ public final class TimeViewHolder extends RecyclerView.ViewHolder {
      * Shown and hidden together with dayText; it stays gone while the city shows the local time.
      */
     public final View timeRect;
+    // The time watcher of the city bound last; the adapter replaces it on each bind.
+    public CityTimeWatcher watcher;
 
     /**
      * Looks up every child once. Each lookup is null-checked, so a layout missing one of these ids

@@ -44,8 +44,11 @@ class WorldClockAdapter(mContext: AppCompatActivity) : RecyclerView.Adapter<Recy
         holder.cityNameText.text = cityName
         val watcher = CityTimeWatcher(data, this, holder)
         holder.timeText.apply {
+            // A recycled row drops the watcher of the city it showed before.
+            removeTextChangedListener(holder.watcher)
             addTextChangedListener(watcher)
         }
+        holder.watcher = watcher
 
         // The 12/24-hour choice follows the application context's setting.
         val is24HourFormat = DateFormat.is24HourFormat(BaseApplication.context)
