@@ -362,9 +362,10 @@ open class SkyOverScrollLayout(context: Context, attrs: AttributeSet?) :
                 MotionEvent.ACTION_UP -> {
                     addMovement(ev)
                     // Units of 1000 give pixels per second, capped at the system maximum fling
-                    // velocity.
+                    // velocity. The finger's velocity is negated to the scroll sign that
+                    // onNestedPreFling passes: positive flings toward the end edge.
                     computeCurrentVelocity(1000, maxFlingVelocity.toFloat())
-                    velocity = velocityTracker.yVelocity.toInt()
+                    velocity = -velocityTracker.yVelocity.toInt()
                     // Passing 0 makes flingByVelocity use the velocity stored just above.
                     flingByVelocity(0f)
                     clear()

@@ -173,6 +173,24 @@ class WidgetsTest {
     }
 
     @Test
+    fun aListFlungUpByTouchOverScrollsWhenItReachesItsEnd() {
+        val activity = activity()
+        val list = android.widget.ScrollView(activity).apply { addView(View(activity).apply { minimumHeight = 5000 }) }
+        val layout = com.solmevia.skydesign.overscroll.SkyOverScrollLayout(activity, null).apply { addView(list, 100, 500) }
+        activity.setContentView(layout)
+        ShadowLooper.idleMainLooper()
+        // A fast upward flick flings the list toward its end; the overscroll waits for that edge.
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50f, 400f, 0))
+        for (step in 1..3) layout.dispatchTouchEvent(MotionEvent.obtain(0, step * 10L, MotionEvent.ACTION_MOVE, 50f, 400f - step * 100, 0))
+        layout.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, 50f, 50f, 0))
+
+        layout.computeScroll()
+        list.scrollTo(0, 5000)
+        layout.computeScroll()
+        assertTrue(layout.flingOverScrollAnim!!.isRunning)
+    }
+
+    @Test
     fun monitorSettingsScreenOpensItsLayout() {
         val screen = Robolectric.buildActivity(SkyMonitorSettingActivity::class.java).setup().get()
         assertEquals(1, screen.findViewById<ViewGroup>(android.R.id.content).childCount)
