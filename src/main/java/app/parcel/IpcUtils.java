@@ -181,7 +181,8 @@ public abstract class IpcUtils {
 
                 for (ProviderInfo providerInfo : providerInfoArr) {
 
-                    if (str.equals(providerInfo.authority)) {
+                    // Compared in the cache's form, content:// and the authority.
+                    if (str.equals("content://" + providerInfo.authority)) {
 
                         return new ComponentName(providerInfo.packageName, providerInfo.name);
                     }

@@ -88,6 +88,12 @@ class SkyRangerTest {
     }
 
     @Test
+    fun aProviderUriIsTracedToItsComponentAlsoWhenItsStateIsNotCached() {
+        app.parcel.IpcUtils.providerCache.clear()
+        assertEquals(component, app.parcel.IpcUtils.findComponentByUri("content://$authority"))
+    }
+
+    @Test
     fun anotherAppOutsideTheWhiteListIsRefused() {
         // What another app's SkyRanger sends: get the singleton, as package com.other.app.
         val call = Call.obtain()
