@@ -2,29 +2,28 @@ package com.solmevia.skydesign.bottompanel;
 
 import android.view.animation.Animation;
 
-import com.solmevia.clock.common.alarm.FunctionRunnable;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class ActionAnimationListener implements Animation.AnimationListener {
-    public final Function0<Unit> cleanupAction;
+    public final Runnable cleanupAction;
     public final Function0<Unit> endAction;
     public final SkyBottomPanelDialog host;
 
-    public ActionAnimationListener(Function0<Unit> endAction, SkyBottomPanelDialog panelAnimationController, Function0<Unit> cleanupAction) {
+    public ActionAnimationListener(Function0<Unit> endAction, SkyBottomPanelDialog panelAnimationController, Runnable cleanupAction) {
         this.endAction = endAction;
         this.host = panelAnimationController;
         this.cleanupAction = cleanupAction;
     }
 
     /**
-     * endAction runs once per animation end. The start and repeat callbacks do nothing.
+     * endAction runs once per animation end and the posted cleanup is taken off the handler. The
+     * start and repeat callbacks do nothing.
      */
     @Override
     public final void onAnimationEnd(Animation animation) {
         this.endAction.invoke();
-        this.host.handler.removeCallbacks(new FunctionRunnable(this.cleanupAction, 3));
+        this.host.handler.removeCallbacks(this.cleanupAction);
     }
 
     @Override

@@ -247,7 +247,8 @@ class SkyBottomPanelDialog(context: Context, theme: Int) :
                     R.integer.sky_design_dynamic_duration_short4
                 )
                 .toLong()
-            handler.postDelayed(FunctionRunnable(exitAction, 2), exitDelay)
+            val exitRunnable = FunctionRunnable(exitAction, 2)
+            handler.postDelayed(exitRunnable, exitDelay)
 
             val animation = AnimationUtils.loadAnimation(
                 context,
@@ -257,7 +258,7 @@ class SkyBottomPanelDialog(context: Context, theme: Int) :
                 ActionAnimationListener(
                     dismissAction,
                     this,
-                    exitAction
+                    exitRunnable
                 )
             )
             val panelView: View? = panelView
