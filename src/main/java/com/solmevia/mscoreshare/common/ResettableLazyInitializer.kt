@@ -5,7 +5,7 @@ import app.log.Logger
 /**
  * The init block of a [ResettableLazy]: marks the service pending, registers the lazy, marks the
  * service active, then makes the value with the initializer; any failure is logged and yields
- * null.
+ * null, and a fresh Lazy takes the failed one's place.
  */
 internal class ResettableLazyInitializer<T>(private val lazy: ResettableLazy<T>) : () -> T? {
 
@@ -20,6 +20,8 @@ internal class ResettableLazyInitializer<T>(private val lazy: ResettableLazy<T>)
             lazy.initializer(providerName)
         } catch (e: Exception) {
             Logger.errorThrowable("ResettableLazy", e)
+            // This call still gets null, but the next one makes the value again.
+            lazy.lazyValue = lazy.createLazy()
             null
         }
     }
