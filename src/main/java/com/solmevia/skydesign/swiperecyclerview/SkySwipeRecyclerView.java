@@ -567,9 +567,12 @@ public class SkySwipeRecyclerView extends RecyclerView {
 
     @Override
     public void setBackgroundColor(int color) {
-        // Stores the value only and does not call super. The view's own background and
-        // backgroundPaint are left unchanged.
+        // Does not call super: the colour fills the rows' background path in onDraw, at the same
+        // half alpha as the constructor's.
         this.backgroundColor = color;
+        this.backgroundPaint.setColor(color);
+        this.backgroundPaint.setAlpha(128);
+        invalidate();
     }
 
     public void setBackgroundRadius(float radius) {
