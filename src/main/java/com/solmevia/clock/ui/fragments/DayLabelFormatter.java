@@ -27,9 +27,9 @@ public final class DayLabelFormatter implements OnMenuClickListener, OnItemFullO
     public final Object calendar;
     public final Object template;
 
-    public DayLabelFormatter(Object calendar, Context context) {
+    public DayLabelFormatter(Object calendar, Object template) {
         this.calendar = calendar;
-        this.template = context;
+        this.template = template;
     }
 
     @Override
