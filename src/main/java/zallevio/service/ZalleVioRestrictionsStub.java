@@ -43,7 +43,7 @@ public abstract class ZalleVioRestrictionsStub extends Binder implements ZalleVi
         }
         BackportServiceBinder impl = (BackportServiceBinder) this;
         if (callback != null) {
-            impl.service.onCallbackRequested();
+            impl.service.onCallbackRequested(callback);
         }
         return true;
     }
