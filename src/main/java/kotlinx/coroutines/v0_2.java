@@ -13,8 +13,8 @@ public final class v0_2 extends z0_2 {
     public final Object o;
 
     public v0_2(int kind, Object target) {
-        this.n = kind;
         super();
+        this.n = kind;
         this.o = target;
     }
 
