@@ -52,8 +52,8 @@ public final class CursorObserver extends ContentObserver {
                     }
                 }
             }
-            // Kind 0 reaches its requery here, because the base two-argument onChange forwards to
-            // onChange(boolean).
+            // The base two-argument onChange forwards to onChange(boolean); kind 0's requery
+            // overrides that in CursorObserverKinds.java, out of the build.
             default -> super.onChange(selfChange, uri);
         }
     }
